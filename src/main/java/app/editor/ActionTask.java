@@ -1,0 +1,98 @@
+package app.editor;
+
+import com.lanvirel.menweddingdress.Eraser1;
+import com.lanvirel.menweddingdress.ImageEditActivity;
+import com.lanvirel.menweddingdress.ShareImage2;
+import callback.ActionBase;
+import ads.AdLoader;
+import state.ActionState;
+
+/**
+ * Runs one of four callbacks, picked by kind. The target must be the class that kind expects: 0 is
+ * Eraser1, 1 is ImageEditActivity, 2 is ShareImage2, and any other kind is ActionState. Otherwise
+ * the cast throws ClassCastException.
+ */
+public final class ActionTask extends ActionBase {
+    public final int kind;
+    public final Object target;
+
+    public ActionTask(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void start() {
+        switch (this.kind) {
+            case 0:
+                // This flag is cleared here and set again in reset() for kind 0.
+                com.bumptech.glide.c_2.g = false;
+                Eraser1 eraser1 = (Eraser1) this.target;
+                // 4 is View.INVISIBLE.
+                eraser1.loadingLayout.setVisibility(4);
+                new AdLoader(eraser1, 1);
+                return;
+            case 1:
+                ImageEditActivity imageEditActivity = (ImageEditActivity) this.target;
+                imageEditActivity.loadingLayout.setVisibility(4);
+                new AdLoader(imageEditActivity, 2);
+                return;
+            case 2:
+                ShareImage2 shareImage2 = (ShareImage2) this.target;
+                shareImage2.progressLayout.setVisibility(4);
+                new AdLoader(shareImage2, 0);
+                shareImage2.showFirstTimeDialog();
+                return;
+            default:
+                // Clears the pause that reset() sets on the shared flag, then runs again.
+                ActionState actionState = (ActionState) this.target;
+                actionState.current = null;
+                actionState.paused = false;
+                actionState.run();
+                return;
+        }
+    }
+
+    @Override
+    public final void finish() {
+        // Does the same as start() for kinds 0 to 2. Other kinds do nothing on finish.
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                com.bumptech.glide.c_2.g = false;
+                Eraser1 eraser1 = (Eraser1) obj;
+                eraser1.loadingLayout.setVisibility(4);
+                new AdLoader(eraser1, 1);
+                return;
+            case 1:
+                ImageEditActivity imageEditActivity = (ImageEditActivity) obj;
+                imageEditActivity.loadingLayout.setVisibility(4);
+                new AdLoader(imageEditActivity, 2);
+                return;
+            case 2:
+                ShareImage2 shareImage2 = (ShareImage2) obj;
+                shareImage2.progressLayout.setVisibility(4);
+                new AdLoader(shareImage2, 0);
+                shareImage2.showFirstTimeDialog();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void reset() {
+        switch (this.kind) {
+            case 0:
+                com.bumptech.glide.c_2.g = true;
+                return;
+            case 1:
+            case 2:
+                return;
+            default:
+                ActionState.paused = true;
+                return;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.editor;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.lanvirel.menweddingdress.MainActivity;
+import com.lanvirel.menweddingdress.R;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.Qe;
+import com.google.android.gms.internal.ads.e9;
+
+import ads.FailureCallback;
+import adloading.AdListener;
+import adloading.AdLoader;
+import adloading.AdLoaderBuilder;
+import adloading.AdRequestOptions;
+import consent.ConsentStatus;
+import startup.AppInitializer;
+import work.TaskState;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Mode 0 works out consent and whether ads may start. Any other mode builds and loads the preload
+ * ad loader. Mode 0 passes its visibility changes to the UI thread through UiUpdateTask.
+ */
+public final class AdInitTask implements Runnable {
+  public final MainActivity activity;
+  public final ExecutorService executor;
+  public final int mode;
+
+  public AdInitTask(MainActivity networkRequest1, ExecutorService taskRunnable1, int mode) {
+    this.mode = mode;
+    this.activity = networkRequest1;
+    this.executor = taskRunnable1;
+  }
+
+  @Override
+  public final void run() {
+    int mode = this.mode;
+    MainActivity activity = this.activity;
+    switch (mode) {
+        case 0:
+            new AppInitializer((Context) activity);
+            // consentInfo can still be null after the initializer is built. The logo toggle is
+            // then skipped.
+            if (AppInitializer.consentInfo != null) {
+                int currentStatus = MainActivity.status;
+                Runnable runnable;
+                if (AppInitializer.consentInfo.getConsentStatus() == ConsentStatus.REQUIRED) {
+                    activity.invalidateOptionsMenu();
+                    runnable = new UiUpdateTask(this, 0);
+                }
+                else {
+                    runnable = new UiUpdateTask(this, 1);
+                }
+                activity.runOnUiThread(runnable);
+            }
+            // Ads start only once the stored "consent" flag is true. The flag reads as false when
+            // it was never written.
+            if (AppInitializer.prefs.getBoolean("consent", false)) {
+                MobileAds.a(activity, new InitListener(1, this));
+                activity.runOnUiThread(new UiUpdateTask(this, 2));
+            } else {
+                activity.logoImage.setVisibility(View.VISIBLE);
+            }
+            break;
+        default:
+            AdLoaderBuilder builder = new AdLoaderBuilder(activity, activity.getResources().getString(R.string.preload));
+            builder.setAdCallback(new TaskState(8, this));
+            builder.setFailureCallback(new FailureCallback(4, this));
+
+            try {
+                // A RemoteException here is only logged. The loader is still built, without these
+                // options.
+                builder.remoteBuilder.h1(new e9(4, false, -1, false, 1, null, false, 0, 0,
+                        false, 0));
+            } catch (RemoteException e5) {
+                Qe.h("Failed to specify native ad options", e5);
+            }
+
+            // The loader is kept on the activity so it can still be reached after this task ends.
+            AdLoader adLoader = builder.build();
+            activity.interstitialAd = adLoader;
+
+            AdRequestOptions adRequest = new AdRequestOptions(5);
+            adLoader.load(new AdListener(adRequest));
+            break;
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package app.editor;
+
+import com.lanvirel.menweddingdress.ImageEditActivity;
+import com.lanvirel.menweddingdress.StickerActivity;
+
+import base.ActivityBase;
+import gestures.MoveListener;
+
+/**
+ * Turns two-finger vertical moves into the alpha of the chosen activity, with kind chosen by the
+ * constructor.
+ */
+public final class AlphaHandler extends MoveListener {
+
+    public final ActivityBase target;
+	public int kind;
+
+	public AlphaHandler(ImageEditActivity target) {
+		this(target, 0);
+	}
+
+	public AlphaHandler(StickerActivity target) {
+		this(target, 1);
+	}
+
+	public AlphaHandler(ActivityBase target, int kind) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public void onMove(TwoFingerGestureDetector detector) {
+        switch (kind) {
+            case 0:
+                ImageEditActivity act0 = (ImageEditActivity) this.target;
+                float y = detector.currentMidY;
+                float previousMidY = detector.previousMidY;
+                // One alpha unit per pixel of midpoint movement. For example, 120 plus a 30.7 px
+                // move gives 150 after the int cast, then clamped to 0..255.
+                act0.alpha = (int) (act0.alpha + (y - previousMidY));
+                if (act0.alpha > 255) {
+                    act0.alpha = 255;
+                } else if (act0.alpha < 0) {
+                    act0.alpha = 0;
+                }
+                // alpha always ends up fully opaque
+                act0.alpha = 255;
+                break;
+            default:
+                StickerActivity act = (StickerActivity) this.target;
+                float currentMidY = detector.currentMidY;
+                // The sticker path sets full opacity no matter how far the fingers moved.
+                act.alpha = 255.0f;
+                break;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.editor;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import app.listeners.ItemClickListener;
+import app.transition.r_2;
+
+public class EmojiFragment extends r_2 {
+    public GridView gridView;
+
+    public StickerCallback host;
+
+    @Override
+    public final void r(Activity activity) {
+        this.M = true;
+        if (activity instanceof StickerCallback) {
+            this.host = (StickerCallback) activity;
+        }
+    }
+
+    @Override
+    public final void t(Bundle bundle) {
+        super.t(bundle);
+    }
+
+    /**
+     * Same layout pattern as GlassesFragment, but its click listener gets code 7 and the tag
+     * "emoji".
+     */
+    @Override
+    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(2131492931, viewGroup, false);
+        GridView gridView = (GridView) inflate.findViewById(2131296999);
+        this.gridView = gridView;
+        final String str = "emoji";
+        gridView.setAdapter(new StickerAdapter(this, i()));
+        this.gridView.setOnItemClickListener(new ItemClickListener(this, 7, str));
+
+        return inflate;
+    }
+}

@@ -1,0 +1,230 @@
+package app.editor;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Toast;
+
+import app.tasks.TaskRunnable;
+
+import com.lanvirel.menweddingdress.Eraser1;
+
+/**
+ * action selects which eraser-screen button this listener serves. The tool cases keep exactly one
+ * of the four static tool flags true.
+ */
+public final class EraserClickListener implements android.view.View.OnClickListener
+{
+    public final int action;
+    public final Eraser1 activity;
+
+    public EraserClickListener(Eraser1 eraser, int action)
+    {
+        this.action = action;
+        this.activity = eraser;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        switch(action)
+        {
+        case 0:
+        {
+	        activity.resetToolIcons();
+	        activity.zoomIcon.setColorFilter(activity.getResources().getColor(2131034906));
+	        g0.a_2.q(activity, 2131034906, activity.zoomLabel);
+	        // These flags are static, so they are shared by every Eraser1 instance.
+	        Eraser1.isAutoTool = false;
+	        Eraser1.isEraseTool = false;
+	        Eraser1.isLassoTool = false;
+	        Eraser1.isZoomTool = true;
+	        activity.eraserView.setCursorColors(false, false);
+	        // Zoom shows none of the three option layouts. Auto shows auto and shared, erase shows
+	        // shared and erase, and lasso shows shared only.
+	        Eraser1.autoOptionsLayout.setVisibility(4);
+	        Eraser1.sharedOptionsLayout.setVisibility(4);
+	        Eraser1.eraseOptionsLayout.setVisibility(4);
+        }
+        return;
+        case 1:
+            activity.confirmLayout.setVisibility(4);
+            return;
+        case 2:
+            activity.confirmLayout.setVisibility(4);
+            Eraser1.onConfirmed(activity);
+            return;
+        case 3:
+            // When offline, only a toast is shown and the panel is left as it is.
+            if(!activity.isNetworkAvailable())
+            {
+                Toast.makeText(activity, "Please connect to internet", 0).show();
+                return;
+            }
+            // The panel is shown only when it is ready and currently INVISIBLE (4). Any other
+            // state, including GONE, hides it.
+            if(activity.onlinePanelReady && activity.onlinePanel.getVisibility() == 4)
+                activity.onlinePanel.setVisibility(0);
+            else
+                activity.onlinePanel.setVisibility(4);
+            return;
+        case 4:
+            activity.onlinePanel.setVisibility(4);
+            return;
+        case 5:
+        {
+            activity.undoIcon.setColorFilter(activity.getResources().getColor(2131034906));
+            g0.a_2.q(activity, 2131034906, activity.undoLabel);
+			EraserView v = activity.eraserView;
+			System.out.println( (new StringBuilder("%%%%%% AutoErase_undo.size() ")).append(v.undoHistory.size()).toString());
+			// Undo always keeps at least one entry: the last entry is the current state. For
+			// example, with size 3, entry 2 moves to redo and entry 1 is shown.
+			if(v.undoHistory.size() > 1)
+			{
+				String s = (String)v.undoHistory.remove(-1 + v.undoHistory.size());
+				System.out.println( (new StringBuilder("%%%%%% AutoErase_undo.size()-1  ==  ")).append(v.undoHistory.size()).toString());
+				v.redoHistory.add(s);
+				if(v.undoHistory.size() > 0)
+				{
+					String s1 = (String)v.undoHistory.get(-1 + v.undoHistory.size());
+					System.out.println( (new StringBuilder("%%%%%% AutoErase_undo.size()-1 show  ==  ")).append(-1 + v.undoHistory.size()).toString());
+					Bitmap bitmap = null;
+					try
+					{
+						// Entries are Base64 strings of encoded images. Flag 0 is Base64.DEFAULT.
+						byte abyte0[] = Base64.decode(s1, 0);
+						bitmap = BitmapFactory.decodeByteArray(abyte0, 0, abyte0.length);
+					}
+					catch(Exception exception)
+					{
+						exception.getMessage();
+					}
+					// If decoding fails, bitmap stays null and is still assigned.
+					v.filteredBitmap = bitmap;
+					// Undo clears the stroke xfermode; the redo branch leaves it unchanged.
+					v.strokePaint.setXfermode(null);
+					v.resetEditBitmap();
+					Paint paint = v.layerPaint;
+					paint.setAlpha(255);
+					v.canvas.drawBitmap(v.workBitmap, 0.0F, 0.0F, paint);
+					v.invalidate();
+				}
+			}
+        	
+            // This is posted whether or not anything was undone.
+            activity.handler.postDelayed(new TaskRunnable(18, this), 300L);
+            return;
+        }
+        case 6:
+        {
+
+            activity.redoIcon.setColorFilter(activity.getResources().getColor(2131034906));
+            g0.a_2.q(activity, 2131034906, activity.redoLabel);
+			EraserView v = activity.eraserView;
+			System.out.println( (new StringBuilder("%%%%%% AutoErase_redo.size() ")).append(v.redoHistory.size()).toString());
+			if(v.redoHistory.size() > 0)
+			{
+				// Redo moves the newest redo entry back onto undo and shows that same entry, which
+				// then becomes the current state.
+				String s = (String)v.redoHistory.remove(-1 + v.redoHistory.size());
+				System.out.println( (new StringBuilder("%%%%%% AutoErase_redo.size()-1  ==  ")).append(v.redoHistory.size()).toString());
+				v.undoHistory.add(s);
+				System.out.println( (new StringBuilder("%%%%%% AutoErase_redo.size()-1 show ==  ")).append(-1 + v.redoHistory.size()).toString());
+				Bitmap bitmap2 = null;
+				try
+				{
+					byte abyte1[] = Base64.decode(s, 0);
+					bitmap2 = BitmapFactory.decodeByteArray(abyte1, 0, abyte1.length);
+				}
+				catch(Exception exception2)
+				{
+					exception2.getMessage();
+				}
+				v.filteredBitmap = bitmap2;
+				v.resetEditBitmap();
+				Paint paint3 = v.layerPaint;
+				paint3.setAlpha(255);
+				v.canvas.drawBitmap(v.workBitmap, 0.0F, 0.0F, paint3);
+				v.invalidate();
+			}
+            // This is posted whether or not anything was redone.
+            activity.handler.postDelayed(new TaskRunnable(19, this), 300L);
+            return;
+        }
+        case 7:
+            g0.a_2.q(activity, 2131034906, activity.backgroundLabel);
+            activity.handler.postDelayed(new TaskRunnable(20, this), 300L);
+            // Each click flips isBackgroundShown and swaps both the icon and the background
+            // resource to match.
+            if(!activity.isBackgroundShown)
+            {
+                activity.isBackgroundShown = true;
+                activity.backgroundIcon.setImageResource(2131166412);
+                activity.backgroundView.setBackgroundResource(2131166415);
+            } else
+            {
+                activity.isBackgroundShown = false;
+                activity.backgroundIcon.setImageResource(2131166413);
+                activity.backgroundView.setBackgroundResource(2131166414);
+            }
+            return;
+        case 8:
+            activity.resetToolIcons();
+            activity.applyIcon.setColorFilter(activity.getResources().getColor(2131034906));
+            g0.a_2.q(activity, 2131034906, activity.applyLabel);
+            activity.progressDialog = ProgressDialog.show(activity, "Please Wait", "Image is processing");
+            // The mode is forced to 0 before the apply step runs 500 ms later.
+            activity.eraserView.setMode(0);
+            activity.eraserView.setCursorColors(false, false);
+            activity.handler.postDelayed(new TaskRunnable(21, this), 500L);
+            return;
+        case 9:
+            activity.resetToolIcons();
+            activity.autoIcon.setColorFilter(activity.getResources().getColor(2131034906));
+            g0.a_2.q(activity, 2131034906, activity.autoLabel);
+            Eraser1.isAutoTool = true;
+            Eraser1.isEraseTool = false;
+            Eraser1.isLassoTool = false;
+            Eraser1.isZoomTool = false;
+            // From the tool cases, mode 2 goes with auto, 0 with erase and 1 with lasso.
+            activity.eraserView.setMode(2);
+            activity.eraserView.setCursorColors(false, true);
+            Eraser1.autoOptionsLayout.setVisibility(0);
+            Eraser1.sharedOptionsLayout.setVisibility(0);
+            Eraser1.eraseOptionsLayout.setVisibility(4);
+            return;
+        case 10:
+            activity.resetToolIcons();
+            activity.eraseIcon.setColorFilter(activity.getResources().getColor(2131034906));
+            g0.a_2.q(activity, 2131034906, activity.eraseLabel);
+            Eraser1.isAutoTool = false;
+            Eraser1.isEraseTool = true;
+            Eraser1.isLassoTool = false;
+            Eraser1.isZoomTool = false;
+            activity.eraserView.setMode(0);
+            activity.eraserView.setCursorColors(true, false);
+            Eraser1.autoOptionsLayout.setVisibility(4);
+            Eraser1.sharedOptionsLayout.setVisibility(0);
+            Eraser1.eraseOptionsLayout.setVisibility(0);
+            return;
+        // Any action above 10 selects the lasso tool.
+        default:
+            activity.resetToolIcons();
+            activity.lassoIcon.setColorFilter(activity.getResources().getColor(2131034906));
+            g0.a_2.q(activity, 2131034906, activity.lassoLabel);
+            Eraser1.isAutoTool = false;
+            Eraser1.isEraseTool = false;
+            Eraser1.isLassoTool = true;
+            Eraser1.isZoomTool = false;
+            activity.eraserView.setMode(1);
+            activity.eraserView.setCursorColors(true, false);
+            Eraser1.autoOptionsLayout.setVisibility(4);
+            Eraser1.sharedOptionsLayout.setVisibility(0);
+            Eraser1.eraseOptionsLayout.setVisibility(4);
+            return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.editor;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import app.listeners.ItemClickListener;
+import app.transition.r_2;
+
+/**
+ * Grid of "glasses" stickers. Item clicks reach ItemClickListener with code 6 and that tag, while
+ * EmojiFragment passes 7 and "emoji".
+ */
+public class GlassesFragment extends r_2 {
+    public GridView gridView;
+
+    public StickerCallback host;
+
+    @Override
+    public final void r(Activity activity) {
+        this.M = true;
+        if (activity instanceof StickerCallback) {
+            this.host = (StickerCallback) activity;
+        }
+    }
+
+    @Override
+    public final void t(Bundle bundle) {
+        super.t(bundle);
+    }
+
+    @Override
+    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(2131492930, viewGroup, false);
+        GridView gridView = (GridView) inflate.findViewById(2131296998);
+        this.gridView = gridView;
+        final String str = "glasses";
+        System.out.println("@@@@@@@@@@@@@@@ gridViewLoded");
+        gridView.setAdapter(new StickerAdapter(this, i()));
+        this.gridView.setOnItemClickListener(new ItemClickListener(this, 6, str));
+
+        return inflate;
+    }
+}

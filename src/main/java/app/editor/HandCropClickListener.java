@@ -1,0 +1,95 @@
+package app.editor;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import app.tasks.TaskRunnable;
+import com.lanvirel.menweddingdress.HandCropActivity;
+
+/**
+ * One listener class for several crop-screen buttons. selectorKind picks the action, and values
+ * above 6 only show a hint toast.
+ */
+public final class HandCropClickListener implements View.OnClickListener {
+    public final int selectorKind;
+    public final HandCropActivity handCropActivity;
+
+    public HandCropClickListener(HandCropActivity handCropActivity, int selectorKind) {
+        this.selectorKind = selectorKind;
+        this.handCropActivity = handCropActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HandCropActivity handCropActivity = this.handCropActivity;
+        switch (this.selectorKind) {
+            case 0: {
+                handCropActivity.backPanel.setVisibility(4);
+                return;
+            }
+            case 1: {
+                handCropActivity.backPanel.setVisibility(4);
+                // The panel is hidden first, then the activity's own back handling runs through
+                // invokeSuperBackPressed.
+                HandCropActivity.invokeSuperBackPressed(handCropActivity);
+                return;
+            }
+            case 2: {
+                // Kinds 2, 3 and 4 switch rotateLeftButton and topLabel between the same two
+                // colors. Keep them in step when changing one. Kind 4 also resets the crop view.
+                handCropActivity.toolbarLayout.setVisibility(0);
+                handCropActivity.rotateLeftButton.setColorFilter(handCropActivity.getResources().getColor(2131034906));
+                handCropActivity.topLabel.setTextColor(handCropActivity.getResources().getColor(2131034906));
+                return;
+            }
+            case 3: {
+                handCropActivity.toolbarLayout.setVisibility(4);
+                handCropActivity.rotateLeftButton.setColorFilter(handCropActivity.getResources().getColor(2131034922));
+                handCropActivity.topLabel.setTextColor(handCropActivity.getResources().getColor(2131034922));
+                return;
+            }
+            case 4: {
+                handCropActivity.resetCropView();
+                handCropActivity.toolbarLayout.setVisibility(4);
+                handCropActivity.rotateLeftButton.setColorFilter(handCropActivity.getResources().getColor(2131034922));
+                handCropActivity.topLabel.setTextColor(handCropActivity.getResources().getColor(2131034922));
+                return;
+            }
+            case 5: {
+                handCropActivity.containerLayout.setVisibility(4);
+                return;
+            }
+            case 6: {
+                // The highlight is set first. Every path except processing restores the normal
+                // colors at the end.
+                handCropActivity.flipButton.setColorFilter(handCropActivity.getResources().getColor(2131034906));
+                handCropActivity.bottomLabel.setTextColor(handCropActivity.getResources().getColor(2131034906));
+                handCropActivity.loadingLayout.setVisibility(0);
+                // EraseView.points is static and shared. At 0 points the user is asked to crop, at
+                // 1 to 15 asked to crop properly and the view is reset, and above 15 processing
+                // starts.
+                int size = EraseView.points.size();
+                if (size == 0) {
+                    Toast.makeText(handCropActivity, "Please crop it", 0).show();
+                } else if (size > 15) {
+                    // Enough points were drawn: process the crop after a short delay.
+                    handCropActivity.progressDialog = ProgressDialog.show(handCropActivity, "Please Wait", "Image is processing");
+                    // The early return keeps the highlight on while the delayed task is pending.
+                    handCropActivity.handler.postDelayed(new TaskRunnable(22, handCropActivity), 500L);
+                    return;
+                } else {
+                    Toast.makeText(handCropActivity, "Please crop it properly", 0).show();
+                    handCropActivity.resetCropView();
+                }
+                handCropActivity.flipButton.setColorFilter(handCropActivity.getResources().getColor(2131034922));
+                handCropActivity.bottomLabel.setTextColor(handCropActivity.getResources().getColor(2131034922));
+                return;
+            }
+            default: {
+                Toast.makeText(handCropActivity, "Draw on Image ", 0).show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.editor;
+
+import com.lanvirel.menweddingdress.ImageEditActivity;
+import com.lanvirel.menweddingdress.StickerActivity;
+
+import base.ActivityBase;
+
+/**
+ * Adds rotation gestures to the rotation of the chosen activity, with kind chosen as in
+ * DragHandler.
+ */
+public final class OffsetHandler extends com.bumptech.glide.d_2 {
+
+    public final ActivityBase target;
+	public int kind;
+
+	public OffsetHandler(ImageEditActivity target) {
+		this(target, 0);
+	}
+
+	public OffsetHandler(StickerActivity target) {
+		this(target, 1);
+	}
+
+	public OffsetHandler(ActivityBase target, int kind) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public void B(RotationGestureDetector detector) {
+		float angle;
+		switch (kind) {
+			case 0:
+				ImageEditActivity act0 = (ImageEditActivity) this.target;
+				angle = detector.computeRotationAngle();
+				// The angle is subtracted, so rotation moves opposite to the sign
+				// computeRotationAngle returns, and it accumulates across events.
+				act0.rotation -= angle;
+				break;
+			default:
+				StickerActivity act = (StickerActivity) this.target;
+				angle = detector.computeRotationAngle();
+				act.rotation -= angle;
+				break;
+		}
+	}
+}

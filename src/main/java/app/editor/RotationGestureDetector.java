@@ -1,0 +1,89 @@
+package app.editor;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+/**
+ * Reports two-finger rotation. rotationStarted is true while the touch counts as an edge touch,
+ * and the gesture is held back until it clears.
+ */
+public final class RotationGestureDetector extends TwoPointGestureDetector {
+  public final com.bumptech.glide.d_2 listener;
+  public boolean rotationStarted;
+
+  public RotationGestureDetector(Context context, OffsetHandler rotationHandler) {
+    super(context);
+    this.listener = rotationHandler;
+  }
+
+  @Override
+  public final void onInProgress(MotionEvent motionEvent, int actionMasked) {
+    com.bumptech.glide.d_2 listener = this.listener;
+    // A move (2) is reported only above the 0.67 pressure ratio. A second pointer going up (6) or
+    // a cancel (3) ends the gesture.
+    if (actionMasked == 2) {
+      updateEvents(motionEvent);
+      if (this.currentPressure / this.previousPressure > 0.67f) {
+        listener.B(this);
+        this.previousEvent.recycle();
+        this.previousEvent = MotionEvent.obtain(motionEvent);
+        return;
+      }
+      return;
+    } else if (actionMasked != 3) {
+      if (actionMasked != 6) {
+        return;
+      }
+      updateEvents(motionEvent);
+      if (!this.rotationStarted) {
+        listener.getClass();
+      }
+    } else {
+      if (!this.rotationStarted) {
+        listener.getClass();
+      }
+    }
+    reset();
+  }
+
+  @Override
+  public final void onStart(MotionEvent motionEvent, int actionMasked) {
+    com.bumptech.glide.d_2 listener = this.listener;
+    // A second finger down (5) starts tracking unless it is an edge touch. Later moves repeat the
+    // check until it clears, and only then does the gesture begin.
+    if (actionMasked != 2) {
+      if (actionMasked != 5) {
+        return;
+      }
+      reset();
+      this.previousEvent = MotionEvent.obtain(motionEvent);
+      updateEvents(motionEvent);
+      this.rotationStarted = isEdgeTouch(motionEvent);
+      if (this.rotationStarted) {
+        return;
+      }
+    } else {
+      if (!this.rotationStarted) {
+        return;
+      }
+      this.rotationStarted = isEdgeTouch(motionEvent);
+      if (this.rotationStarted) {
+        return;
+      }
+    }
+    listener.getClass();
+    this.inProgress = true;
+  }
+
+  @Override
+  public final void reset() {
+    super.reset();
+    this.rotationStarted = false;
+  }
+
+  // Change in the angle of the line between the two fingers, in degrees.
+  public final float computeRotationAngle() {
+    // For example, a line turning from 0 to 45 degrees gives -45.
+    return (float) ((Math.atan2(this.prevDy, this.prevDx) - Math.atan2(this.curDy, this.curDx)) * 180.0d / 3.141592653589793d);
+  }
+}

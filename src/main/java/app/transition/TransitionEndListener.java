@@ -1,0 +1,46 @@
+package app.transition;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import signals.TransitionCallback;
+
+/**
+ * Ends the container's view transition when the animator finishes. The fragment transition is
+ * completed only if an animator was still recorded and the view has already left the container.
+ */
+public final class TransitionEndListener extends AnimatorListenerAdapter {
+
+    public final TransitionCallback callback;
+    public final ViewGroup container;
+    public final TransitionHandler handler;
+    public final FragmentBase transition;
+    public final View view;
+
+    public TransitionEndListener(ViewGroup container, View view, FragmentBase transition, TransitionHandler handler, TransitionCallback callback) {
+        this.container = container;
+        this.view = view;
+        this.transition = transition;
+        this.handler = handler;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        ViewGroup container = this.container;
+        View view = this.view;
+        container.endViewTransition(view);
+        FragmentBase transition = this.transition;
+        Animator anim = transition.animationState == null ? null : transition.animationState.animator;
+        // The animator is read before it is cleared, so animating reflects the state at the moment
+        // the animation ended.
+        transition.getTransitionState().animator = null;
+        boolean animating = anim != null;
+        // indexOfChild returns -1 once the view is no longer a child of the container.
+        if (animating && container.indexOfChild(view) < 0) {
+            handler.completeTransition(transition, callback);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.transition;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import signals.TransitionCallback;
+
+/**
+ * Runs one of several actions chosen by kind. The payload must be of the type that kind casts it
+ * to, or run throws ClassCastException.
+ */
+public final class TransitionTask implements Runnable {
+
+    public final int kind;
+    public final Object payload;
+
+    public TransitionTask(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                TransitionRecord record = (TransitionRecord) payload;
+                Object target = record.target;
+                Object animStyle = ((FragmentBase) target).animationState == null ? null : ((FragmentBase) target).animationState.animationStyle;
+                // Completes only while an animation style is still recorded, and clears the style
+                // through getTransitionState() before completing.
+                if (animStyle != null) {
+                    ((FragmentBase) record.target).getTransitionState().animationStyle = null;
+                    ((TransitionHandler) record.transition).completeTransition((FragmentBase) record.target, (TransitionCallback) record.callback);
+                    return;
+                }
+                return;
+            case 1:
+                record = (TransitionRecord) payload;
+                record.container.endViewTransition((View) record.target);
+                ((ViewRemover) record.transition).remove();
+                return;
+            case 2:
+                DismissRunnable dismissRunnable = (DismissRunnable) payload;
+                dismissRunnable.listener.onDismiss(dismissRunnable.dialog);
+                return;
+            case 3:
+                ((VisibilityController) payload).setVisible(true);
+                return;
+            default:
+                // Any kind other than 0 to 3 treats the payload as an ArrayList and hands it to
+                // WorkQueue with 4.
+                WorkQueue.process((ArrayList) payload, 4);
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanvirel.menweddingdress.openAd;
+
+import android.app.Application;
+
+import app.editor.ObjectHolder;
+
+import com.google.android.gms.ads.MobileAds;
+
+import appopen.ActionState;
+
+public class MyApplication extends Application
+{
+
+    @Override
+    public final void onCreate()
+    {
+        super.onCreate();
+        // ActionState is created after ads initialisation has started; no reference to it is kept
+        // here.
+        MobileAds.a(this, new ObjectHolder(4, this));
+        new ActionState(this);
+    }
+
+}
