@@ -29,7 +29,7 @@ public final class ActionTask extends ActionBase {
                 com.bumptech.glide.c_2.g = false;
                 Eraser1 eraser1 = (Eraser1) this.target;
                 // 4 is View.INVISIBLE.
-                eraser1.loadingLayout.setVisibility(4);
+                eraser1.splashLayout.setVisibility(4);
                 new AdLoader(eraser1, 1);
                 return;
             case 1:
@@ -62,7 +62,7 @@ public final class ActionTask extends ActionBase {
             case 0:
                 com.bumptech.glide.c_2.g = false;
                 Eraser1 eraser1 = (Eraser1) obj;
-                eraser1.loadingLayout.setVisibility(4);
+                eraser1.splashLayout.setVisibility(4);
                 new AdLoader(eraser1, 1);
                 return;
             case 1:

@@ -10,14 +10,14 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.Qe;
 import com.google.android.gms.internal.ads.e9;
 
-import ads.FailureCallback;
-import adloading.AdListener;
-import adloading.AdLoader;
-import adloading.AdLoaderBuilder;
-import adloading.AdRequestOptions;
+import app.listeners.FailureCallback;
+import G1.g_2;
+import G1.e_2;
+import G1.d_2;
+import G1.f_2;
 import consent.ConsentStatus;
 import startup.AppInitializer;
-import work.TaskState;
+import app.state.TaskState;
 
 import java.util.concurrent.ExecutorService;
 
@@ -67,25 +67,25 @@ public final class AdInitTask implements Runnable {
             }
             break;
         default:
-            AdLoaderBuilder builder = new AdLoaderBuilder(activity, activity.getResources().getString(R.string.preload));
-            builder.setAdCallback(new TaskState(8, this));
-            builder.setFailureCallback(new FailureCallback(4, this));
+            d_2 builder = new d_2(activity, activity.getResources().getString(R.string.preload));
+            builder.b(new TaskState(8, this));
+            builder.c(new FailureCallback(4, this));
 
             try {
                 // A RemoteException here is only logged. The loader is still built, without these
                 // options.
-                builder.remoteBuilder.h1(new e9(4, false, -1, false, 1, null, false, 0, 0,
+                builder.b.h1(new e9(4, false, -1, false, 1, null, false, 0, 0,
                         false, 0));
             } catch (RemoteException e5) {
                 Qe.h("Failed to specify native ad options", e5);
             }
 
             // The loader is kept on the activity so it can still be reached after this task ends.
-            AdLoader adLoader = builder.build();
+            e_2 adLoader = builder.a();
             activity.interstitialAd = adLoader;
 
-            AdRequestOptions adRequest = new AdRequestOptions(5);
-            adLoader.load(new AdListener(adRequest));
+            f_2 adRequest = new f_2(5);
+            adLoader.b(new g_2(adRequest));
             break;
     }
   }

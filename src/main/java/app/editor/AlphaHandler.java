@@ -4,13 +4,13 @@ import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.lanvirel.menweddingdress.StickerActivity;
 
 import base.ActivityBase;
-import gestures.MoveListener;
+import handlers.ShoveListener;
 
 /**
  * Turns two-finger vertical moves into the alpha of the chosen activity, with kind chosen by the
  * constructor.
  */
-public final class AlphaHandler extends MoveListener {
+public final class AlphaHandler extends ShoveListener {
 
     public final ActivityBase target;
 	public int kind;
@@ -29,7 +29,7 @@ public final class AlphaHandler extends MoveListener {
 	}
 
 	@Override
-	public void onMove(TwoFingerGestureDetector detector) {
+	public void onShove(TwoFingerGestureDetector detector) {
         switch (kind) {
             case 0:
                 ImageEditActivity act0 = (ImageEditActivity) this.target;
@@ -50,7 +50,7 @@ public final class AlphaHandler extends MoveListener {
                 StickerActivity act = (StickerActivity) this.target;
                 float currentMidY = detector.currentMidY;
                 // The sticker path sets full opacity no matter how far the fingers moved.
-                act.alpha = 255.0f;
+                act.alpha_imageview = 255.0f;
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.editor;
 
 import android.app.Application;
 
-import nativeads.NativeAdData;
+import nativead.NativeAdData;
 
 public abstract class BaseApp extends Application {
     public static NativeAdData adManager;

@@ -30,12 +30,12 @@ public final class BrushSeekListener
                 return;
             case 1:
                 EraserView eraserview = eraser.eraserView;
-                // The unscaled offset is progress + 70. Dividing by zoom2 keeps the on-screen gap
-                // the same at any zoom. For example, progress 30 with zoom2 2 gives 100 and
+                // The unscaled offset is progress + 70. Dividing by zoom keeps the on-screen gap
+                // the same at any zoom. For example, progress 30 with zoom 2 gives 100 and
                 // offsetY 50, so the point sits 50 above the touch.
-                int offset = eraserview.unscaledOffset = i + 70;
+                int offset = eraserview.offsetYRaw = i + 70;
                 eraserview.pointX = eraserview.touchX;
-                eraserview.pointY = eraserview.touchY - (eraserview.offsetY = (int) (offset / eraserview.zoom2));
+                eraserview.pointY = eraserview.touchY - (eraserview.offsetY = (int) (offset / eraserview.zoom));
                 eraserview.invalidate();
                 eraserview.invalidate();
                 return;

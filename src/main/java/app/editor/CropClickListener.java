@@ -31,26 +31,26 @@ public final class CropClickListener
         switch (action)
         {
         case 0:
-            activity.rotateButton.setColorFilter(activity.getResources().getColor(2131034906));
-            activity.titleText.setTextColor(activity.getResources().getColor(2131034906));
+            activity.rotatecrop.setColorFilter(activity.getResources().getColor(2131034906));
+            activity.textViewTitle.setTextColor(activity.getResources().getColor(2131034906));
             activity.resetCropView();
-            Handler handler2 = activity.mainHandler;
+            Handler handler2 = activity.handler;
             Runnable runnable2 = new TaskRunnable(14, this);
             handler2.postDelayed(runnable2, 600L);
             return;
 
         case 1:
-            activity.splashLayer.setVisibility(4);
+            activity.relativeCropScreen.setVisibility(4);
             return;
 
         case 2:
             activity.shareButton.setColorFilter(activity.getResources().getColor(2131034906));
-            activity.subtitleText.setTextColor(activity.getResources().getColor(2131034906));
+            activity.txtHeading.setTextColor(activity.getResources().getColor(2131034906));
             activity.screenshotLayout.setVisibility(0);
             // This point count is what CropRunnable step 0 later checks against 12.
-            activity.visitCount = CropView.points.size();
+            activity.view_counter = CropView.points.size();
             Bitmap bitmap = activity.captureScreenshot();
-            Handler handler = activity.mainHandler;
+            Handler handler = activity.handler;
             if(bitmap == null || bitmap.getWidth() <= 10 || bitmap.getHeight() <= 10)
             {
                 activity.findViewById(2131297082).clearAnimation();
@@ -59,14 +59,14 @@ public final class CropClickListener
                 activity.bannerImage.getLayoutParams().height = 0;
                 activity.loadingText.setText("Image is processing...");
                 activity.loadingBar.setVisibility(0);
-                activity.bottomPanel.setVisibility(0);
-                activity.toolbarLayout.setVisibility(4);
-                // CropRunnable step 0 runs 600 ms later on mainHandler.
+                activity.rel_onclick.setVisibility(0);
+                activity.linearLayoutTitleBar.setVisibility(4);
+                // CropRunnable step 0 runs 600 ms later on handler.
                 handler.postDelayed(new CropRunnable(activity, 0), 600L);
             } else
             {
                 Toast.makeText(activity, "Please crop it", 0).show();
-                activity.toolbarLayout.setVisibility(0);
+                activity.linearLayoutTitleBar.setVisibility(0);
             }
             // This is posted on both branches above.
             handler.postDelayed(new TaskRunnable(15, this), 600L);
@@ -79,23 +79,23 @@ public final class CropClickListener
         case 4:
             // The dialog is stored on the activity so later code can dismiss it.
             activity.progressDialog = ProgressDialog.show(activity, "Please Wait", "Image is processing");
-            activity.mainHandler.postDelayed(new TaskRunnable(16, this), 300L);
+            activity.handler.postDelayed(new TaskRunnable(16, this), 300L);
             return;
 
         case 5:
-            activity.bottomPanel.setVisibility(4);
+            activity.rel_onclick.setVisibility(4);
             activity.resetCropView();
-            activity.fadeAnimation.reset();
-            activity.fadeAnimation.cancel();
+            activity.ShadowAnimation.reset();
+            activity.ShadowAnimation.cancel();
             return;
 
         case 6:
-            activity.rewardLayout.setVisibility(4);
+            activity.backLayout.setVisibility(4);
             return;
 
-        // Covers action 7 and above: hides rewardLayout and closes the activity.
+        // Covers action 7 and above: hides backLayout and closes the activity.
         default:
-            activity.rewardLayout.setVisibility(4);
+            activity.backLayout.setVisibility(4);
             activity.finish();
             return;
         }

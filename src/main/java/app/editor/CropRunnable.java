@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Runs one crop step chosen by step. 0 masks the source image to the drawn outline and shows the
  * trimmed result. 1 saves a screenshot to temp_img.png and clears the preview. Any other value
- * fades a view and reschedules cropListener.
+ * fades a view and reschedules cropRunnable.
  */
 public final class CropRunnable implements Runnable
 {
@@ -77,15 +77,15 @@ public final class CropRunnable implements Runnable
             try
             {
                 View view = activity.findViewById(2131297082);
-                view.startAnimation(activity.fadeAnimation);
+                view.startAnimation(activity.ShadowAnimation);
             }
             finally
             {
-                // This is in finally, so cropListener is rescheduled even when the lookup or the
+                // This is in finally, so cropRunnable is rescheduled even when the lookup or the
                 // animation throws.
                 Handler handler = activity.timerHandler;
-                Runnable runnable = activity.cropListener;
-                long delay = activity.autoCloseDelayMs;
+                Runnable runnable = activity.cropRunnable;
+                long delay = activity.delayMs;
                 handler.postDelayed(runnable, delay);
             }
             break;
@@ -93,7 +93,7 @@ public final class CropRunnable implements Runnable
         case 0:
             ArrayList points = CropView.points;
             System.out.println("boolean_valuetrue");
-            activity.tempBitmap1 = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, activity.sourceBitmap.getConfig());
+            activity.tempBitmap1 = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, activity.src.getConfig());
             Canvas canvas = new Canvas(activity.tempBitmap1);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
@@ -111,7 +111,7 @@ public final class CropRunnable implements Runnable
             // SRC_IN keeps source pixels only where the canvas is already opaque. The path must be
             // drawn before this mode is set, or nothing is kept.
             paint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
-            canvas.drawBitmap(activity.sourceBitmap, 0.0F, 0.0F, paint);
+            canvas.drawBitmap(activity.src, 0.0F, 0.0F, paint);
             // A new bitmap of the same size and config is fully transparent. sameAs compares size,
             // config and pixels.
             Bitmap emptyBitmap = Bitmap.createBitmap(activity.tempBitmap1.getWidth(), activity.tempBitmap1.getHeight(), activity.tempBitmap1.getConfig());
@@ -124,9 +124,9 @@ public final class CropRunnable implements Runnable
             {
                 activity.isCropping = false;
             }
-            // visitCount holds the number of outline points, so the crop needs more than 12 of
+            // view_counter holds the number of outline points, so the crop needs more than 12 of
             // them.
-            if(activity.tempBitmap1 != null && activity.visitCount > 12 && !activity.isCropping)
+            if(activity.tempBitmap1 != null && activity.view_counter > 12 && !activity.isCropping)
             {
                 Bitmap bitmap = activity.tempBitmap1;
                 int height = bitmap.getHeight();
@@ -189,19 +189,19 @@ public final class CropRunnable implements Runnable
                 // holds for the bottom row.
                 Bitmap cropped = Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
                 activity.previewImage.setImageBitmap(cropped);
-                System.out.println((new StringBuilder()).append("rrrrrrres  ").append(activity.tempBitmap1).append(" ppp ").append(activity.visitCount).toString());
+                System.out.println((new StringBuilder()).append("rrrrrrres  ").append(activity.tempBitmap1).append(" ppp ").append(activity.view_counter).toString());
             } else
             {
                 // Duration 0 is LENGTH_SHORT. Visibility 4 is INVISIBLE and 0 is VISIBLE.
                 Toast.makeText(activity, "Please crop it properly", 0).show();
-                activity.bottomPanel.setVisibility(4);
-                activity.toolbarLayout.setVisibility(0);
+                activity.rel_onclick.setVisibility(4);
+                activity.linearLayoutTitleBar.setVisibility(0);
                 activity.resetCropView();
-                activity.fadeAnimation.reset();
-                activity.fadeAnimation.cancel();
+                activity.ShadowAnimation.reset();
+                activity.ShadowAnimation.cancel();
             }
             (new Handler()).postDelayed(new CropRunnable(activity, 1), 600L);
-            activity.toolbarLayout.setVisibility(0);
+            activity.linearLayoutTitleBar.setVisibility(0);
             break;
         }
     }

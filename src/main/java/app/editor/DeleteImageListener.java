@@ -37,10 +37,10 @@ public final class DeleteImageListener implements DialogInterface.OnClickListene
             gallery.deleteFromMediaStore(imageFile);
         }
     } else {
-        gallery.selectedUri = Uri.parse((String) gallery.imagePaths.get(position));
+        gallery.imageUri = Uri.parse((String) gallery.imagePaths.get(position));
         gallery.getClass();
 
-        File imageFile = new File(gallery.selectedUri.getPath());
+        File imageFile = new File(gallery.imageUri.getPath());
         ImageDeleteTask deleteTask = new ImageDeleteTask(gallery, imageFile);
         deleteTask.execute(new Void[0]);
     }

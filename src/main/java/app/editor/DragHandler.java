@@ -6,13 +6,13 @@ import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.lanvirel.menweddingdress.StickerActivity;
 
 import base.ActivityBase;
-import drag.DragListener;
+import gestures.MoveListener;
 
 /**
  * Adds pan deltas to the focus point of an ImageEditActivity (kind 0) or a StickerActivity (any
  * other kind).
  */
-public final class DragHandler extends DragListener {
+public final class DragHandler extends MoveListener {
 
     public final ActivityBase target;
 	public int kind;
@@ -26,7 +26,7 @@ public final class DragHandler extends DragListener {
 	}
 
 	/**
-	 * kind must match the runtime type of target, or onDrag throws ClassCastException.
+	 * kind must match the runtime type of target, or onMove throws ClassCastException.
 	 */
 	public DragHandler(ActivityBase target, int kind) {
 		this.kind = kind;
@@ -34,7 +34,7 @@ public final class DragHandler extends DragListener {
 	}
 
 	@Override
-	public void onDrag(PanGestureDetector detector) {
+	public void onMove(PanGestureDetector detector) {
 		switch (kind) {
 			case 0:
 				ImageEditActivity act0 = (ImageEditActivity) this.target;
@@ -55,17 +55,17 @@ public final class DragHandler extends DragListener {
 			default:
 				StickerActivity act = (StickerActivity) this.target;
 				PointF lastDelta = detector.lastDelta;
-				act.focusX += lastDelta.x;
-				act.focusY += lastDelta.y;
+				act.mFocusX += lastDelta.x;
+				act.mFocusY += lastDelta.y;
 				// Same clamping rules as kind 0: only the first bound crossed is clamped.
-				if (act.focusX <= 0.0f) {
-					act.focusX = 0.0f;
-				} else if (act.focusY <= 0.0f) {
-					act.focusY = 0.0f;
-				} else if (act.focusX > act.screenWidth) {
-					act.focusX = act.screenWidth;
-				} else if (act.focusY > act.screenHeight - 200) {
-					act.focusY = act.screenHeight - 200;
+				if (act.mFocusX <= 0.0f) {
+					act.mFocusX = 0.0f;
+				} else if (act.mFocusY <= 0.0f) {
+					act.mFocusY = 0.0f;
+				} else if (act.mFocusX > act.screenWidth) {
+					act.mFocusX = act.screenWidth;
+				} else if (act.mFocusY > act.screenHeight - 200) {
+					act.mFocusY = act.screenHeight - 200;
 				}
 				break;
 		}

@@ -41,8 +41,8 @@ implements SeekBar.OnSeekBarChangeListener {
                 StickerActivity stickerActivity = (StickerActivity) this.activity;
                 // Integer division: progress 0 gives 125, and 2 and 3 both give 126. setImageAlpha
                 // takes 0 to 255, which holds up to progress 261.
-                stickerActivity.alphaValue = barProgress / 2 + 125;
-                stickerActivity.stickerImageView.setImageAlpha((int) stickerActivity.alphaValue);
+                stickerActivity.alpha_imageview = barProgress / 2 + 125;
+                stickerActivity.stickerImageView.setImageAlpha((int) stickerActivity.alpha_imageview);
                 return;
             }
         }

@@ -7,19 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import app.listeners.ItemClickListener;
+import listener.ItemClickListener;
 import app.transition.r_2;
 
 public class EmojiFragment extends r_2 {
     public GridView gridView;
 
-    public StickerCallback host;
+    public GridHostActivity host;
 
     @Override
     public final void r(Activity activity) {
         this.M = true;
-        if (activity instanceof StickerCallback) {
-            this.host = (StickerCallback) activity;
+        if (activity instanceof GridHostActivity) {
+            this.host = (GridHostActivity) activity;
         }
     }
 

@@ -34,50 +34,50 @@ public final class EraserClickListener implements android.view.View.OnClickListe
         {
         case 0:
         {
-	        activity.resetToolIcons();
-	        activity.zoomIcon.setColorFilter(activity.getResources().getColor(2131034906));
-	        g0.a_2.q(activity, 2131034906, activity.zoomLabel);
+	        activity.resetToolColors();
+	        activity.resetButton.setColorFilter(activity.getResources().getColor(2131034906));
+	        util.Strings.tint(activity, 2131034906, activity.resetLabel);
 	        // These flags are static, so they are shared by every Eraser1 instance.
-	        Eraser1.isAutoTool = false;
-	        Eraser1.isEraseTool = false;
-	        Eraser1.isLassoTool = false;
-	        Eraser1.isZoomTool = true;
+	        Eraser1.sizePanelOpen = false;
+	        Eraser1.brushPanelOpen = false;
+	        Eraser1.smoothPanelOpen = false;
+	        Eraser1.eraseModeActive = true;
 	        activity.eraserView.setCursorColors(false, false);
 	        // Zoom shows none of the three option layouts. Auto shows auto and shared, erase shows
 	        // shared and erase, and lasso shows shared only.
-	        Eraser1.autoOptionsLayout.setVisibility(4);
-	        Eraser1.sharedOptionsLayout.setVisibility(4);
-	        Eraser1.eraseOptionsLayout.setVisibility(4);
+	        Eraser1.sizePanel.setVisibility(4);
+	        Eraser1.brushPanel.setVisibility(4);
+	        Eraser1.smoothPanel.setVisibility(4);
         }
         return;
         case 1:
-            activity.confirmLayout.setVisibility(4);
+            activity.menuPanel.setVisibility(4);
             return;
         case 2:
-            activity.confirmLayout.setVisibility(4);
-            Eraser1.onConfirmed(activity);
+            activity.menuPanel.setVisibility(4);
+            Eraser1.callSuperBackPressed(activity);
             return;
         case 3:
             // When offline, only a toast is shown and the panel is left as it is.
-            if(!activity.isNetworkAvailable())
+            if(!activity.isNetworkConnected())
             {
                 Toast.makeText(activity, "Please connect to internet", 0).show();
                 return;
             }
             // The panel is shown only when it is ready and currently INVISIBLE (4). Any other
             // state, including GONE, hides it.
-            if(activity.onlinePanelReady && activity.onlinePanel.getVisibility() == 4)
-                activity.onlinePanel.setVisibility(0);
+            if(activity.isReady && activity.bottomPanel.getVisibility() == 4)
+                activity.bottomPanel.setVisibility(0);
             else
-                activity.onlinePanel.setVisibility(4);
+                activity.bottomPanel.setVisibility(4);
             return;
         case 4:
-            activity.onlinePanel.setVisibility(4);
+            activity.bottomPanel.setVisibility(4);
             return;
         case 5:
         {
-            activity.undoIcon.setColorFilter(activity.getResources().getColor(2131034906));
-            g0.a_2.q(activity, 2131034906, activity.undoLabel);
+            activity.brushButton.setColorFilter(activity.getResources().getColor(2131034906));
+            util.Strings.tint(activity, 2131034906, activity.undoLabel);
 			EraserView v = activity.eraserView;
 			System.out.println( (new StringBuilder("%%%%%% AutoErase_undo.size() ")).append(v.undoHistory.size()).toString());
 			// Undo always keeps at least one entry: the last entry is the current state. For
@@ -121,8 +121,8 @@ public final class EraserClickListener implements android.view.View.OnClickListe
         case 6:
         {
 
-            activity.redoIcon.setColorFilter(activity.getResources().getColor(2131034906));
-            g0.a_2.q(activity, 2131034906, activity.redoLabel);
+            activity.eraserButton.setColorFilter(activity.getResources().getColor(2131034906));
+            util.Strings.tint(activity, 2131034906, activity.redoLabel);
 			EraserView v = activity.eraserView;
 			System.out.println( (new StringBuilder("%%%%%% AutoErase_redo.size() ")).append(v.redoHistory.size()).toString());
 			if(v.redoHistory.size() > 0)
@@ -155,26 +155,26 @@ public final class EraserClickListener implements android.view.View.OnClickListe
             return;
         }
         case 7:
-            g0.a_2.q(activity, 2131034906, activity.backgroundLabel);
+            util.Strings.tint(activity, 2131034906, activity.offsetLabel);
             activity.handler.postDelayed(new TaskRunnable(20, this), 300L);
-            // Each click flips isBackgroundShown and swaps both the icon and the background
+            // Each click flips isDirty (backdrop shown) and swaps both the icon and the background
             // resource to match.
-            if(!activity.isBackgroundShown)
+            if(!activity.isDirty)
             {
-                activity.isBackgroundShown = true;
-                activity.backgroundIcon.setImageResource(2131166412);
-                activity.backgroundView.setBackgroundResource(2131166415);
+                activity.isDirty = true;
+                activity.offsetButton.setImageResource(2131166412);
+                activity.canvasContainer.setBackgroundResource(2131166415);
             } else
             {
-                activity.isBackgroundShown = false;
-                activity.backgroundIcon.setImageResource(2131166413);
-                activity.backgroundView.setBackgroundResource(2131166414);
+                activity.isDirty = false;
+                activity.offsetButton.setImageResource(2131166413);
+                activity.canvasContainer.setBackgroundResource(2131166414);
             }
             return;
         case 8:
-            activity.resetToolIcons();
-            activity.applyIcon.setColorFilter(activity.getResources().getColor(2131034906));
-            g0.a_2.q(activity, 2131034906, activity.applyLabel);
+            activity.resetToolColors();
+            activity.sizeButton.setColorFilter(activity.getResources().getColor(2131034906));
+            util.Strings.tint(activity, 2131034906, activity.sizeLabel);
             activity.progressDialog = ProgressDialog.show(activity, "Please Wait", "Image is processing");
             // The mode is forced to 0 before the apply step runs 500 ms later.
             activity.eraserView.setMode(0);
@@ -182,48 +182,48 @@ public final class EraserClickListener implements android.view.View.OnClickListe
             activity.handler.postDelayed(new TaskRunnable(21, this), 500L);
             return;
         case 9:
-            activity.resetToolIcons();
-            activity.autoIcon.setColorFilter(activity.getResources().getColor(2131034906));
-            g0.a_2.q(activity, 2131034906, activity.autoLabel);
-            Eraser1.isAutoTool = true;
-            Eraser1.isEraseTool = false;
-            Eraser1.isLassoTool = false;
-            Eraser1.isZoomTool = false;
+            activity.resetToolColors();
+            activity.undoButton.setColorFilter(activity.getResources().getColor(2131034906));
+            util.Strings.tint(activity, 2131034906, activity.smoothLabel);
+            Eraser1.sizePanelOpen = true;
+            Eraser1.brushPanelOpen = false;
+            Eraser1.smoothPanelOpen = false;
+            Eraser1.eraseModeActive = false;
             // From the tool cases, mode 2 goes with auto, 0 with erase and 1 with lasso.
             activity.eraserView.setMode(2);
             activity.eraserView.setCursorColors(false, true);
-            Eraser1.autoOptionsLayout.setVisibility(0);
-            Eraser1.sharedOptionsLayout.setVisibility(0);
-            Eraser1.eraseOptionsLayout.setVisibility(4);
+            Eraser1.sizePanel.setVisibility(0);
+            Eraser1.brushPanel.setVisibility(0);
+            Eraser1.smoothPanel.setVisibility(4);
             return;
         case 10:
-            activity.resetToolIcons();
-            activity.eraseIcon.setColorFilter(activity.getResources().getColor(2131034906));
-            g0.a_2.q(activity, 2131034906, activity.eraseLabel);
-            Eraser1.isAutoTool = false;
-            Eraser1.isEraseTool = true;
-            Eraser1.isLassoTool = false;
-            Eraser1.isZoomTool = false;
+            activity.resetToolColors();
+            activity.redoButton.setColorFilter(activity.getResources().getColor(2131034906));
+            util.Strings.tint(activity, 2131034906, activity.eraserLabel);
+            Eraser1.sizePanelOpen = false;
+            Eraser1.brushPanelOpen = true;
+            Eraser1.smoothPanelOpen = false;
+            Eraser1.eraseModeActive = false;
             activity.eraserView.setMode(0);
             activity.eraserView.setCursorColors(true, false);
-            Eraser1.autoOptionsLayout.setVisibility(4);
-            Eraser1.sharedOptionsLayout.setVisibility(0);
-            Eraser1.eraseOptionsLayout.setVisibility(0);
+            Eraser1.sizePanel.setVisibility(4);
+            Eraser1.brushPanel.setVisibility(0);
+            Eraser1.smoothPanel.setVisibility(0);
             return;
         // Any action above 10 selects the lasso tool.
         default:
-            activity.resetToolIcons();
-            activity.lassoIcon.setColorFilter(activity.getResources().getColor(2131034906));
-            g0.a_2.q(activity, 2131034906, activity.lassoLabel);
-            Eraser1.isAutoTool = false;
-            Eraser1.isEraseTool = false;
-            Eraser1.isLassoTool = true;
-            Eraser1.isZoomTool = false;
+            activity.resetToolColors();
+            activity.smoothButton.setColorFilter(activity.getResources().getColor(2131034906));
+            util.Strings.tint(activity, 2131034906, activity.brushLabel);
+            Eraser1.sizePanelOpen = false;
+            Eraser1.brushPanelOpen = false;
+            Eraser1.smoothPanelOpen = true;
+            Eraser1.eraseModeActive = false;
             activity.eraserView.setMode(1);
             activity.eraserView.setCursorColors(true, false);
-            Eraser1.autoOptionsLayout.setVisibility(4);
-            Eraser1.sharedOptionsLayout.setVisibility(0);
-            Eraser1.eraseOptionsLayout.setVisibility(4);
+            Eraser1.sizePanel.setVisibility(4);
+            Eraser1.brushPanel.setVisibility(0);
+            Eraser1.smoothPanel.setVisibility(4);
             return;
         }
     }

@@ -17,6 +17,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import com.lanvirel.menweddingdress.Eraser1;
+import editor.SaveImageTask;
 
 import java.util.ArrayList;
 
@@ -83,30 +84,30 @@ public final class EraserView extends View implements View.OnTouchListener {
 
     /**
      * With true, the shown options follow the mode in the order auto, erase, restore; with none of
-     * them set it returns and leaves every view as it was. Only erase mode keeps eraseOptionsView
+     * them set it returns and leaves every view as it was. Only erase mode keeps smoothPanel
      * visible (0 is VISIBLE, 4 is INVISIBLE).
      */
     public static void setButtonsVisible(boolean z) {
         if (z) {
-            if (Eraser1.autoMode) {
-                Eraser1.autoOptionsView.setVisibility(0);
-                Eraser1.commonOptionsView.setVisibility(0);
-            } else if (Eraser1.eraseMode) {
-                Eraser1.autoOptionsView.setVisibility(4);
-                Eraser1.commonOptionsView.setVisibility(0);
-                Eraser1.eraseOptionsView.setVisibility(0);
+            if (Eraser1.sizePanelOpen) {
+                Eraser1.sizePanel.setVisibility(0);
+                Eraser1.brushPanel.setVisibility(0);
+            } else if (Eraser1.brushPanelOpen) {
+                Eraser1.sizePanel.setVisibility(4);
+                Eraser1.brushPanel.setVisibility(0);
+                Eraser1.smoothPanel.setVisibility(0);
                 return;
-            } else if (!Eraser1.restoreMode) {
+            } else if (!Eraser1.smoothPanelOpen) {
                 return;
             } else {
-                Eraser1.autoOptionsView.setVisibility(4);
-                Eraser1.commonOptionsView.setVisibility(0);
+                Eraser1.sizePanel.setVisibility(4);
+                Eraser1.brushPanel.setVisibility(0);
             }
         } else {
-            Eraser1.autoOptionsView.setVisibility(4);
-            Eraser1.commonOptionsView.setVisibility(4);
+            Eraser1.sizePanel.setVisibility(4);
+            Eraser1.brushPanel.setVisibility(4);
         }
-        Eraser1.eraseOptionsView.setVisibility(4);
+        Eraser1.smoothPanel.setVisibility(4);
     }
 
     /**
@@ -222,7 +223,7 @@ public final class EraserView extends View implements View.OnTouchListener {
         // Only a preview of the stroke in progress; it is written into workBitmap when the finger
         // lifts.
         canvas.drawPath(this.strokePath, this.strokePaint);
-        if (Eraser1.autoMode) {
+        if (Eraser1.sizePanelOpen) {
             // Crosshair with a center gap, inside a circle of the brush size.
             this.cursorPaint.setColor(0);
             int x = this.pointX;
@@ -269,7 +270,7 @@ public final class EraserView extends View implements View.OnTouchListener {
         this.pointY = this.touchY - this.offsetY;
         invalidate();
 
-        if (Eraser1.eraseMode || Eraser1.restoreMode) {
+        if (Eraser1.brushPanelOpen || Eraser1.smoothPanelOpen) {
             this.strokePaint.setStrokeWidth(this.strokePx);
             this.cursorPaint.setColor(Color.BLUE);
             this.brushOutlinePaint.setColor(Color.RED);
@@ -312,7 +313,7 @@ public final class EraserView extends View implements View.OnTouchListener {
                 new SaveImageTask(this).execute();
             }
             invalidate();
-        } else if (Eraser1.autoMode) {
+        } else if (Eraser1.sizePanelOpen) {
             this.cursorPaint.setColor(0);
             this.brushOutlinePaint.setColor(Color.RED);
             this.crosshairPaint.setColor(Color.RED);
@@ -359,7 +360,7 @@ public final class EraserView extends View implements View.OnTouchListener {
                 }
             }
 
-        } else if (Eraser1.zoomMode) {
+        } else if (Eraser1.eraseModeActive) {
             // The detector gets every event; panning is skipped while a scale is in progress so
             // the two gestures do not mix.
             this.scaleDetector.onTouchEvent(motionEvent);

@@ -70,14 +70,14 @@ public final class GalleryClickListener implements View.OnClickListener{
                     Toast.makeText(galleryActivity, "Image File can not be deleted", 0).show();
                 }
                 galleryActivity.popupLayout.setVisibility(View.INVISIBLE);
-                galleryActivity.bottomLayout.setVisibility(View.INVISIBLE);
-                galleryActivity.gridAdapter.notifyDataSetChanged();
+                galleryActivity.loadingLayout.setVisibility(View.INVISIBLE);
+                galleryActivity.adapter.notifyDataSetChanged();
                 return;
             case 2:
-                galleryActivity.bottomLayout.setVisibility(View.INVISIBLE);
+                galleryActivity.loadingLayout.setVisibility(View.INVISIBLE);
                 return;
             case 3:
-                galleryActivity.bottomLayout.setVisibility(View.VISIBLE);
+                galleryActivity.loadingLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 // Blocks repeat taps while sharing. Nothing in this method makes it clickable
@@ -177,8 +177,8 @@ public final class GalleryClickListener implements View.OnClickListener{
                             Toast.makeText(galleryActivity, "Image File can not be deleted", 0).show();
                         }
                         galleryActivity.popupLayout.setVisibility(View.INVISIBLE);
-                        galleryActivity.bottomLayout.setVisibility(View.INVISIBLE);
-                        galleryActivity.gridAdapter.notifyDataSetChanged();
+                        galleryActivity.loadingLayout.setVisibility(View.INVISIBLE);
+                        galleryActivity.adapter.notifyDataSetChanged();
                     }
                 }
                 return;

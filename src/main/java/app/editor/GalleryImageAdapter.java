@@ -73,7 +73,7 @@ extends BaseAdapter {
         Bitmap bitmap = (Bitmap) this.bitmaps.get(position);
         com.bumptech.glide.m_2 requestBuilder = new com.bumptech.glide.m_2(requestManager.j, requestManager, Drawable.class, requestManager.k).z(bitmap);
         j1.o_2 strategy = j1.p_2.a;
-        requestBuilder.a((w1.e_2) new w1.e_2().d(strategy)).x(imageView);
+        requestBuilder.a((request.LoadOptions) new request.LoadOptions().d(strategy)).into(imageView);
         // A new listener per bind captures this position, so a recycled view reports the row it
         // shows now.
         imageView.setOnClickListener(new SelectionClickListener(this, position, 0));

@@ -31,8 +31,8 @@ public final class HandCropClickListener implements View.OnClickListener {
             case 1: {
                 handCropActivity.backPanel.setVisibility(4);
                 // The panel is hidden first, then the activity's own back handling runs through
-                // invokeSuperBackPressed.
-                HandCropActivity.invokeSuperBackPressed(handCropActivity);
+                // performBackPressed.
+                HandCropActivity.performBackPressed(handCropActivity);
                 return;
             }
             case 2: {

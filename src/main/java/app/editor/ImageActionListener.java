@@ -47,7 +47,7 @@ public final class ImageActionListener implements View.OnClickListener {
         case 1:
             // The index is captured now, so the delete listener acts on the image shown when the
             // dialog opened.
-            gallery.selectedUri = Uri.parse((String) gallery.imagePaths.get(gallery.pageIndex));
+            gallery.imageUri = Uri.parse((String) gallery.imagePaths.get(gallery.pageIndex));
 
             int position = gallery.pageIndex;
             Cu dialogBuilder = new Cu(gallery);
@@ -67,7 +67,7 @@ public final class ImageActionListener implements View.OnClickListener {
             dialogBuilder.j().show();
             break;
         default:
-            gallery.selectedUri = Uri.parse("file://" + Uri.parse((String) gallery.imagePaths.get(gallery.pageIndex)));
+            gallery.imageUri = Uri.parse("file://" + Uri.parse((String) gallery.imagePaths.get(gallery.pageIndex)));
 
             // From API 33 the image is decoded and written as a PNG into Pictures/MenWeddingDress.
             // The new MediaStore URI is shared, not the file path.
@@ -95,16 +95,16 @@ public final class ImageActionListener implements View.OnClickListener {
 
                     Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     try {
-                        // deletePending is set before writing. It is cleared again if the output
+                        // pendingImageDelete is set before writing. It is cleared again if the output
                         // stream cannot be opened.
-                        gallery.deletePending = true;
+                        gallery.pendingImageDelete = true;
                         FileOutputStream fileOutputStream = (FileOutputStream) contentResolver.openOutputStream(Objects.requireNonNull(uri));
                         // The quality value 100 has no effect, because PNG is lossless.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         Objects.requireNonNull(fileOutputStream);
 
                     } catch (FileNotFoundException e) {
-                        gallery.deletePending = false;
+                        gallery.pendingImageDelete = false;
                         e.printStackTrace();
 
                         Toast.makeText(gallery, "Image is not found in gallery to share", Toast.LENGTH_SHORT).show();
@@ -128,7 +128,7 @@ public final class ImageActionListener implements View.OnClickListener {
             } else {
                 // Below API 33 the file: URI is shared directly, with read and write grants.
                 Intent intent2 = new Intent("android.intent.action.SEND");
-                Uri tmpuri = gallery.selectedUri;
+                Uri tmpuri = gallery.imageUri;
                 intent2.setType("image/png");
                 intent2.putExtra("android.intent.extra.STREAM", tmpuri);
                 intent2.putExtra("android.intent.extra.TEXT", "MenWeddingDress  App");

@@ -9,7 +9,7 @@ import java.io.File;
 
 /**
  * Deletes the file off the UI thread, then rescans its path so the media index drops it. The
- * rescanned path is read from gallery.selectedUri at run time.
+ * rescanned path is read from gallery.imageUri at run time.
  */
 public final class ImageDeleteTask extends AsyncTask {
   public final MyImages gallery;
@@ -26,7 +26,7 @@ public final class ImageDeleteTask extends AsyncTask {
     Void[] voidArray = (Void[]) voids;
 
     MyImages gallery = this.gallery;
-    String filePath = gallery.selectedUri.getPath();
+    String filePath = gallery.imageUri.getPath();
     File targetFile = this.target;
 
     if (targetFile.exists()) {

@@ -18,7 +18,7 @@ import java.io.IOException;
 
 /**
  * Click handler for edit-screen buttons. actionKind 0 to 12 pick fixed actions, and any other
- * value toggles togglePanel.
+ * value toggles toolsLayout.
  */
 public final class ImageEditClickListener implements View.OnClickListener {
     public final int actionKind;
@@ -65,19 +65,19 @@ public final class ImageEditClickListener implements View.OnClickListener {
                 // This is posted before the flip below but runs only after this click returns, so
                 // the task sees the flipped bitmap.
                 new Handler().postDelayed(new TaskRunnable(25, this), 250L);
-                // With no drawable in previewView nothing is flipped. The highlight and the
+                // With no drawable in imageView nothing is flipped. The highlight and the
                 // delayed task still happen.
-                if (imageEditActivity.previewView.getDrawable() != null) {
+                if (imageEditActivity.imageView.getDrawable() != null) {
                     ImageView imageView;
                     int resource;
                     // defaultFlag alternates on each press. Both branches flip originalBitmap
                     // horizontally, so two presses restore it, and they differ only in the icon
                     // set. Afterwards the current adjustment is reapplied, brightness or
-                    // saturation by isBrightnessMode.
+                    // saturation by brightnessApplied.
                     if (imageEditActivity.defaultFlag) {
                         imageEditActivity.defaultFlag = Boolean.FALSE;
-                        imageEditActivity.originalBitmap = ImageEditActivity.flipHorizontal(imageEditActivity.originalBitmap);
-                        if (!imageEditActivity.isBrightnessMode) {
+                        imageEditActivity.originalBitmap = ImageEditActivity.flipImage(imageEditActivity.originalBitmap);
+                        if (!imageEditActivity.brightnessApplied) {
                             ImageEditActivity.applySaturation(imageEditActivity);
                         } else {
                             ImageEditActivity.applyBrightness(imageEditActivity);
@@ -86,8 +86,8 @@ public final class ImageEditClickListener implements View.OnClickListener {
                         resource = 2131165816;
                     } else {
                         imageEditActivity.defaultFlag = Boolean.TRUE;
-                        imageEditActivity.originalBitmap = ImageEditActivity.flipHorizontal(imageEditActivity.originalBitmap);
-                        if (!imageEditActivity.isBrightnessMode) {
+                        imageEditActivity.originalBitmap = ImageEditActivity.flipImage(imageEditActivity.originalBitmap);
+                        if (!imageEditActivity.brightnessApplied) {
                             ImageEditActivity.applySaturation(imageEditActivity);
                         } else {
                             ImageEditActivity.applyBrightness(imageEditActivity);
@@ -114,19 +114,19 @@ public final class ImageEditClickListener implements View.OnClickListener {
             }
             case 6: {
                 imageEditActivity.bottomLayout.setVisibility(4);
-                ImageEditActivity.invokeSuperBackPressed(imageEditActivity);
+                ImageEditActivity.callSuperOnBackPressed(imageEditActivity);
                 return;
             }
             case 7: {
                 imageEditActivity.doneButton.setTextColor(imageEditActivity.getResources().getColor(2131034906));
-                // uiHandler delays the task by 300 ms so the new done-button color shows first.
-                imageEditActivity.uiHandler.postDelayed(new TaskRunnable(26, this), 300L);
+                // mHandler delays the task by 300 ms so the new done-button color shows first.
+                imageEditActivity.mHandler.postDelayed(new TaskRunnable(26, this), 300L);
                 return;
             }
             case 8: {
-                // The crop is applied only when isAppInForeground returns false. Otherwise the
+                // The crop is applied only when isForegroundActivity returns false. Otherwise the
                 // click does nothing.
-                if (!imageEditActivity.isAppInForeground(imageEditActivity)) {
+                if (!imageEditActivity.isForegroundActivity(imageEditActivity)) {
                     ImageEditActivity.showDebugOutput = true;
                     // Store the cropped image in the app's private folder and show it as the background.
                     Bitmap bitmap = imageEditActivity.tempBitmap = imageEditActivity.cropImageView.getCroppedImage();
@@ -179,15 +179,15 @@ public final class ImageEditClickListener implements View.OnClickListener {
                 int color;
                 // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the panel keeps its layout space
                 // while hidden.
-                if (imageEditActivity.togglePanel.getVisibility() == 0) {
-                    imageEditActivity.togglePanel.setVisibility(4);
-                    imageEditActivity.toggleButton.setColorFilter(imageEditActivity.getResources().getColor(2131034921));
-                    label = imageEditActivity.toggleLabel;
+                if (imageEditActivity.toolsLayout.getVisibility() == 0) {
+                    imageEditActivity.toolsLayout.setVisibility(4);
+                    imageEditActivity.zoomButton.setColorFilter(imageEditActivity.getResources().getColor(2131034921));
+                    label = imageEditActivity.zoomLabel;
                     color = imageEditActivity.getResources().getColor(2131034922);
                 } else {
-                    imageEditActivity.togglePanel.setVisibility(0);
-                    imageEditActivity.toggleButton.setColorFilter(imageEditActivity.getResources().getColor(2131034906));
-                    label = imageEditActivity.toggleLabel;
+                    imageEditActivity.toolsLayout.setVisibility(0);
+                    imageEditActivity.zoomButton.setColorFilter(imageEditActivity.getResources().getColor(2131034906));
+                    label = imageEditActivity.zoomLabel;
                     color = imageEditActivity.getResources().getColor(2131034906);
                 }
                 label.setTextColor(color);

@@ -41,7 +41,7 @@ public final class OffsetHandler extends com.bumptech.glide.d_2 {
 			default:
 				StickerActivity act = (StickerActivity) this.target;
 				angle = detector.computeRotationAngle();
-				act.rotation -= angle;
+				act.mRotation -= angle;
 				break;
 		}
 	}

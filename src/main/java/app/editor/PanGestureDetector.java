@@ -46,10 +46,10 @@ public final class PanGestureDetector extends TouchGestureTracker {
         updateEvents(motionEvent);
         // A move is reported only when the pressure ratio is above 0.67. previousEvent advances
         // only after a report.
-        if (this.currentPressure / this.previousPressure > 0.67f) {
+        if (this.pressureCurrent / this.previousPressure > 0.67f) {
           listener.onMove(this);
-          this.previousEvent.recycle();
-          this.previousEvent = MotionEvent.obtain(motionEvent);
+          this.eventsPrevious.recycle();
+          this.eventsPrevious = MotionEvent.obtain(motionEvent);
           return;
         }
         return;
@@ -75,14 +75,14 @@ public final class PanGestureDetector extends TouchGestureTracker {
       return;
     }
     reset();
-    this.previousEvent = MotionEvent.obtain(motionEvent);
+    this.eventsPrevious = MotionEvent.obtain(motionEvent);
     updateEvents(motionEvent);
   }
 
   @Override
   public final void updateEvents(MotionEvent motionEvent) {
     super.updateEvents(motionEvent);
-    MotionEvent previousEvent = this.previousEvent;
+    MotionEvent previousEvent = this.eventsPrevious;
     this.currentCentroid = computeCentroid(motionEvent);
     this.previousCentroid = computeCentroid(previousEvent);
     PointF delta;

@@ -23,10 +23,10 @@ public final class RotationGestureDetector extends TwoPointGestureDetector {
     // a cancel (3) ends the gesture.
     if (actionMasked == 2) {
       updateEvents(motionEvent);
-      if (this.currentPressure / this.previousPressure > 0.67f) {
+      if (this.pressureCurrent / this.previousPressure > 0.67f) {
         listener.B(this);
-        this.previousEvent.recycle();
-        this.previousEvent = MotionEvent.obtain(motionEvent);
+        this.eventsPrevious.recycle();
+        this.eventsPrevious = MotionEvent.obtain(motionEvent);
         return;
       }
       return;
@@ -56,7 +56,7 @@ public final class RotationGestureDetector extends TwoPointGestureDetector {
         return;
       }
       reset();
-      this.previousEvent = MotionEvent.obtain(motionEvent);
+      this.eventsPrevious = MotionEvent.obtain(motionEvent);
       updateEvents(motionEvent);
       this.rotationStarted = isEdgeTouch(motionEvent);
       if (this.rotationStarted) {

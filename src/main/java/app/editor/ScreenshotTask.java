@@ -7,13 +7,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.ads.AdLoader;
+import ads.AdLoader;
 import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.lanvirel.menweddingdress.StickerActivity;
 
 /**
- * actionKind 0 captures the layout and opens the sticker screen, 1 hides loadingLayout and loads
- * an ad, and any other value fixes the crop aspect ratio.
+ * actionKind 0 captures the layout and opens the sticker screen, 1 hides loadingLayout and shows
+ * the loaded ad, and any other value fixes the crop aspect ratio.
  */
 public final class ScreenshotTask implements Runnable {
     public final int actionKind;
@@ -41,10 +41,10 @@ public final class ScreenshotTask implements Runnable {
                     Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + e.getMessage());
                 }
                 // This runs even when capture failed, so bitmap can be null here.
-                String path = ImageEditActivity.saveBitmapToCache(imageEditActivity, bitmap);
-                // When isAppInForeground is true only the UI is restored. The sticker screen opens
+                String path = ImageEditActivity.saveToInternalStorage(imageEditActivity, bitmap);
+                // When isForegroundActivity is true only the UI is restored. The sticker screen opens
                 // only on false.
-                if (imageEditActivity.isAppInForeground(imageEditActivity)) {
+                if (imageEditActivity.isForegroundActivity(imageEditActivity)) {
                     imageEditActivity.colorButton.setColorFilter(imageEditActivity.getResources().getColor(2131034921));
                     imageEditActivity.colorLabel.setTextColor(imageEditActivity.getResources().getColor(2131034922));
                     imageEditActivity.progressDialog.dismiss();
@@ -63,7 +63,7 @@ public final class ScreenshotTask implements Runnable {
             }
             case 1: {
                 imageEditActivity.loadingLayout.setVisibility(4);
-                AdLoader.instance.load(imageEditActivity);
+                AdLoader.loadedAd.show(imageEditActivity);
                 return;
             }
             default: {

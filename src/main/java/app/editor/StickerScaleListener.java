@@ -5,7 +5,7 @@ import android.view.ScaleGestureDetector;
 import com.lanvirel.menweddingdress.StickerActivity;
 
 /**
- * Mode 0 multiplies into the running stickerScale. Any other mode sets the matrix straight from
+ * Mode 0 multiplies into the running mScale. Any other mode sets the matrix straight from
  * this event's factor.
  */
 public final class StickerScaleListener extends android.view.ScaleGestureDetector.SimpleOnScaleGestureListener
@@ -33,7 +33,7 @@ public final class StickerScaleListener extends android.view.ScaleGestureDetecto
 		    {
 		        float scaleFactor = scalegesturedetector.getScaleFactor();
 		        // The product is clamped to [0.1, 5]. For example, 4 × 1.5 = 6 is stored as 5.
-		        activity.stickerScale = Math.max(0.1F, Math.min(activity.stickerScale *= scaleFactor, 5F));
+		        activity.mScale = Math.max(0.1F, Math.min(activity.mScale *= scaleFactor, 5F));
 		        return true;
 		    }
 		    default:
@@ -41,8 +41,8 @@ public final class StickerScaleListener extends android.view.ScaleGestureDetecto
 		        // Only this event's factor is used, clamped to [0.1, 0.5]. For example, 1.2
 		        // becomes 0.5.
 		        float scale = Math.max(0.1F, Math.min(scalegesturedetector.getScaleFactor(), 0.5F));
-		        activity.stickerMatrix.setScale(scale, scale);
-		        activity.stickerImage.setImageMatrix(activity.stickerMatrix);
+		        activity.mRotationMatrix.setScale(scale, scale);
+		        activity.stickerImageView.setImageMatrix(activity.mRotationMatrix);
 		        return true;
 		    }
         }

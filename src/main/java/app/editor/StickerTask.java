@@ -36,7 +36,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import ui.ColorTint;
+import util.SaveImageTask;
+import util.Strings;
 
 /**
  * Runs one of many deferred jobs. type picks the branch, and target must be of the class that
@@ -66,21 +67,21 @@ public final class StickerTask implements Runnable {
          // back to its off colours, so the highlight only flashes.
          case 0: {
             StickerActivity self = ((StickerClickListener) target).activity;
-            ColorTint.tintIcon(self, R.color.fav_icon_off_color, self.resetIcon);
-            ColorTint.tintLabel(self, R.color.fav_icon_off_color, self.resetLabel);
+            SaveImageTask.tintButton(self, R.color.fav_icon_off_color, self.closeButton);
+            Strings.tint(self, R.color.fav_icon_off_color, self.labelOne);
             return;
          }
          case 1: {
             StickerActivity self = ((StickerClickListener) target).activity;
-            ColorTint.tintIcon(self, R.color.fav_icon_off_color, self.doneIcon);
-            ColorTint.tintLabel(self, R.color.fav_icon_off_color, self.doneLabel);
+            SaveImageTask.tintButton(self, R.color.fav_icon_off_color, self.doneButton);
+            Strings.tint(self, R.color.fav_icon_off_color, self.labelThree);
             return;
          }
          // Saves the captured screen as a PNG, then opens the share screen with its URI. It is
          // posted 1000 ms after the saving dialog is shown.
          case 2: {
             StickerActivity self2 = (StickerActivity) target;
-            Bitmap i = self2.captureBitmap();
+            Bitmap i = self2.captureView();
             ContentValues contentValues;
             Uri uri = null;
             // Names end in a random number from 0 to 999, so two saves can get the same name.
@@ -152,29 +153,29 @@ public final class StickerTask implements Runnable {
             }
             // another app is in front: don't open the share screen
             if (inBackground) {
-               ColorTint.tintIcon(self2, R.color.fav_icon_off_color, self2.saveIcon);
-               ColorTint.tintLabel(self2, R.color.fav_icon_off_color, self2.saveLabel);
-               self2.savingDialog.dismiss();
+               SaveImageTask.tintButton(self2, R.color.fav_icon_off_color, self2.btnRotate);
+               Strings.tint(self2, R.color.fav_icon_off_color, self2.txtRotate);
+               self2.progressDialog.dismiss();
                return;
             }
             Intent intent = new Intent(self2, ShareImage2.class);
             intent.putExtra("imageToShare-uri", uri.toString());
             self2.startActivity(intent);
-            self2.savingDialog.dismiss();
-            ColorTint.tintIcon(self2, R.color.fav_icon_off_color, self2.saveIcon);
-            ColorTint.tintLabel(self2, R.color.fav_icon_off_color, self2.saveLabel);
+            self2.progressDialog.dismiss();
+            SaveImageTask.tintButton(self2, R.color.fav_icon_off_color, self2.btnRotate);
+            Strings.tint(self2, R.color.fav_icon_off_color, self2.txtRotate);
             return;
          }
          case 3: {
             StickerActivity self = ((StickerClickListener) target).activity;
-            ColorTint.tintIcon(self, R.color.text_color_unselected, self.flipIcon);
-            ColorTint.tintLabel(self, R.color.fav_icon_off_color, self.flipLabel);
+            SaveImageTask.tintButton(self, R.color.text_color_unselected, self.resetButton);
+            Strings.tint(self, R.color.fav_icon_off_color, self.labelTwo);
             return;
          }
          case 4: {
             StickerActivity self = ((StickerClickListener) target).activity;
-            ColorTint.tintIcon(self, R.color.text_color_unselected, self.restoreIcon);
-            ColorTint.tintLabel(self, R.color.fav_icon_off_color, self.restoreLabel);
+            SaveImageTask.tintButton(self, R.color.text_color_unselected, self.btnResize);
+            Strings.tint(self, R.color.fav_icon_off_color, self.txtResize);
             return;
          }
          case 5: {

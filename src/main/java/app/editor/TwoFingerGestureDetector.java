@@ -42,10 +42,10 @@ public final class TwoFingerGestureDetector extends TwoPointGestureDetector {
     updateEvents(motionEvent);
     // A move is reported only above the 0.67 pressure ratio and when the midpoint moved more than
     // 0.5 px. Otherwise previousEvent stays, so small moves add up until they pass the threshold.
-    if (this.currentPressure / this.previousPressure > 0.67f && Math.abs(this.currentMidY - this.previousMidY) > 0.5f) {
+    if (this.pressureCurrent / this.previousPressure > 0.67f && Math.abs(this.currentMidY - this.previousMidY) > 0.5f) {
       listener.onShove(this);
-      this.previousEvent.recycle();
-      this.previousEvent = MotionEvent.obtain(motionEvent);
+      this.eventsPrevious.recycle();
+      this.eventsPrevious = MotionEvent.obtain(motionEvent);
     }
   }
 
@@ -57,7 +57,7 @@ public final class TwoFingerGestureDetector extends TwoPointGestureDetector {
         return;
       }
       reset();
-      this.previousEvent = MotionEvent.obtain(motionEvent);
+      this.eventsPrevious = MotionEvent.obtain(motionEvent);
       updateEvents(motionEvent);
       this.gestureStarted = isEdgeTouch(motionEvent);
       if (this.gestureStarted) {
@@ -88,7 +88,7 @@ public final class TwoFingerGestureDetector extends TwoPointGestureDetector {
   @Override
   public final void updateEvents(MotionEvent motionEvent) {
     super.updateEvents(motionEvent);
-    MotionEvent previousEvent = this.previousEvent;
+    MotionEvent previousEvent = this.eventsPrevious;
     // Both events need at least two pointers. For example, fingers at y 100 and 140 give 120.
     this.previousMidY = (previousEvent.getY(1) + previousEvent.getY(0)) / 2.0f;
     this.currentMidY = (motionEvent.getY(1) + motionEvent.getY(0)) / 2.0f;

@@ -28,7 +28,7 @@ public abstract class TwoPointGestureDetector extends TouchGestureTracker {
         float x0, y0, x1, y1;
 
         // Previous
-        final MotionEvent prev = previousEvent;
+        final MotionEvent prev = eventsPrevious;
 
         x0 = prev.getX(0);
         y0 = prev.getY(0);

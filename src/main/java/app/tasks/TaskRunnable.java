@@ -51,7 +51,6 @@ import app.editor.EraserClickListener;
 import app.editor.ImageEditClickListener;
 import app.editor.OptionClickListener;
 
-import app.tasks2.ActivityState;
 import common.CustomView;
 import app.tasks2.DispatchRunnable;
 import common.SqlQuery;
@@ -288,7 +287,7 @@ public final class TaskRunnable implements Runnable {
                         // is shown.
                         ActionMenuView menuView = ((Toolbar) target).j;
                         if (menuView != null) {
-                            ActivityState menuState = menuView.C;
+                            l.m_2 menuState = menuView.C;
                             if (menuState != null) {
                                 menuState.showOverflowMenu();
                             }
@@ -455,11 +454,11 @@ public final class TaskRunnable implements Runnable {
                 case 12:
                     {
                         OptionClickListener listener = (OptionClickListener) target;
-                        listener.activity.getClass();
-                        listener.activity.getClass();
+                        listener.chooseOption.getClass();
+                        listener.chooseOption.getClass();
                         // Each run rotates the crop a further 90 degrees.
-                        listener.activity.cropImageView.rotateImage(90);
-                        ChooseOption activity = listener.activity;
+                        listener.chooseOption.cropImageView.rotateImage(90);
+                        ChooseOption activity = listener.chooseOption;
                         activity.flipButton.setTextColor(activity.getResources().getColor(2131034922));
                         return;
                     }
@@ -468,8 +467,8 @@ public final class TaskRunnable implements Runnable {
                         // Writes the cropped image as PNG to temp_img.png in the app's private
                         // directory, replacing the previous file on every run.
                         OptionClickListener listener = (OptionClickListener) target;
-                        Bitmap croppedImage = listener.activity.cropImageView.getCroppedImage();
-                        Context activity = listener.activity;
+                        Bitmap croppedImage = listener.chooseOption.cropImageView.getCroppedImage();
+                        Context activity = listener.chooseOption;
                         File dir = new ContextWrapper(activity.getApplicationContext()).getDir("Men Wedding Dress", 0);
                         File file = new File(dir, "temp_img.png");
                         // An Exception while opening or compressing is printed, then the stream is
@@ -538,7 +537,7 @@ public final class TaskRunnable implements Runnable {
                             ioError.printStackTrace();
                         }
                         String absolutePath = dir.getAbsolutePath();
-                        Context applicationContext = listener.activity.getApplicationContext();
+                        Context applicationContext = listener.chooseOption.getApplicationContext();
                         openHandCrop: {
                             // Skip opening the next screen while another app is in the foreground
                             try {
@@ -552,16 +551,16 @@ public final class TaskRunnable implements Runnable {
                                     break openHandCrop;
                                 }
                             } catch (Exception ex) {}
-                            Intent intent = new Intent(listener.activity, HandCropActivity.class);
+                            Intent intent = new Intent(listener.chooseOption, HandCropActivity.class);
                             intent.putExtra("image_Uri", absolutePath);
                             intent.addFlags(131072);
-                            listener.activity.startActivity(intent);
+                            listener.chooseOption.startActivity(intent);
                         }
                         // The dialog is dismissed and the panel hidden whether or not
                         // HandCropActivity was opened.
-                        listener.activity.loadingDialog.dismiss();
-                        listener.activity.cropContainer.setVisibility(4);
-                        ChooseOption chooser = listener.activity;
+                        listener.chooseOption.loadingDialog.dismiss();
+                        listener.chooseOption.cropContainer.setVisibility(4);
+                        ChooseOption chooser = listener.chooseOption;
                         chooser.resetButton.setTextColor(chooser.getResources().getColor(2131034922));
                         return;
                     }
@@ -569,9 +568,9 @@ public final class TaskRunnable implements Runnable {
                     {
                         CropClickListener listener = (CropClickListener) target;
                         CropActivity activity = listener.activity;
-                        activity.rotateButton.setColorFilter(activity.getResources().getColor(2131034922));
+                        activity.rotatecrop.setColorFilter(activity.getResources().getColor(2131034922));
                         CropActivity other = listener.activity;
-                        other.titleText.setTextColor(other.getResources().getColor(2131034922));
+                        other.textViewTitle.setTextColor(other.getResources().getColor(2131034922));
                         return;
                     }
                 case 15:
@@ -580,7 +579,7 @@ public final class TaskRunnable implements Runnable {
                         CropActivity activity = listener.activity;
                         activity.shareButton.setColorFilter(activity.getResources().getColor(2131034922));
                         CropActivity other = listener.activity;
-                        other.subtitleText.setTextColor(other.getResources().getColor(2131034922));
+                        other.txtHeading.setTextColor(other.getResources().getColor(2131034922));
                         return;
                     }
                 case 16:
@@ -604,15 +603,15 @@ public final class TaskRunnable implements Runnable {
                                 break checkForeground;
                             }
                             // Another app is in the foreground: only reset the UI
-                            listener.activity.bottomPanel.setVisibility(4);
+                            listener.activity.rel_onclick.setVisibility(4);
                             listener.activity.getClass();
-                            listener.activity.fadeAnimation.reset();
-                            listener.activity.fadeAnimation.cancel();
+                            listener.activity.ShadowAnimation.reset();
+                            listener.activity.ShadowAnimation.cancel();
                             listener.activity.progressDialog.dismiss();
                             return;
                         }
                         new Intent(listener.activity, Eraser1.class);
-                        SharedPreferences.Editor editor = listener.activity.defaultPrefs.edit();
+                        SharedPreferences.Editor editor = listener.activity.prefs.edit();
                         editor.putString("TempValue2", "crop");
                         // commit() writes synchronously, so the value is stored before this method
                         // goes on.
@@ -623,7 +622,7 @@ public final class TaskRunnable implements Runnable {
                 case 17:
                     {
                         Eraser1 activity = (Eraser1) target;
-                        activity.loadingLayout.setVisibility(4);
+                        activity.splashLayout.setVisibility(4);
                         // The loading layout is hidden before the interstitial is shown. The flag
                         // g is set afterwards.
                         AdLoader.interstitialAd.show(activity);
@@ -634,7 +633,7 @@ public final class TaskRunnable implements Runnable {
                     {
                         EraserClickListener listener = (EraserClickListener) target;
                         Eraser1 activity = listener.activity;
-                        activity.undoButton.setColorFilter(activity.getResources().getColor(2131034921));
+                        activity.brushButton.setColorFilter(activity.getResources().getColor(2131034921));
                         Eraser1 other = listener.activity;
                         Strings.tint(other, 2131034922, other.undoLabel);
                         return;
@@ -643,7 +642,7 @@ public final class TaskRunnable implements Runnable {
                     {
                         EraserClickListener listener = (EraserClickListener) target;
                         Eraser1 activity = listener.activity;
-                        activity.redoButton.setColorFilter(activity.getResources().getColor(2131034921));
+                        activity.eraserButton.setColorFilter(activity.getResources().getColor(2131034921));
                         Eraser1 other = listener.activity;
                         Strings.tint(other, 2131034922, other.redoLabel);
                         return;
@@ -651,7 +650,7 @@ public final class TaskRunnable implements Runnable {
                 case 20:
                     {
                         Eraser1 activity = ((EraserClickListener) target).activity;
-                        Strings.tint(activity, 2131034922, activity.clearLabel);
+                        Strings.tint(activity, 2131034922, activity.offsetLabel);
                         return;
                     }
                 case 21:
@@ -662,13 +661,13 @@ public final class TaskRunnable implements Runnable {
                         // disabled, because disabling it discards the cached bitmap.
                         View view = activity.findViewById(2131296894);
                         view.setDrawingCacheEnabled(true);
-                        activity.screenBitmap = Bitmap.createBitmap(view.getDrawingCache());
+                        activity.previousBitmap = Bitmap.createBitmap(view.getDrawingCache());
                         view.setDrawingCacheEnabled(false);
                         // A second ARGB_8888 bitmap of the same size is redrawn from the view, and
                         // that bitmap is the one saved as the result.
-                        activity.snapshotBitmap = Bitmap.createBitmap(activity.screenBitmap.getWidth(), activity.screenBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                        view.draw(new Canvas(activity.snapshotBitmap));
-                        activity.resultBitmap = activity.snapshotBitmap;
+                        activity.tempBitmap = Bitmap.createBitmap(activity.previousBitmap.getWidth(), activity.previousBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                        view.draw(new Canvas(activity.tempBitmap));
+                        activity.resultBitmap = activity.tempBitmap;
                         Eraser1 other = listener.activity;
                         Bitmap resultBitmap = other.resultBitmap;
                         File dir = new ContextWrapper(other.getApplicationContext()).getDir("Men Wedding Dress", 0);
@@ -757,11 +756,11 @@ public final class TaskRunnable implements Runnable {
                                 break checkForeground;
                             }
                             // Another app is in the foreground: reset the UI without returning a result
-                            listener.activity.loadingDialog.dismiss();
+                            listener.activity.progressDialog.dismiss();
                             Eraser1 doneActivity = listener.activity;
-                            doneActivity.doneButton.setColorFilter(doneActivity.getResources().getColor(2131034921));
+                            doneActivity.sizeButton.setColorFilter(doneActivity.getResources().getColor(2131034921));
                             Eraser1 doneOther = listener.activity;
-                            Strings.tint(doneOther, 2131034922, doneOther.doneLabel);
+                            Strings.tint(doneOther, 2131034922, doneOther.sizeLabel);
                             listener.activity.getClass();
                             return;
                         }
@@ -770,11 +769,11 @@ public final class TaskRunnable implements Runnable {
                         // Result code 15 carries the saved path back to the caller under
                         // "eraserToImageEdit" before finish().
                         listener.activity.setResult(15, intent);
-                        listener.activity.loadingDialog.dismiss();
+                        listener.activity.progressDialog.dismiss();
                         Eraser1 doneActivity = listener.activity;
-                        doneActivity.doneButton.setColorFilter(doneActivity.getResources().getColor(2131034921));
+                        doneActivity.sizeButton.setColorFilter(doneActivity.getResources().getColor(2131034921));
                         Eraser1 doneOther = listener.activity;
-                        Strings.tint(doneOther, 2131034922, doneOther.doneLabel);
+                        Strings.tint(doneOther, 2131034922, doneOther.sizeLabel);
                         listener.activity.getClass();
                         listener.activity.finish();
                         return;
@@ -820,32 +819,32 @@ public final class TaskRunnable implements Runnable {
                 case 23:
                     {
                         ImageEditClickListener listener = (ImageEditClickListener) target;
-                        ImageEditActivity activity = listener.activity;
+                        ImageEditActivity activity = listener.imageEditActivity;
                         // The capture is saved before the background check, so the file is written
                         // even when the eraser screen is not opened.
-                        String savedPath = ImageEditActivity.saveBitmap(activity, activity.captureBitmap());
-                        ImageEditActivity other = listener.activity;
-                        if (!other.isInBackground(other)) {
-                            Intent intent = new Intent(listener.activity, Eraser1.class);
+                        String savedPath = ImageEditActivity.saveToInternalStorage(activity, activity.captureScreen());
+                        ImageEditActivity other = listener.imageEditActivity;
+                        if (!other.isForegroundActivity(other)) {
+                            Intent intent = new Intent(listener.imageEditActivity, Eraser1.class);
                             intent.putExtra("imageToErase_uri", savedPath);
-                            intent.putExtra("suit_position", listener.activity.styleIndex);
-                            listener.activity.startActivityForResult(intent, 22);
+                            intent.putExtra("suit_position", listener.imageEditActivity.styleIndex);
+                            listener.imageEditActivity.startActivityForResult(intent, 22);
                         }
                         // The dialog is dismissed and the buttons recolored whether or not the
                         // eraser was started.
-                        listener.activity.progressDialog.dismiss();
-                        ImageEditActivity cropActivity = listener.activity;
+                        listener.imageEditActivity.progressDialog.dismiss();
+                        ImageEditActivity cropActivity = listener.imageEditActivity;
                         cropActivity.cropButton.setColorFilter(cropActivity.getResources().getColor(2131034921));
-                        ImageEditActivity brightness = listener.activity;
+                        ImageEditActivity brightness = listener.imageEditActivity;
                         brightness.brightnessLabel.setTextColor(brightness.getResources().getColor(2131034922));
                         return;
                     }
                 case 24:
                     {
                         ImageEditClickListener listener = (ImageEditClickListener) target;
-                        ImageEditActivity activity = listener.activity;
-                        activity.previewBitmap = activity.captureBitmap();
-                        ImageEditActivity other = listener.activity;
+                        ImageEditActivity activity = listener.imageEditActivity;
+                        activity.previewBitmap = activity.captureScreen();
+                        ImageEditActivity other = listener.imageEditActivity;
                         Bitmap bitmap = other.previewBitmap;
                         int height = bitmap.getHeight();
                         int width = bitmap.getWidth();
@@ -878,15 +877,15 @@ public final class TaskRunnable implements Runnable {
                         // and right = width, the computed width is negative, and createBitmap
                         // throws.
                         other.previewBitmap = Bitmap.createBitmap(bitmap, left, top, width - left - right, height - top - bottom);
-                        ImageEditActivity cropSource = listener.activity;
+                        ImageEditActivity cropSource = listener.imageEditActivity;
                         Bitmap croppedBitmap = cropSource.previewBitmap;
                         saveTemp: {
                             File file;
-                            // Up to sdkVersion 24 the shared external directory is used and a
+                            // Up to mAPISDK 24 the shared external directory is used and a
                             // failed mkdirs is ignored. Above that the app's external files
                             // directory is used, and a failed mkdirs skips the save, leaving
                             // tempUri unchanged.
-                            if (cropSource.sdkVersion <= 24) {
+                            if (cropSource.mAPISDK <= 24) {
                                 file = new File(Environment.getExternalStorageDirectory() + "/Men Wedding Dress/temp");
                                 if (!file.exists()) {
                                     file.mkdirs();
@@ -929,36 +928,36 @@ public final class TaskRunnable implements Runnable {
                                 cropSource.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
-                        ImageEditActivity cropCheck = listener.activity;
-                        if (!cropCheck.isInBackground(cropCheck)) {
-                            Intent intent = new Intent(listener.activity, CropActivity.class);
+                        ImageEditActivity cropCheck = listener.imageEditActivity;
+                        if (!cropCheck.isForegroundActivity(cropCheck)) {
+                            Intent intent = new Intent(listener.imageEditActivity, CropActivity.class);
                             // tempUri is read here even when the save above was skipped.
-                            intent.putExtra("crop_image_Uri", listener.activity.tempUri.toString());
-                            listener.activity.startActivityForResult(intent, 20);
+                            intent.putExtra("crop_image_Uri", listener.imageEditActivity.tempUri.toString());
+                            listener.imageEditActivity.startActivityForResult(intent, 20);
                         }
-                        listener.activity.progressDialog.dismiss();
-                        ImageEditActivity brightness = listener.activity;
+                        listener.imageEditActivity.progressDialog.dismiss();
+                        ImageEditActivity brightness = listener.imageEditActivity;
                         brightness.brightnessButton.setColorFilter(brightness.getResources().getColor(2131034921));
-                        ImageEditActivity saturation = listener.activity;
+                        ImageEditActivity saturation = listener.imageEditActivity;
                         saturation.saturationLabel.setTextColor(saturation.getResources().getColor(2131034922));
                         return;
                     }
                 case 25:
                     {
                         ImageEditClickListener listener = (ImageEditClickListener) target;
-                        ImageEditActivity activity = listener.activity;
+                        ImageEditActivity activity = listener.imageEditActivity;
                         activity.filterButton.setColorFilter(activity.getResources().getColor(2131034921));
-                        ImageEditActivity other = listener.activity;
+                        ImageEditActivity other = listener.imageEditActivity;
                         other.filterLabel.setTextColor(other.getResources().getColor(2131034922));
                         return;
                     }
                 case 26:
                     {
                         ImageEditClickListener listener = (ImageEditClickListener) target;
-                        listener.activity.getClass();
-                        listener.activity.getClass();
-                        listener.activity.cropImageView.rotateImage(90);
-                        ImageEditActivity activity = listener.activity;
+                        listener.imageEditActivity.getClass();
+                        listener.imageEditActivity.getClass();
+                        listener.imageEditActivity.cropImageView.rotateImage(90);
+                        ImageEditActivity activity = listener.imageEditActivity;
                         activity.doneButton.setTextColor(activity.getResources().getColor(2131034922));
                         return;
                     }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.ads.AdCallbackHolder;
-import app.consent.AppInitializer;
+import startup.AppInitializer;
 import app.editing.ImageEditTask;
 import app.editor.AdInitTask;
 import app.editor.ObjectHolder;
@@ -175,12 +175,12 @@ public final class DispatchRunnable implements Runnable {
                 throw null;
             }
             case 10: {
-                A0.o_2 logger = A0.o_2.m();
+                work.CacheConfig logger = work.CacheConfig.get();
                 String tag = C0.a_2.d;
                 J0.j_2 spec = (J0.j_2) payload;
                 // The spec is logged before it is handed to the scheduler, so the log entry
                 // appears even if f throws.
-                logger.k(tag, g0.a_2.k("Scheduling work ", spec.a));
+                logger.debug(tag, util.Strings.format("Scheduling work ", spec.a));
                 C0.a_2 scheduler = (C0.a_2) target;
                 scheduler.a.f(spec);
                 return;
@@ -211,12 +211,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 13:
                 // The check of q and the write to r happen under the same monitor p, so q cannot
-                // change between them. When q is set, r receives a new A0.l_2 instead of the
+                // change between them. When q is set, r receives a new ConstraintEvent instead of the
                 // payload.
                 synchronized (((ConstraintTrackingWorker) target).p) {
                     if (((ConstraintTrackingWorker) target).q) {
                         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
-                        A0.l_2 new_failed = new A0.l_2();
+                        work.ConstraintEvent new_failed = new work.ConstraintEvent();
                         worker.r.j(new_failed);
                     } else ((ConstraintTrackingWorker) target).r.l((Z2.a_2) payload);
                 }
@@ -226,10 +226,10 @@ public final class DispatchRunnable implements Runnable {
                 ((ExecutorService) ((DispatchRunnable) callbackHolder.task).payload).shutdown();
                 FrameLayout adSpacer = (FrameLayout) ((ChooseOption) ((DispatchRunnable) callbackHolder.task).target).findViewById(R.id.skeletor);
                 NativeAdView adView = (NativeAdView) ((ChooseOption) ((DispatchRunnable) callbackHolder.task).target).getLayoutInflater().inflate(R.layout.large_ad, null);
-                // The ad is attached only while consentManager is set and the skeletor container
+                // The ad is attached only while consentHelper is set and the skeletor container
                 // exists. Otherwise the inflated view is dropped, but the executor above has
                 // already been shut down.
-                if (((ChooseOption) ((DispatchRunnable) callbackHolder.task).target).consentManager != null && adSpacer != null) {
+                if (((ChooseOption) ((DispatchRunnable) callbackHolder.task).target).consentHelper != null && adSpacer != null) {
                     V1.c_2 content = (V1.c_2) payload;
                     adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -323,11 +323,11 @@ public final class DispatchRunnable implements Runnable {
                 ((ExecutorService) ((DispatchRunnable) holder.task).payload).shutdown();
                 FrameLayout adContainer = (FrameLayout) ((Eraser1) ((DispatchRunnable) holder.task).target).findViewById(R.id.skeletor);
                 NativeAdView imageAdView = (NativeAdView) ((Eraser1) ((DispatchRunnable) holder.task).target).getLayoutInflater().inflate(R.layout.large_ad, null);
-                // Unlike the other ad cases, this one checks only defaultFlag and not the
+                // Unlike the other ad cases, this one checks only adLoader and not the
                 // container before using it.
-                if (((Eraser1) ((DispatchRunnable) holder.task).target).defaultFlag != null) {
+                if (((Eraser1) ((DispatchRunnable) holder.task).target).adLoader != null) {
                     V1.c_2 nativeContent = (V1.c_2) payload;
-                    ImageView previewIcon = ((Eraser1) ((DispatchRunnable) holder.task).target).imageView;
+                    ImageView previewIcon = (ImageView) imageAdView.findViewById(R.id.ad_app_icon);
                     imageAdView.setMediaView((MediaView) imageAdView.findViewById(R.id.ad_media));
                     imageAdView.setHeadlineView(imageAdView.findViewById(R.id.ad_headline));
                     imageAdView.setBodyView(imageAdView.findViewById(R.id.ad_body));
@@ -380,9 +380,7 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         ((ImageView) imageAdView.getIconView()).setImageDrawable(adIcon.b);
                         imageAdView.getIconView().setVisibility(View.VISIBLE);
-                        // The ad icon is also copied into the activity's own imageView, and only
-                        // when the ad supplies one. With no icon that view keeps whatever it
-                        // showed before.
+                        // previewIcon is the ad's own icon view: Eraser1 has no imageView.
                         previewIcon.setImageDrawable(adIcon.b);
                     }
                     imageAdView.setNativeAd(nativeContent);
@@ -485,8 +483,8 @@ public final class DispatchRunnable implements Runnable {
                 ((ExecutorService) ((DispatchRunnable) task.task).payload).shutdown();
                 FrameLayout bannerContainer = (FrameLayout) ((ImageEditActivity) ((DispatchRunnable) task.task).target).findViewById(R.id.skeletor);
                 NativeAdView largeAdView = (NativeAdView) ((ImageEditActivity) ((DispatchRunnable) task.task).target).getLayoutInflater().inflate(R.layout.large_ad, null);
-                // The ad is attached only while adapterHolder is set and the container exists.
-                if (((ImageEditActivity) ((DispatchRunnable) task.task).target).adapterHolder != null && bannerContainer != null) {
+                // The ad is attached only while adHelper is set and the container exists.
+                if (((ImageEditActivity) ((DispatchRunnable) task.task).target).adHelper != null && bannerContainer != null) {
                     V1.c_2 adData = (V1.c_2) payload;
                     largeAdView.setMediaView((MediaView) largeAdView.findViewById(R.id.ad_media));
                     largeAdView.setHeadlineView(largeAdView.findViewById(R.id.ad_headline));
@@ -570,8 +568,8 @@ public final class DispatchRunnable implements Runnable {
                 ((AdInitTask) holder2.task).executor.shutdown();
                 FrameLayout container = (FrameLayout) ((AdInitTask) holder2.task).activity.findViewById(R.id.skeletor);
                 NativeAdView nativeView = (NativeAdView) ((AdInitTask) holder2.task).activity.getLayoutInflater().inflate(R.layout.large_ad, null);
-                // The ad is attached only while consentManager is set and the container exists.
-                if (((AdInitTask) holder2.task).activity.consentManager != null && container != null) {
+                // The ad is attached only while interstitialAd is set and the container exists.
+                if (((AdInitTask) holder2.task).activity.interstitialAd != null && container != null) {
                     V1.c_2 nativeData = (V1.c_2) payload;
                     nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
                     nativeView.setHeadlineView(nativeView.findViewById(R.id.ad_headline));
@@ -641,7 +639,7 @@ public final class DispatchRunnable implements Runnable {
                     ((MainActivity) runnable.target).getClass();
                     // When consent status is REQUIRED, the options menu is rebuilt and progress
                     // task 0 is posted. Any other status posts task 1.
-                    if (AppInitializer.instance.b() == Y2.d_2.REQUIRED) {
+                    if (AppInitializer.instance.getConsentStatus() == consent.ConsentStatus.REQUIRED) {
                         ((MainActivity) runnable.target).invalidateOptionsMenu();
                         ((MainActivity) runnable.target).runOnUiThread(new ProgressVisibilityTask(this, 0));
                     } else ((MainActivity) runnable.target).runOnUiThread(new ProgressVisibilityTask(this, 1));
@@ -661,7 +659,7 @@ public final class DispatchRunnable implements Runnable {
                 ((ExecutorService) ((DispatchRunnable) statusHolder.task).payload).shutdown();
                 FrameLayout uploadContainer = (FrameLayout) ((ShareImage2) ((DispatchRunnable) statusHolder.task).target).findViewById(R.id.skeletor);
                 NativeAdView uploadView = (NativeAdView) ((ShareImage2) ((DispatchRunnable) statusHolder.task).target).getLayoutInflater().inflate(R.layout.large_ad, null);
-                if (((ShareImage2) ((DispatchRunnable) statusHolder.task).target).adState != null && uploadContainer != null) {
+                if (((ShareImage2) ((DispatchRunnable) statusHolder.task).target).adHelper != null && uploadContainer != null) {
                     V1.c_2 adDetails = (V1.c_2) payload;
                     uploadView.setMediaView((MediaView) uploadView.findViewById(R.id.ad_media));
                     uploadView.setHeadlineView(uploadView.findViewById(R.id.ad_headline));

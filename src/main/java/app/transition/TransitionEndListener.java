@@ -16,10 +16,10 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
     public final TransitionCallback callback;
     public final ViewGroup container;
     public final TransitionHandler handler;
-    public final FragmentBase transition;
+    public final r_2 transition;
     public final View view;
 
-    public TransitionEndListener(ViewGroup container, View view, FragmentBase transition, TransitionHandler handler, TransitionCallback callback) {
+    public TransitionEndListener(ViewGroup container, View view, r_2 transition, TransitionHandler handler, TransitionCallback callback) {
         this.container = container;
         this.view = view;
         this.transition = transition;
@@ -32,7 +32,7 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
         ViewGroup container = this.container;
         View view = this.view;
         container.endViewTransition(view);
-        FragmentBase transition = this.transition;
+        r_2 transition = this.transition;
         Animator anim = transition.animationState == null ? null : transition.animationState.animator;
         // The animator is read before it is cleared, so animating reflects the state at the moment
         // the animation ended.

@@ -26,12 +26,12 @@ public final class TransitionTask implements Runnable {
             case 0:
                 TransitionRecord record = (TransitionRecord) payload;
                 Object target = record.target;
-                Object animStyle = ((FragmentBase) target).animationState == null ? null : ((FragmentBase) target).animationState.animationStyle;
+                Object animStyle = ((r_2) target).animationState == null ? null : ((r_2) target).animationState.animationStyle;
                 // Completes only while an animation style is still recorded, and clears the style
                 // through getTransitionState() before completing.
                 if (animStyle != null) {
-                    ((FragmentBase) record.target).getTransitionState().animationStyle = null;
-                    ((TransitionHandler) record.transition).completeTransition((FragmentBase) record.target, (TransitionCallback) record.callback);
+                    ((r_2) record.target).getTransitionState().animationStyle = null;
+                    ((TransitionHandler) record.transition).completeTransition((r_2) record.target, (TransitionCallback) record.callback);
                     return;
                 }
                 return;
@@ -49,8 +49,8 @@ public final class TransitionTask implements Runnable {
                 return;
             default:
                 // Any kind other than 0 to 3 treats the payload as an ArrayList and hands it to
-                // WorkQueue with 4.
-                WorkQueue.process((ArrayList) payload, 4);
+                // U_2 with 4.
+                U_2.b((ArrayList) payload, 4);
                 return;
         }
     }

@@ -12,5 +12,5 @@ public interface BitmapTransform {
      * @param input Origin bitmap
      * @return Modified bitmap
      */
-    Bitmap transform(Bitmap input);
+    Bitmap process(Bitmap input);
 }

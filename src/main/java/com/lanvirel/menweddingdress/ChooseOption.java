@@ -1,8 +1,8 @@
 package com.lanvirel.menweddingdress;
 
-import ads.AdRequestConfig;
-import ads.AdRequestOptions;
-import ads.ConsentHelper;
+import G1.f_2;
+import G1.g_2;
+import G1.e_2;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -35,15 +35,13 @@ import com.bumptech.glide.o_2;
 import com.google.android.gms.ads.AdView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import consent.ConsentManager;
-
 import app.editor.BaseApp;
 import app.editor.OptionClickListener;
 import app.editor.PreviewTarget;
 
-import loading.AdLoader;
+import ads.AdLoader;
 
-import prefs.PreferencesManager;
+import startup.AppInitializer;
 
 import provider.ProviderPaths;
 
@@ -82,9 +80,9 @@ public class ChooseOption extends ActivityBase {
     public Button flipButton;
     public Button resetButton;
     public final int sdkVersion = android.os.Build.VERSION.SDK_INT;
-    public ConsentHelper consentHelper;
+    public e_2 consentHelper;
 
-    public ConsentManager consentManager;
+    public AppInitializer consentManager;
 
 
     /**
@@ -239,7 +237,7 @@ public class ChooseOption extends ActivityBase {
         // exposure detection included.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
-        SharedPreferences pref = PreferencesManager.preferences;
+        SharedPreferences pref = AppInitializer.preferences;
 
         // When preferences are not loaded yet, ads are skipped on this launch; onRestart creates
         // the manager again if it is still missing.
@@ -259,25 +257,25 @@ public class ChooseOption extends ActivityBase {
 
                 adView = ((AdView) findViewById((int) R.id.adView_main));
 
-                AdRequestConfig requestConfig = new AdRequestConfig(5);
-                AdRequestOptions requests = new AdRequestOptions(requestConfig);
+                f_2 requestConfig = new f_2(5);
+                g_2 requests = new g_2(requestConfig);
                 adView.a(requests);
                 if (BaseApp.adManager == null) {
                     new AdLoader(this);
                 }
                 // Only the first missing ad slot is requested per launch, in this order.
-                if (AdLoader.preloadedAd == null) {
+                if (AdLoader.loadedAd == null) {
                     new AdLoader(this, 2);
-                } else if (AdLoader.backupAd == null) {
+                } else if (AdLoader.interstitialAd == null) {
                     new AdLoader(this, 2);
-                } else if (AdLoader.defaultAd == null) {
+                } else if (AdLoader.bannerAd == null) {
                     new AdLoader(this, 0);
                 }
             }
 
         } else {
 
-            new PreferencesManager((Context) this);
+            new AppInitializer((Context) this);
         }
 
         cameraButton = (ImageButton) findViewById(R.id.button_camera);
@@ -291,7 +289,7 @@ public class ChooseOption extends ActivityBase {
         int screenWidth = displayMetrics.widthPixels;
         float densityDpi = getResources().getDisplayMetrics().density;
 
-        Animation fade_anim = AnimationUtils.loadAnimation(this, 2130771997);
+        Animation fade_anim = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         cameraButton.startAnimation(fade_anim);
         galleryButton.startAnimation(fade_anim);
 
@@ -351,8 +349,8 @@ public class ChooseOption extends ActivityBase {
     public final void onRestart() {
         super.onRestart();
         com.bumptech.glide.c_2.g = true;
-        if (isNetworkAvailable() && PreferencesManager.preferences == null)
-            new PreferencesManager((Context) this);
+        if (isNetworkAvailable() && AppInitializer.preferences == null)
+            new AppInitializer((Context) this);
     }
 
     public void openCamera(View view) {

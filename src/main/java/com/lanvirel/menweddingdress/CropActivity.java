@@ -1,6 +1,6 @@
 package com.lanvirel.menweddingdress;
 
-import ads.NativeAdData;
+import nativead.NativeAdData;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -38,7 +38,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.wc;
 import com.google.android.gms.internal.ads.xc;
 
-import consent.AppInitializer;
+import startup.AppInitializer;
 
 import app.editor.BaseApp;
 import app.editor.CropClickListener;
@@ -52,7 +52,7 @@ import java.io.FileNotFoundException;
 import java.io.PrintStream;
 import java.util.Timer;
 
-import loader.AdLoader;
+import ads.AdLoader;
 
 /**
  * Crop screen. It loads temp_img.png from the directory named by the "crop_image_Uri" extra,

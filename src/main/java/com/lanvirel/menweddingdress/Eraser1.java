@@ -14,9 +14,7 @@ import app.tasks.TaskRunnable;
 
 import app.tasks2.DispatchRunnable;
 
-import interstitial.InterstitialManager;
-
-import util.ColorHelper;
+import util.Strings;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -45,7 +43,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import setup.AppInitializer;
+import startup.AppInitializer;
 
 import base.ActivityBase;
 
@@ -64,7 +62,7 @@ public class Eraser1 extends ActivityBase {
     public static boolean smoothPanelOpen = false;
     public static boolean eraseModeActive = false;
 
-    public AdLoader adLoader;
+    public G1.e_2 adLoader;
     public Button applyButton;
     public Button backButton;
     public ImageButton brushButton;
@@ -188,12 +186,12 @@ public class Eraser1 extends ActivityBase {
                 // The splash is only shown when an interstitial instance already exists. It stays
                 // up while task 17 is posted 2500 ms later. Otherwise a manager is only
                 // constructed here and nothing is shown.
-                if (InterstitialManager.instance != null) {
+                if (AdLoader.interstitialAd != null) {
                     splashLayout.setVisibility(0);
                     handler.postDelayed(new TaskRunnable(17, this), 2500);
-                    InterstitialManager.instance.show(new ActionTask(0, this));
+                    AdLoader.interstitialAd.b(new ActionTask(0, this));
                 } else
-                    new InterstitialManager(this, 1);
+                    new AdLoader(this, 1);
             }
         } else
             new AppInitializer((Context) this);
@@ -480,7 +478,7 @@ public class Eraser1 extends ActivityBase {
         // having finished, since it uses the buttons and eraserView.
         resetToolColors();
         this.resetButton.setColorFilter(getResources().getColor(R.color.color_text));
-        ColorHelper.applyTextColor(this, R.color.color_text, this.resetLabel);
+        Strings.tint(this, R.color.color_text, this.resetLabel);
         sizePanelOpen = false;
         brushPanelOpen = false;
         smoothPanelOpen = false;
@@ -516,19 +514,19 @@ public class Eraser1 extends ActivityBase {
      */
     public final void resetToolColors() {
         this.undoButton.setColorFilter(getResources().getColor(R.color.color_secondary));
-        ColorHelper.applyTextColor(this, R.color.color_primary, this.undoLabel);
+        Strings.tint(this, R.color.color_primary, this.undoLabel);
         this.redoButton.setColorFilter(getResources().getColor(R.color.color_secondary));
-        ColorHelper.applyTextColor(this, R.color.color_primary, this.redoLabel);
+        Strings.tint(this, R.color.color_primary, this.redoLabel);
         this.smoothButton.setColorFilter(getResources().getColor(R.color.color_secondary));
-        ColorHelper.applyTextColor(this, R.color.color_primary, this.smoothLabel);
+        Strings.tint(this, R.color.color_primary, this.smoothLabel);
         this.resetButton.setColorFilter(getResources().getColor(R.color.color_secondary));
-        ColorHelper.applyTextColor(this, R.color.color_primary, this.resetLabel);
+        Strings.tint(this, R.color.color_primary, this.resetLabel);
         this.sizeButton.setColorFilter(getResources().getColor(R.color.color_secondary));
-        ColorHelper.applyTextColor(this, R.color.color_primary, this.sizeLabel);
+        Strings.tint(this, R.color.color_primary, this.sizeLabel);
         this.eraserButton.setColorFilter(getResources().getColor(R.color.color_secondary));
-        ColorHelper.applyTextColor(this, R.color.color_primary, this.eraserLabel);
+        Strings.tint(this, R.color.color_primary, this.eraserLabel);
         this.brushButton.setColorFilter(getResources().getColor(R.color.color_secondary));
-        ColorHelper.applyTextColor(this, R.color.color_primary, this.brushLabel);
+        Strings.tint(this, R.color.color_primary, this.brushLabel);
     }
 
     @Override

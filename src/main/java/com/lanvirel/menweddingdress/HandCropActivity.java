@@ -27,7 +27,7 @@ import app.editor.HandCropClickListener;
 import com.bumptech.glide.c_2;
 import com.google.android.gms.ads.AdView;
 
-import consent.AppInitializer;
+import startup.AppInitializer;
 
 import base.ActivityBase;
 

@@ -73,7 +73,7 @@ import app.tasks2.DispatchRunnable;
 import com.google.android.gms.ads.AdView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import consent.AppInitializer;
+import startup.AppInitializer;
 
 import g.m_2;
 
@@ -89,7 +89,7 @@ import java.util.concurrent.Executors;
 
 import n0.G_2;
 
-public class ImageEditActivity extends m_2 implements View.OnTouchListener {
+public class ImageEditActivity extends base.ActivityBase implements View.OnTouchListener {
 
     /**
      * Passed to BackgroundAdapter as its count.
@@ -876,9 +876,9 @@ public class ImageEditActivity extends m_2 implements View.OnTouchListener {
 
         //Forward the event to detectors
         scaleDetector.onTouchEvent(event);
-        rotationDetector.onTouchEvent(event);
-        moveDetector.onTouchEvent(event);
-        dragDetector.onTouchEvent(event);
+        rotationDetector.handleTouchEvent(event);
+        moveDetector.handleTouchEvent(event);
+        dragDetector.handleTouchEvent(event);
 
         //Calculate the pivot point, and rotation again
         final float pivotX = imageWidth * scale / 2;

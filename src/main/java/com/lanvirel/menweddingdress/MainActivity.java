@@ -2,7 +2,7 @@ package com.lanvirel.menweddingdress;
 
 import permission.PermissionUtils;
 
-import interstitial.InterstitialAdManager;
+import G1.e_2;
 
 import T2.g_2;
 import T2.l_2;
@@ -10,7 +10,7 @@ import T2.m_2;
 import T2.n_2;
 import T2.o_2;
 
-import banner.BannerAd;
+import com.google.android.gms.ads.AdView;
 
 import android.Manifest;
 import android.app.ActivityManager;
@@ -69,8 +69,9 @@ public class MainActivity extends ActivityBase {
     public Button startButton;
     public Button shareButton;
     public RelativeLayout overlayLayout;
-    public InterstitialAdManager interstitialAd;
-    public BannerAd bannerAd;
+    public e_2 interstitialAd;
+    public AdView bannerAd;
+    public static int status;
     public m_2 snackbar;
     public ImageView bannerImage, logoImage;
     public static final int DEFAULT_CODE = 0;
@@ -342,13 +343,13 @@ public class MainActivity extends ActivityBase {
     }
 
     /**
-     * Returns true below API 23 or when CompatUtils.checkPermission gives DEFAULT_CODE. Otherwise
+     * Returns true below API 23 or when CompatUtils.hasStoragePermission gives DEFAULT_CODE. Otherwise
      * it starts a request and returns false, and the outcome arrives later in
      * onRequestPermissionsResult.
      */
     public final boolean requestReadStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (CompatUtils.checkPermission(this) == DEFAULT_CODE) {
+            if (CompatUtils.hasStoragePermission(this) == DEFAULT_CODE) {
                 return true;
             } else {
                 String[] readStoragePermission = {Manifest.permission.READ_EXTERNAL_STORAGE};

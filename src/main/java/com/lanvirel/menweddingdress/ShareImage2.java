@@ -1,10 +1,10 @@
 package com.lanvirel.menweddingdress;
 
-import ads.AdListener;
+import G1.g_2;
 import ads.AdLoader;
-import ads.AdRequestOptions;
+import G1.f_2;
 
-import nativeads.NativeAdData;
+import nativead.NativeAdData;
 
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -40,8 +40,6 @@ import app.tasks2.DispatchRunnable;
 import com.bumptech.glide.c_2;
 import com.google.android.gms.ads.AdView;
 
-import interstitial.InterstitialLoader;
-
 import startup.AppInitializer;
 
 import base.ActivityBase;
@@ -60,7 +58,7 @@ public class ShareImage2 extends ActivityBase
     public RelativeLayout progressLayout;
     public NativeAdData adState;
     public AdView adView;
-    public AdLoader adHelper;
+    public G1.e_2 adHelper;
     public final String firstTimeKey = "IsFirstTime";
 
     /**
@@ -117,22 +115,22 @@ public class ShareImage2 extends ActivityBase
                 Executor executor = Executors.newSingleThreadExecutor();
                 executor.execute(new DispatchRunnable(this, 24, executor));
                 adView = findViewById(R.id.adView);
-                AdRequestOptions opt = (new AdRequestOptions(5));
-                AdListener listener  = new AdListener(opt);
+                f_2 opt = (new f_2(5));
+                g_2 listener  = new g_2(opt);
                 adView.a(listener);
                 // With an interstitial already loaded, the progress overlay is shown and a task is
                 // scheduled 2500 ms later. The intro dialog is not shown on this path.
-                if (InterstitialLoader.interstitialAd!=null)
+                if (AdLoader.bannerAd!=null)
                 {
                     progressLayout.setVisibility(View.VISIBLE);
                     handler.postDelayed(new TaskRunnable(28,this),2500);
-                    InterstitialLoader.interstitialAd.b(new ActionTask(2, this));
+                    AdLoader.bannerAd.b(new ActionTask(2, this));
                 }
                 else
                 {
                     // With no interstitial yet, one starts loading for later and the intro dialog
                     // is shown now.
-                    new InterstitialLoader(this,0);
+                    new AdLoader(this,0);
                     showFirstTimeDialog();
                 }
             }

@@ -60,7 +60,7 @@ import startup.AppInitializer;
 
 import geometry.CurvePoint;
 
-import adloading.AdLoader;
+import ads.AdLoader;
 
 import filters.BlurFilter;
 import filters.ColorFilter;
@@ -72,6 +72,7 @@ import filters.SharpenFilter;
 import base.ActivityBase;
 
 import util.SaveImageTask;
+import util.Strings;
 
 import image.transform.BitmapTransform;
 
@@ -440,7 +441,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 		// The color tool starts highlighted. resetLabels returns all four tools to white icons
 		// with point2 text.
 		SaveImageTask.tintButton(StickerActivity.this, R.color.baseColor, btnColor);
-		SaveImageTask.tintText(StickerActivity.this, R.color.baseColor, txtColor);
+		Strings.tint(StickerActivity.this, R.color.baseColor, txtColor);
 		btnColor.setOnClickListener(new StickerClickListener(this,8));
 
 		btnRotate.setOnClickListener(new StickerClickListener(this,9));
@@ -1151,16 +1152,16 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 	public final void resetLabels() {
 		SaveImageTask.tintButton(StickerActivity.this, R.color.white, btnColor);
-		SaveImageTask.tintText(StickerActivity.this, R.color.point2, txtColor);
+		Strings.tint(StickerActivity.this, R.color.point2, txtColor);
 
 		SaveImageTask.tintButton(StickerActivity.this, R.color.white, btnEdit);
-		SaveImageTask.tintText(StickerActivity.this, R.color.point2, txtEdit);
+		Strings.tint(StickerActivity.this, R.color.point2, txtEdit);
 
 		SaveImageTask.tintButton(StickerActivity.this, R.color.white, btnResize);
-		SaveImageTask.tintText(StickerActivity.this, R.color.point2, txtResize);
+		Strings.tint(StickerActivity.this, R.color.point2, txtResize);
 
 		SaveImageTask.tintButton(StickerActivity.this, R.color.white, btnRotate);
-		SaveImageTask.tintText(StickerActivity.this, R.color.point2, txtRotate);
+		Strings.tint(StickerActivity.this, R.color.point2, txtRotate);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.lanvirel.menweddingdress.openAd;
 import androidx.lifecycle.k_2;
 import androidx.lifecycle.x_2;
 
-import appopen.ActionState;
+import state.ActionState;
 
 import java.util.HashMap;
 

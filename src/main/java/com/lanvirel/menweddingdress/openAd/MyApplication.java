@@ -6,7 +6,7 @@ import app.editor.ObjectHolder;
 
 import com.google.android.gms.ads.MobileAds;
 
-import appopen.ActionState;
+import state.ActionState;
 
 public class MyApplication extends Application
 {

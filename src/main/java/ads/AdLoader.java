@@ -1,0 +1,53 @@
+package ads;
+
+import android.app.Activity;
+
+import G1.d_2;
+import G1.f_2;
+import G1.g_2;
+import app.editor.BaseApp;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.lanvirel.menweddingdress.R;
+import nativead.NativeAdData;
+
+/**
+ * The app's ad preloader. AdLoader(activity) loads the shared native ad into BaseApp.adManager; AdLoader(activity,
+ * mode) loads a screen's interstitial into its slot: mode 0 bannerAd (ShareImage2), 1 interstitialAd (Eraser1),
+ * 2 loadedAd (ImageEditActivity).
+ */
+public final class AdLoader implements NativeAdData.OnNativeAdLoadedListener, InterstitialAd.LoadCallback {
+    public static InterstitialAd bannerAd;
+    public static InterstitialAd interstitialAd;
+    public static InterstitialAd loadedAd;
+    private final int mode;
+
+    public AdLoader(Activity activity) {
+        this.mode = -1;
+        new d_2(activity, activity.getString(R.string.preload)).b(this).a().b(new g_2(new f_2(5)));
+    }
+
+    public AdLoader(Activity activity, int mode) {
+        this.mode = mode;
+        InterstitialAd.load(activity, new g_2(new f_2(5)), this);
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAdData ad) {
+        BaseApp.adManager = ad;
+    }
+
+    @Override
+    public final void onAdLoaded(InterstitialAd ad) {
+        switch (mode) {
+            case 0:
+                bannerAd = ad;
+                break;
+            case 1:
+                interstitialAd = ad;
+                break;
+            default:
+                loadedAd = ad;
+                break;
+        }
+    }
+}

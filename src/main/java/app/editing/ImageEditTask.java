@@ -1,0 +1,24 @@
+package app.editing;
+
+import V1.c_2;
+import app.tasks2.DispatchRunnable;
+import com.lanvirel.menweddingdress.ImageEditActivity;
+import nativead.NativeAdData;
+
+/**
+ * Native-ad callback of ImageEditActivity (kind 9): keeps the ad in mNativeAd_Holder (destroyed with the screen) and
+ * shows it through DispatchRunnable 19. task is the DispatchRunnable that started the load.
+ */
+public final class ImageEditTask implements NativeAdData.OnNativeAdLoadedListener {
+    public final Object task;
+
+    public ImageEditTask(int kind, Object task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAdData ad) {
+        ((ImageEditActivity) ((DispatchRunnable) task).target).mNativeAd_Holder = (c_2) ad;
+        new DispatchRunnable(this, 19, ad).run();
+    }
+}

@@ -1,0 +1,23 @@
+package app.eraser;
+
+import app.tasks2.DispatchRunnable;
+import com.lanvirel.menweddingdress.Eraser1;
+import nativead.NativeAdData;
+
+/**
+ * Native-ad callback of Eraser1 (kind 9): keeps the ad in Eraser1.nativeAd (destroyed with the screen) and shows it
+ * through DispatchRunnable 16. task is the DispatchRunnable that started the load.
+ */
+public final class EraserTaskHolder implements NativeAdData.OnNativeAdLoadedListener {
+    public final Object task;
+
+    public EraserTaskHolder(int kind, Object task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAdData ad) {
+        ((Eraser1) ((DispatchRunnable) task).target).nativeAd = ad;
+        new DispatchRunnable(this, 16, ad).run();
+    }
+}

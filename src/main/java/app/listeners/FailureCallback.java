@@ -1,0 +1,9 @@
+package app.listeners;
+
+/**
+ * Ad listener of the native-ad loads (kinds 1 to 5). Loads here always answer with an ad, so it has nothing to run.
+ */
+public final class FailureCallback {
+    public FailureCallback(int kind, Object task) {
+    }
+}

@@ -1,0 +1,17 @@
+package bindings;
+
+import android.view.View;
+
+import binding.AttachHolder;
+
+/**
+ * The gallery layout's binding (what data binding generates for it): its root and its back control.
+ */
+public abstract class SaveImageTask extends AttachHolder {
+    public final View actionView;
+
+    protected SaveImageTask(View root, View actionView) {
+        super(root);
+        this.actionView = actionView;
+    }
+}

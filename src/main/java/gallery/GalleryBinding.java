@@ -1,0 +1,16 @@
+package gallery;
+
+import android.view.View;
+
+import bindings.SaveImageTask;
+
+import com.lanvirel.menweddingdress.R;
+
+/**
+ * The gallery layout's binding as built from its root view, whose tag is layout/activity_gallery_0.
+ */
+public final class GalleryBinding extends SaveImageTask {
+    public GalleryBinding(View root) {
+        super(root, root.findViewById(R.id.action_view));
+    }
+}

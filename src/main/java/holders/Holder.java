@@ -1,0 +1,13 @@
+package holders;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+/**
+ * An initialisation listener that ignores the completion report.
+ */
+public interface Holder extends OnInitializationCompleteListener {
+    @Override
+    default void onInitializationComplete(InitializationStatus status) {
+    }
+}

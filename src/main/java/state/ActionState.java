@@ -1,0 +1,91 @@
+package state;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.lifecycle.k_2;
+import androidx.lifecycle.x_2;
+
+import G1.f_2;
+import G1.g_2;
+import app.editor.ActionTask;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.lanvirel.menweddingdress.openAd.AppOpenManager_LifecycleAdapter;
+import startup.AppInitializer;
+
+/**
+ * The app-open ad manager. It counts started activities: when the first one starts, the process has come to the
+ * foreground and ON_START goes through AppOpenManager_LifecycleAdapter to onStart. onStart shows the loaded ad
+ * (current) on that activity unless one is showing (paused) or the app has set c_2.g around its own ads and screens;
+ * with no ad it loads one (run), once consent is stored.
+ */
+public final class ActionState implements Application.ActivityLifecycleCallbacks, InterstitialAd.LoadCallback {
+    public static boolean paused;
+    public InterstitialAd current;
+    private final Application application;
+    private final AppOpenManager_LifecycleAdapter adapter = new AppOpenManager_LifecycleAdapter(this);
+    private Activity activity;
+    private int started;
+
+    public ActionState(Application application) {
+        this.application = application;
+        application.registerActivityLifecycleCallbacks(this);
+    }
+
+    public final void onStart() {
+        if (current == null) {
+            run();
+        } else if (!paused && !com.bumptech.glide.c_2.g) {
+            current.b(new ActionTask(3, this));
+            current.show(activity);
+        }
+    }
+
+    public final void run() {
+        SharedPreferences prefs = AppInitializer.prefs;
+        if (current == null && prefs != null && prefs.getBoolean("consent", false)) {
+            AppOpenAd.load(application, new g_2(new f_2(5)), this);
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(InterstitialAd ad) {
+        current = ad;
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        this.activity = activity;
+        if (started++ == 0) {
+            adapter.callMethods(k_2.ON_START, false, new x_2());
+        }
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        started--;
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+    }
+}

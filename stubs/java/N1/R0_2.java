@@ -1,0 +1,6 @@
+// Stands in for a Mobile Ads internal holding the ad listener j (StickerTask kind 8).
+package N1;
+
+public class R0_2 {
+    public x_2 j;
+}

@@ -1,0 +1,6 @@
+// Stands in for a Mobile Ads task run by StickerTask kind 13.
+package Q1;
+
+public interface J_2 {
+    void w();
+}

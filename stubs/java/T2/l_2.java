@@ -1,0 +1,20 @@
+// Stands in for Material's Snackbar action click wrapper (obfuscated name): runs the action, then dismisses (event 1).
+package T2;
+
+import android.view.View;
+
+public final class l_2 implements View.OnClickListener {
+    private final m_2 snackbar;
+    private final View.OnClickListener listener;
+
+    public l_2(m_2 snackbar, View.OnClickListener listener) {
+        this.snackbar = snackbar;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        listener.onClick(view);
+        snackbar.a(1);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for a consent SDK task run by StickerTask kind 17.
+package Y2;
+
+public interface c_2 {
+    void i();
+}

@@ -1,0 +1,5 @@
+// Stands in for Room's InvalidationTracker.Observer: told which tables changed.
+package invalidation;
+
+public interface InvalidationObserver {
+}
