@@ -1,9 +1,11 @@
 // Stands in for the consent SDK's consent information: REQUIRED until the consent form has been shown and dismissed
-// once, then OBTAINED (kept in the SDK's own preferences file). Nothing is fetched.
+// once, then OBTAINED (kept in the SDK's own preferences file). Nothing is fetched, but an update answers only online.
 package consentcore;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -24,23 +26,30 @@ public final class ConsentState {
     public final RequestRunner requestRunner = new RequestRunner();
     final FormManager forms = new FormManager(this);
     private final SharedPreferences store;
+    private final ConnectivityManager connectivity;
+    private volatile boolean updateCalled;
 
     ConsentState(Context context) {
         store = context.getSharedPreferences("consent_sdk", Context.MODE_PRIVATE);
+        connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     public ConsentStatus getConsentStatus() {
         return store.getBoolean("obtained", false) ? ConsentStatus.OBTAINED : ConsentStatus.REQUIRED;
     }
 
-    // The update answers with the stored status and gets a consent form ready.
-    public void requestConsentInfoUpdate() {
+    // Online, the update answers (true) with the stored status and gets a consent form ready; offline it does not.
+    public boolean requestConsentInfoUpdate() {
+        updateCalled = true;
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) return false;
         formStore.current.set(getConsentStatus());
         forms.a();
+        return true;
     }
 
     public boolean hasUpdateBeenCalled() {
-        return formStore.current.get() != null;
+        return updateCalled;
     }
 
     public boolean isRetrying() {

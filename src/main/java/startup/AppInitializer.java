@@ -9,9 +9,10 @@ import consentcore.ConsentComponents;
 import consentcore.ConsentState;
 
 /**
- * The consent and preference start-up. It opens the default preferences (prefs, also read as preferences), asks the
- * consent service for an update of the consent information (consentInfo, also read as instance) and, once ads may
- * be requested (consent obtained or not required), stores "consent" = true there.
+ * The consent and preference start-up. It opens the default preferences (prefs, also read as preferences), takes the
+ * consent information (consentInfo), asks for its update (instance once the update has answered; until then
+ * MainActivity retries the start-up when online) and, once ads may be requested (consent obtained or not required),
+ * stores "consent" = true there.
  */
 public final class AppInitializer {
     public static SharedPreferences prefs;
@@ -22,8 +23,10 @@ public final class AppInitializer {
     public AppInitializer(Context context) {
         prefs = preferences = PreferenceManager.getDefaultSharedPreferences(context);
         ConsentState state = (ConsentState) ConsentComponents.get(context).consentStateProvider.get();
-        state.requestConsentInfoUpdate();
-        consentInfo = instance = state;
+        consentInfo = state;
+        if (state.requestConsentInfoUpdate()) {
+            instance = state;
+        }
         if (state.getConsentStatus() != ConsentStatus.REQUIRED) {
             prefs.edit().putBoolean("consent", true).apply();
         }

@@ -71,6 +71,7 @@ public final class CropRunnable implements Runnable
             }
             file.getAbsolutePath();
             activity.previewImage.setImageBitmap(null);
+            activity.applyButton.setClickable(true);
             break;
 
         default:
@@ -184,10 +185,8 @@ public final class CropRunnable implements Runnable
                     }
                 }
 
-                // The width is right - left, so the rightmost column is left out. For example,
-                // left 10 and right 110 give width 100, which covers columns 10 to 109. The same
-                // holds for the bottom row.
-                Bitmap cropped = Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
+                // right and bottom are the last opaque column and row, so each span counts one more.
+                Bitmap cropped = Bitmap.createBitmap(bitmap, left, top, right - left + 1, bottom - top + 1);
                 activity.previewImage.setImageBitmap(cropped);
                 System.out.println((new StringBuilder()).append("rrrrrrres  ").append(activity.tempBitmap1).append(" ppp ").append(activity.view_counter).toString());
             } else

@@ -104,8 +104,9 @@ public final class EraserClickListener implements android.view.View.OnClickListe
 					}
 					// If decoding fails, bitmap stays null and is still assigned.
 					v.filteredBitmap = bitmap;
-					// Undo clears the stroke xfermode; the redo branch leaves it unchanged.
+					// Undo and redo clear the stroke xfermode and blur (they would wipe or blur the copy).
 					v.strokePaint.setXfermode(null);
+					v.strokePaint.setMaskFilter(null);
 					v.resetEditBitmap();
 					Paint paint = v.layerPaint;
 					paint.setAlpha(255);
@@ -144,6 +145,8 @@ public final class EraserClickListener implements android.view.View.OnClickListe
 					exception2.getMessage();
 				}
 				v.filteredBitmap = bitmap2;
+				v.strokePaint.setXfermode(null);
+				v.strokePaint.setMaskFilter(null);
 				v.resetEditBitmap();
 				Paint paint3 = v.layerPaint;
 				paint3.setAlpha(255);

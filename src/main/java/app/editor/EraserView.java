@@ -350,6 +350,7 @@ public final class EraserView extends View implements View.OnTouchListener {
                         // Without this, a CLEAR xfermode left by erase mode would wipe the copy
                         // made in resetEditBitmap.
                         this.strokePaint.setXfermode(null);
+                        this.strokePaint.setMaskFilter(null);
                         resetEditBitmap();
                         this.layerPaint.setAlpha(255);
                         this.canvas.drawBitmap(this.workBitmap, 0.0f, 0.0f, this.layerPaint);

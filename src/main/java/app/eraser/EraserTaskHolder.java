@@ -6,7 +6,8 @@ import nativead.NativeAdData;
 
 /**
  * Native-ad callback of Eraser1 (kind 9): keeps the ad in Eraser1.nativeAd (destroyed with the screen) and shows it
- * through DispatchRunnable 16. task is the DispatchRunnable that started the load.
+ * through DispatchRunnable 16 in the tips panel, which may open from then on (isReady). task is the DispatchRunnable
+ * that started the load.
  */
 public final class EraserTaskHolder implements NativeAdData.OnNativeAdLoadedListener {
     public final Object task;
@@ -17,7 +18,9 @@ public final class EraserTaskHolder implements NativeAdData.OnNativeAdLoadedList
 
     @Override
     public final void onNativeAdLoaded(NativeAdData ad) {
-        ((Eraser1) ((DispatchRunnable) task).target).nativeAd = ad;
+        Eraser1 eraser = (Eraser1) ((DispatchRunnable) task).target;
+        eraser.nativeAd = ad;
         new DispatchRunnable(this, 16, ad).run();
+        eraser.isReady = true;
     }
 }

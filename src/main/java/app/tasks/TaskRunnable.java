@@ -588,7 +588,7 @@ public final class TaskRunnable implements Runnable {
                         Context activity = listener.activity;
                         activity.getClass();
                         // The activity is only reset in the UI when another package owns the top
-                        // task. An empty list or a failed check continues to the eraser path.
+                        // task. An empty list or a failed check returns the cut-out to the caller.
                         checkForeground: {
                             try {
                                 List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) activity.getSystemService("activity"))
@@ -610,14 +610,20 @@ public final class TaskRunnable implements Runnable {
                             listener.activity.progressDialog.dismiss();
                             return;
                         }
-                        new Intent(listener.activity, Eraser1.class);
+                        Intent intent = new Intent(listener.activity, Eraser1.class);
                         SharedPreferences.Editor editor = listener.activity.prefs.edit();
                         editor.putString("TempValue2", "crop");
                         // commit() writes synchronously, so the value is stored before this method
                         // goes on.
                         editor.commit();
                         listener.activity.getClass();
-                        throw null;
+                        // The caller (request 20) reads a RESULT_OK data Uri as a picked picture: here
+                        // the cut-out CropRunnable step 1 saved.
+                        intent.setData(Uri.fromFile(new File(listener.activity.getDir("Men Wedding Dress", 0), "temp_img.png")));
+                        listener.activity.setResult(-1, intent);
+                        listener.activity.progressDialog.dismiss();
+                        listener.activity.finish();
+                        return;
                     }
                 case 17:
                     {
@@ -876,7 +882,7 @@ public final class TaskRunnable implements Runnable {
                         // The capture needs at least one non-zero pixel. Otherwise left = width
                         // and right = width, the computed width is negative, and createBitmap
                         // throws.
-                        other.previewBitmap = Bitmap.createBitmap(bitmap, left, top, width - left - right, height - top - bottom);
+                        other.previewBitmap = Bitmap.createBitmap(bitmap, left, top, width - left - right + 1, height - top - bottom + 1);
                         ImageEditActivity cropSource = listener.imageEditActivity;
                         Bitmap croppedBitmap = cropSource.previewBitmap;
                         saveTemp: {
@@ -899,7 +905,7 @@ public final class TaskRunnable implements Runnable {
                             // A null or recycled bitmap skips the save and the MediaStore insert.
                             if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
                                 File tempFile = new File(Strings.join(new StringBuilder().append(file.getPath()),
-                                        File.separator, "temp100000.jpg"));
+                                        File.separator, "temp_img.png"));
                                 if (tempFile.exists() && tempFile.delete()) {
                                     try {
                                         tempFile.createNewFile();
@@ -908,7 +914,7 @@ public final class TaskRunnable implements Runnable {
                                     }
                                 }
                                 // Exceptions from writing are dropped silently, but the MediaStore
-                                // row is inserted and tempUri set anyway. Other Throwables are
+                                // row (up to mAPISDK 24) is inserted and tempUri set anyway. Other Throwables are
                                 // rethrown.
                                 try {
                                     FileOutputStream tempStream = new FileOutputStream(tempFile);
@@ -925,14 +931,14 @@ public final class TaskRunnable implements Runnable {
                                 values.put("mime_type", "image/jpeg");
                                 values.put("_data", tempFile.getAbsolutePath());
                                 cropSource.tempUri = Uri.fromFile(tempFile.getAbsoluteFile());
-                                cropSource.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                                if (cropSource.mAPISDK <= 24) cropSource.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
                         ImageEditActivity cropCheck = listener.imageEditActivity;
                         if (!cropCheck.isForegroundActivity(cropCheck)) {
                             Intent intent = new Intent(listener.imageEditActivity, CropActivity.class);
                             // tempUri is read here even when the save above was skipped.
-                            intent.putExtra("crop_image_Uri", listener.imageEditActivity.tempUri.toString());
+                            intent.putExtra("crop_image_Uri", new File(listener.imageEditActivity.tempUri.getPath()).getParent());
                             listener.imageEditActivity.startActivityForResult(intent, 20);
                         }
                         listener.imageEditActivity.progressDialog.dismiss();

@@ -19,44 +19,36 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.HashMap;
 
 import provider.ProviderPaths;
 
 public class FileProvider extends ContentProvider {
-    private static final HashMap<String, ProviderPaths> cache = new HashMap<>();
-
     public static ProviderPaths a(Context context, String authority) {
-        synchronized (cache) {
-            ProviderPaths paths = cache.get(authority);
-            if (paths != null) return paths;
-            paths = new ProviderPaths(authority);
-            ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
-            if (info == null) throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
-            try (XmlResourceParser xml = info.loadXmlMetaData(context.getPackageManager(), "android.support.FILE_PROVIDER_PATHS")) {
-                if (xml == null) throw new IllegalArgumentException("Missing android.support.FILE_PROVIDER_PATHS meta-data");
-                for (int type = xml.next(); type != XmlResourceParser.END_DOCUMENT; type = xml.next()) {
-                    if (type != XmlResourceParser.START_TAG) continue;
-                    File base;
-                    switch (xml.getName()) {
-                        case "root-path": base = new File("/"); break;
-                        case "files-path": base = context.getFilesDir(); break;
-                        case "cache-path": base = context.getCacheDir(); break;
-                        case "external-path": base = Environment.getExternalStorageDirectory(); break;
-                        case "external-files-path": base = context.getExternalFilesDir(null); break;
-                        case "external-cache-path": base = context.getExternalCacheDir(); break;
-                        default: continue;
-                    }
-                    String path = xml.getAttributeValue(null, "path");
-                    File root = path == null ? base : new File(base, path);
-                    paths.roots.put(xml.getAttributeValue(null, "name"), root.getCanonicalFile());
+        ProviderPaths paths = new ProviderPaths(authority);
+        ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
+        if (info == null) throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
+        try (XmlResourceParser xml = info.loadXmlMetaData(context.getPackageManager(), "android.support.FILE_PROVIDER_PATHS")) {
+            if (xml == null) throw new IllegalArgumentException("Missing android.support.FILE_PROVIDER_PATHS meta-data");
+            for (int type = xml.next(); type != XmlResourceParser.END_DOCUMENT; type = xml.next()) {
+                if (type != XmlResourceParser.START_TAG) continue;
+                File base;
+                switch (xml.getName()) {
+                    case "root-path": base = new File("/"); break;
+                    case "files-path": base = context.getFilesDir(); break;
+                    case "cache-path": base = context.getCacheDir(); break;
+                    case "external-path": base = Environment.getExternalStorageDirectory(); break;
+                    case "external-files-path": base = context.getExternalFilesDir(null); break;
+                    case "external-cache-path": base = context.getExternalCacheDir(); break;
+                    default: continue;
                 }
-            } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
-                throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
+                String path = xml.getAttributeValue(null, "path");
+                File root = path == null ? base : new File(base, path);
+                paths.roots.put(xml.getAttributeValue(null, "name"), root.getCanonicalFile());
             }
-            cache.put(authority, paths);
-            return paths;
+        } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
+            throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
         }
+        return paths;
     }
 
     private File fileFor(Uri uri) {

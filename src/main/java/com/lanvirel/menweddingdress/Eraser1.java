@@ -350,7 +350,7 @@ public class Eraser1 extends ActivityBase {
         // -16776961 is opaque blue (0xFF0000FF).
         eraserView.cursorPaint.setColor(-16776961);
         eraserView.cursorPaint.setAntiAlias(true);
-        eraserView.brushOutlinePaint.setStrokeWidth(5.0f);
+        eraserView.cursorPaint.setStrokeWidth(5.0f);
         eraserView.cursorPaint.setStyle(Paint.Style.STROKE);
         eraserView.cursorPaint.setStrokeJoin(Paint.Join.ROUND);
         eraserView.cursorPaint.setStrokeCap(Paint.Cap.ROUND);

@@ -537,12 +537,13 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 	 * Handles the filter buttons by view id. Each filter case runs its list on workingBitmap, not
 	 * on the previous preview, so effects replace one another instead of stacking. The result
 	 * becomes both previewBitmap and currentBitmap, and the highlight moves to the pressed button.
-	 * Unknown ids return without changes.
+	 * workingBitmap is first rebuilt from sourceBitmap; unknown ids then return.
 	 */
 	public void setEffect(final View v) {
 
 		ArrayList<BitmapTransform> transforms = null;
 		Bitmap bm = null;
+		createWorkingBitmap();
 		switch (v.getId()) {
 
 			// The plain button shows sourceBitmap and rebuilds workingBitmap, the input that every
@@ -566,8 +567,6 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 				// Filters run in list order, each on the previous result.
 				transforms = SaveImageTask.createFilterList(StickerActivity.this);
 				transforms.add(new ContrastFilter(2.3f));
-				// With no workingBitmap the loop is skipped and bm stays null, so the canvas is
-				// cleared.
 				bm = workingBitmap;
 				if (workingBitmap != null) {
 					for (final BitmapTransform filter : transforms) {

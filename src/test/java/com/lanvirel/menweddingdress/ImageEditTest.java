@@ -1,0 +1,377 @@
+package com.lanvirel.menweddingdress;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The dress-up editor as the hand-trace screen opens it (DispatchRunnable 18: image_Uri = a folder holding
+ * temp_img.png), each job driven through its real views.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageEditTest {
+    static final int RED = Color.rgb(200, 60, 60), BLUE = Color.rgb(60, 60, 200);
+
+    private ImageEditActivity a;
+
+    /** The cut-out person: 200x300, a transparent band on top, red left half, blue right half. */
+    private static Bitmap person() {
+        Bitmap b = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 20; y < 300; y++)
+            for (int x = 0; x < 200; x++) b.setPixel(x, y, x < 100 ? RED : BLUE);
+        return b;
+    }
+
+    private static File write(File dir, String name, Bitmap b) throws Exception {
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    private ImageEditActivity open() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getDir("Pix Lab", 0);
+        write(dir, "temp_img.png", person());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditActivity.class)
+                .putExtra("image_Uri", dir.getAbsolutePath());
+        a = Robolectric.buildActivity(ImageEditActivity.class, intent).setup().get();
+        idle(0);
+        return a;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private void click(int id) {
+        a.findViewById(id).performClick();
+        idle(0);
+    }
+
+    private Bitmap shown(int id) {
+        return ((BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap();
+    }
+
+    private Bitmap drawable(String name) {
+        return BitmapFactory.decodeResource(a.getResources(),
+                a.getResources().getIdentifier(name, "drawable", a.getPackageName()));
+    }
+
+    private static Bitmap draw(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
+    private static Bitmap decode(File f) {
+        assertTrue(f + " written", f.isFile());
+        return BitmapFactory.decodeFile(f.getPath());
+    }
+
+    private View item(int listId, int position) {
+        ViewGroup list = a.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (androidx.recyclerview.widget.RecyclerView.I(list.getChildAt(i)).position == position)
+                return list.getChildAt(i);
+        throw new AssertionError("item " + position + " not shown");
+    }
+
+    private static MotionEvent event(int action, float[]... points) {
+        int n = points.length;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = points[i][0];
+            coords[i].y = points[i][1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        long t = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    private float[] matrix() {
+        float[] v = new float[9];
+        ((ImageView) a.findViewById(R.id.gallery_image)).getImageMatrix().getValues(v);
+        return v;
+    }
+
+    /** Drags across a bar as the finger does: through the window, so whatever lies on top gets the touch. */
+    private void drag(View bar, float fromX, float toX) {
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float y = at[1] + bar.getHeight() / 2f;
+        View window = a.getWindow().getDecorView();
+        window.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new float[]{at[0] + fromX, y}));
+        window.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, new float[]{at[0] + toX, y}));
+        window.dispatchTouchEvent(event(MotionEvent.ACTION_UP, new float[]{at[0] + toX, y}));
+    }
+
+    @Test
+    public void opensOnTheCutOutOverTheDefaultDress() throws Exception {
+        open();
+        assertTrue(shown(R.id.gallery_image).sameAs(person()));
+        assertTrue(shown(R.id.background_image).sameAs(drawable("tradisional_0")));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.menu_cat_lay).getVisibility());
+        for (int id : new int[]{R.id.sub_cat_lay, R.id.filter_layout, R.id.fragment_crop, R.id.bottom_layout, R.id.tool_container})
+            assertEquals(View.INVISIBLE, a.findViewById(id).getVisibility());
+    }
+
+    @Test
+    public void eachCategoryListsItsStylesAndAPickedStyleShowsItsSuitPicture() throws Exception {
+        open();
+        String[][] categories = {{"traditional", "traditi"}, {"royal", "img"}, {"arbic", "arab"}, {"blazer", "blazer"},
+                {"suitCat", "suit"}};
+        int[] sides = {R.id.side1, R.id.side2, R.id.side3, R.id.side4, R.id.side5};
+        for (int i = 0; i < sides.length; i++) {
+            click(R.id.gallery_btn);
+            click(sides[i]);
+            assertEquals(categories[i][0], PreferenceManager.getDefaultSharedPreferences(a).getString("TempValue", null));
+            assertEquals(View.VISIBLE, a.findViewById(R.id.sub_cat_lay).getVisibility());
+            View cell = item(R.id.cat_list, 2).findViewById(R.id.ImageView);
+            Bitmap thumb = ((BitmapDrawable) ((ImageView) cell).getDrawable()).getBitmap();
+            assertEquals(drawable(categories[i][1] + "3").getPixel(5, 5), thumb.getPixel(5, 5));
+            cell.performClick();
+            assertTrue(categories[i][1], shown(R.id.background_image).sameAs(drawable(categories[i][1] + "_3")));
+            assertEquals(3, a.styleIndex);
+            assertEquals(View.INVISIBLE, a.findViewById(R.id.sub_cat_lay).getVisibility());
+        }
+    }
+
+    @Test
+    public void aBackgroundTileBecomesTheSceneBackground() throws Exception {
+        open();
+        click(R.id.flipbtn);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.filter_layout).getVisibility());
+        item(R.id.effects, 7).performClick();
+        assertTrue(((BitmapDrawable) a.findViewById(R.id.main_menu_lay).getBackground()).getBitmap()
+                .sameAs(drawable("background_7")));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.filter_layout).getVisibility());
+    }
+
+    @Test
+    public void aGalleryPictureIsCroppedIntoTheBackground() throws Exception {
+        open();
+        click(R.id.flipbtn);
+        item(R.id.effects, 0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(20, pick.requestCode);
+        Bitmap picked = Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 160; x++)
+            for (int y = 0; y < 100; y++) picked.setPixel(x, y, x < 80 ? Color.GREEN : Color.MAGENTA);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picked.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+        shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        idle(300);
+        assertEquals(View.VISIBLE, a.cropLayout.getVisibility());
+
+        click(R.id.done_btn);
+        idle(300);
+        Bitmap turned = a.cropImageView.getCroppedImage();
+        assertEquals(Color.GREEN, turned.getPixel(turned.getWidth() / 2, 2));
+        assertEquals(Color.MAGENTA, turned.getPixel(turned.getWidth() / 2, turned.getHeight() - 3));
+
+        click(R.id.cancel_btn);
+        assertEquals(View.INVISIBLE, a.cropLayout.getVisibility());
+        Bitmap background = ((BitmapDrawable) a.findViewById(R.id.main_menu_lay).getBackground()).getBitmap();
+        assertTrue(background.sameAs(turned));
+        assertTrue(decode(new File(a.getDir("Men Wedding Dress", 0), "temp_img.png")).sameAs(background));
+    }
+
+    @Test
+    public void aCameraPictureWithoutUriIsCroppedToo() throws Exception {
+        open();
+        Bitmap shot = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.YELLOW);
+        click(R.id.flipbtn);
+        item(R.id.effects, 0).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", shot));
+        idle(300);
+        assertEquals(View.VISIBLE, a.cropLayout.getVisibility());
+        click(R.id.cancel_btn);
+        assertEquals(Color.YELLOW, ((BitmapDrawable) a.findViewById(R.id.main_menu_lay).getBackground()).getBitmap().getPixel(1, 1));
+    }
+
+    @Test
+    public void gesturesMoveAndRotateThePhoto() throws Exception {
+        open();
+        View photo = a.findViewById(R.id.gallery_image);
+        float[] before = matrix();
+        photo.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new float[]{100, 100}));
+        photo.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, new float[]{105, 102}));
+        photo.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, new float[]{145, 122}));
+        photo.dispatchTouchEvent(event(MotionEvent.ACTION_UP, new float[]{145, 122}));
+        float[] moved = matrix();
+        assertEquals(before[Matrix.MTRANS_X] + 45, moved[Matrix.MTRANS_X], 0.01);
+        assertEquals(before[Matrix.MTRANS_Y] + 22, moved[Matrix.MTRANS_Y], 0.01);
+
+        photo.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new float[]{100, 150}));
+        photo.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                new float[]{100, 150}, new float[]{200, 150}));
+        photo.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, new float[]{100, 150}, new float[]{200, 250}));
+        assertEquals(45, a.rotation, 0.5);
+        float[] turned = matrix();
+        assertEquals((float) Math.sin(Math.toRadians(45)), turned[Matrix.MSKEW_Y], 0.02);
+    }
+
+    @Test
+    public void brightnessAndSaturationBarsChangeThePixels() throws Exception {
+        open();
+        click(R.id.zoombtn);
+        View bar = a.findViewById(R.id.brightnessbar);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tool_container).getVisibility());
+        drag(bar, bar.getWidth() / 2f, bar.getWidth());
+        assertEquals(32 * 5 + 200, a.brightnessProgress);
+        int c = shown(R.id.gallery_image).getPixel(10, 150);
+        assertEquals(Color.rgb(255, 60 + 105, 60 + 105), c);
+        assertEquals(RED, a.originalBitmap.getPixel(10, 150));
+
+        View sat = a.findViewById(R.id.saturationbar);
+        drag(sat, sat.getWidth() / 2f, 0);
+        c = shown(R.id.gallery_image).getPixel(10, 150);
+        assertEquals(Color.red(c), Color.green(c), 1);
+        assertEquals(Color.green(c), Color.blue(c), 1);
+
+        click(R.id.zoombtn);
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.tool_container).getVisibility());
+    }
+
+    @Test
+    public void flipMirrorsThePhotoAndKeepsTheBrightness() throws Exception {
+        open();
+        click(R.id.filterbtn);
+        Bitmap mirrored = shown(R.id.gallery_image);
+        assertEquals(BLUE, mirrored.getPixel(10, 150));
+        assertEquals(RED, mirrored.getPixel(190, 150));
+        assertTrue(((BitmapDrawable) ((ImageView) a.findViewById(R.id.filterbtn)).getDrawable()).getBitmap()
+                .sameAs(drawable("flip_mirrored")));
+
+        a.brightnessSeekBar.setProgress(32);
+        click(R.id.filterbtn);
+        assertEquals(Color.rgb(255, 165, 165), shown(R.id.gallery_image).getPixel(10, 150));
+        assertTrue(((BitmapDrawable) ((ImageView) a.findViewById(R.id.filterbtn)).getDrawable()).getBitmap()
+                .sameAs(drawable("flip_normal")));
+    }
+
+    @Test
+    public void eraseOpensEraser1OnTheSavedPhotoAndItsResultIsReloaded() throws Exception {
+        open();
+        click(R.id.side4);
+        item(R.id.cat_list, 1).findViewById(R.id.ImageView).performClick();
+        click(R.id.cropbtn);
+        idle(1000);
+        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Eraser1.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(22, next.requestCode);
+        assertEquals(2, next.intent.getIntExtra("suit_position", 0));
+        File dir = new File(next.intent.getStringExtra("imageToErase_uri"));
+        Bitmap saved = decode(new File(dir, "temp_img_zoom.png"));
+        View photo = a.findViewById(R.id.gallery_image);
+        assertEquals(photo.getWidth(), saved.getWidth());
+        assertEquals(RED, saved.getPixel(10, 150));
+        assertEquals(BLUE, saved.getPixel(150, 150));
+        assertEquals(0, saved.getPixel(100, 10));
+        assertEquals(0, saved.getPixel(250, 150));
+
+        File back = new File(a.getFilesDir(), "erased");
+        back.mkdirs();
+        Bitmap erased = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        erased.eraseColor(Color.GREEN);
+        write(back, "temp_img.png", erased);
+        shadowOf(a).receiveResult(next.intent, 15, new Intent().putExtra("eraserToImageEdit", back.getPath()));
+        Bitmap reloaded = shown(R.id.gallery_image);
+        assertEquals(a.getResources().getDisplayMetrics().widthPixels, reloaded.getWidth());
+        assertEquals(Color.GREEN, reloaded.getPixel(5, 5));
+        assertTrue(a.workingBitmap == reloaded);
+    }
+
+    @Test
+    public void cropOpensTheCropScreenOnTheTrimmedPhoto() throws Exception {
+        open();
+        click(R.id.brightnessbtn);
+        idle(1000);
+        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(CropActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(20, next.requestCode);
+        Bitmap trimmed = decode(new File(next.intent.getStringExtra("crop_image_Uri"), "temp_img.png"));
+        assertTrue(trimmed.sameAs(Bitmap.createBitmap(person(), 0, 20, 200, 280)));
+    }
+
+    @Test
+    public void saveOpensTheStickerScreenOnTheComposedPicture() throws Exception {
+        open();
+        click(R.id.colorbtn);
+        idle(1000);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(StickerActivity.class.getName(), next.getComponent().getClassName());
+        Bitmap saved = decode(new File(next.getStringExtra("imageToSticker_uri"), "temp_img_zoom.png"));
+        View scene = a.findViewById(2131296685);
+        assertEquals(scene.getWidth(), saved.getWidth());
+        assertEquals(scene.getHeight(), saved.getHeight());
+        assertEquals(RED, saved.getPixel(10, 150));
+        Bitmap dress = draw(a.findViewById(R.id.background_image));
+        assertNotEquals(0, dress.getPixel(150, 10));
+        assertEquals(dress.getPixel(150, 10), saved.getPixel(150, 10));
+    }
+
+    @Test
+    public void backClosesPanelsAndExitAsksFirst() throws Exception {
+        open();
+        click(R.id.flipbtn);
+        a.onBackPressed();
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.filter_layout).getVisibility());
+        a.onBackPressed();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.sub_cat_lay).getVisibility());
+        a.onBackPressed();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.menu_cat_lay).getVisibility());
+        a.onBackPressed();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bottom_layout).getVisibility());
+        click(R.id.btn_save);
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.bottom_layout).getVisibility());
+        assertTrue(!a.isFinishing());
+        click(R.id.home_btn);
+        click(R.id.applybtn);
+        assertTrue(a.isFinishing());
+    }
+}
