@@ -46,7 +46,7 @@ public final class ActionState implements Application.ActivityLifecycleCallbacks
 
     public final void run() {
         SharedPreferences prefs = AppInitializer.prefs;
-        if (current == null && prefs != null && prefs.getBoolean("consent", false)) {
+        if (prefs != null && prefs.getBoolean("consent", false)) {
             AppOpenAd.load(application, new g_2(new f_2(5)), this);
         }
     }

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps only save_image (the gallery layout, tagged activity_gallery) to GalleryBinding. Other layouts yield null.
+ * Maps only activity_gallery to GalleryBinding. Other layouts yield null.
  */
 public class DataBinderMapperImpl extends SaveImageTask {
    public static final SparseIntArray layoutIdMap = new SparseIntArray(1);
 
    static {
-      layoutIdMap.put(R.layout.save_image, 1);
+      layoutIdMap.put(R.layout.activity_gallery, 1);
    }
 
    @Override
@@ -31,9 +31,9 @@ public class DataBinderMapperImpl extends SaveImageTask {
 
    @Override
    public final AttachHolder getDataBinder(View view) {
-      // Always looks up the save_image key, whatever the view. A binding is returned only
+      // Always looks up the activity_gallery key, whatever the view. A binding is returned only
       // when the tag equals "layout/activity_gallery_0", and a missing tag throws.
-      int layoutKind = layoutIdMap.get(R.layout.save_image);
+      int layoutKind = layoutIdMap.get(R.layout.activity_gallery);
       if(layoutKind > 0) {
          Object tag = view.getTag();
          if(tag == null) {
@@ -62,7 +62,7 @@ public class DataBinderMapperImpl extends SaveImageTask {
       if(views.length == 0) {
          return null;
       } else {
-         if(layoutIdMap.get(R.layout.save_image) > 0 && views[0].getTag() == null) {
+         if(layoutIdMap.get(R.layout.activity_gallery) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
          }
 
