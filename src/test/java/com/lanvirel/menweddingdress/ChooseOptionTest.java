@@ -51,7 +51,7 @@ public class ChooseOptionTest {
 
     /** MainActivity's get_started click, then ChooseOption launched with the intent it started. */
     private ChooseOption open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = StartTest.mainScreen(null).get();
         main.findViewById(R.id.get_started).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ChooseOption.class.getName(), intent.getComponent().getClassName());

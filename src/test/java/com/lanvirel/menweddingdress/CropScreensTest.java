@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The hand-trace screen as ChooseOption's next opens it (TaskRunnable 13) and the lasso-crop screen as the editor's
- * crop button opens it (TaskRunnable 24), each job driven by touches and clicks on the real views.
+ * crop button opens it (TaskRunnable 24), each job driven by touches and clicks on the real views. Its package-private
+ * helpers (the traced person, the editor as the hand-trace screen opens it) serve ImageEditTest and EraserTest too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,30 +53,30 @@ public class CropScreensTest {
     static final int RED = Color.rgb(200, 60, 60), BLUE = Color.rgb(60, 60, 200);
 
     /** 200x300: a transparent band on top, red left half, blue right half. */
-    private static Bitmap person() {
+    static Bitmap person() {
         Bitmap b = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
         for (int y = 20; y < 300; y++)
             for (int x = 0; x < 200; x++) b.setPixel(x, y, x < 100 ? RED : BLUE);
         return b;
     }
 
-    private static void write(File dir, Bitmap b) throws Exception {
+    static void write(File dir, Bitmap b) throws Exception {
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "temp_img.png"))) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
-    private static Bitmap decode(File f) {
+    static Bitmap decode(File f) {
         assertTrue(f + " written", f.isFile());
         return BitmapFactory.decodeFile(f.getPath());
     }
 
-    private static void idle(long ms) {
+    static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static Bitmap draw(View v) {
+    static Bitmap draw(View v) {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         return b;
@@ -223,7 +224,7 @@ public class CropScreensTest {
     // ---- lasso-crop screen ----
 
     /** The editor on the traced person, as DispatchRunnable 18 opens it. */
-    private static ImageEditActivity openEditor() throws Exception {
+    static ImageEditActivity openEditor() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getDir("Pix Lab", 0);
         write(dir, person());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditActivity.class)
@@ -369,12 +370,8 @@ public class CropScreensTest {
     public void editorCropButtonOpensTheCropScreenOnThePicture() throws Exception {
         ImageEditActivity e = openEditor();
         Intent intent = cropButton(e).intent;
-        File saved = new File(intent.getStringExtra("crop_image_Uri"), "temp_img.png");
-        Bitmap pic = decode(saved);
-        assertEquals(200, pic.getWidth());
-        assertEquals(280, pic.getHeight());
-        assertEquals(RED, pic.getPixel(0, 0));
-        assertEquals(BLUE, pic.getPixel(199, 279));
+        Bitmap trimmed = decode(new File(intent.getStringExtra("crop_image_Uri"), "temp_img.png"));
+        assertTrue(trimmed.sameAs(Bitmap.createBitmap(person(), 0, 20, 200, 280)));
         BaseApp.launchCount = 1;
         CropActivity a = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
         idle(0);

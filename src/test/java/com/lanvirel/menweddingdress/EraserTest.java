@@ -1,5 +1,7 @@
 package com.lanvirel.menweddingdress;
 
+import static com.lanvirel.menweddingdress.CropScreensTest.BLUE;
+import static com.lanvirel.menweddingdress.CropScreensTest.RED;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,25 +67,31 @@ public class EraserTest {
         if (AppInitializer.prefs != null) AppInitializer.prefs.edit().putBoolean("consent", false).commit();
     }
 
-    /** ImageEditActivity's crop button opens the eraser on its picture; apply returns it and the editor reloads it. */
+    /** ImageEditActivity's crop button saves the photo as shown and opens the eraser on it with the picked suit; apply
+     * returns the erased picture and the editor reloads it, fitted to the screen width. */
     @Test
     public void openedFromEditorAndApplyReturnsTheErasedPicture() throws Exception {
-        File in = new ContextWrapper(app).getDir("Pix Lab", 0);
-        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(PIC);
-        write(photo, new File(in, "temp_img.png"));
-        ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class,
-                new Intent(app, ImageEditActivity.class).putExtra("image_Uri", in.getAbsolutePath())).setup().get();
+        ImageEditActivity editor = CropScreensTest.openEditor();
+        editor.findViewById(R.id.side4).performClick();
+        idle(0);
+        ImageEditTest.item(editor, R.id.cat_list, 1).findViewById(R.id.ImageView).performClick();
         editor.cropButton.performClick();
         idle(1100);
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(22, started.requestCode);
         Intent open = started.intent;
         assertEquals(Eraser1.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra("suit_position", 0));
+        Bitmap zoom = CropScreensTest.decode(new File(open.getStringExtra("imageToErase_uri"), "temp_img_zoom.png"));
+        assertEquals(editor.imageView.getWidth(), zoom.getWidth());
+        assertEquals(RED, zoom.getPixel(10, 150));
+        assertEquals(BLUE, zoom.getPixel(150, 150));
+        assertEquals(0, zoom.getPixel(100, 10));
+        assertEquals(0, zoom.getPixel(250, 150));
 
         Eraser1 a = Robolectric.buildActivity(Eraser1.class, open).setup().get();
         waitHistory(1);
-        assertEquals(PIC, a.eraserView.workBitmap.getPixel(a.eraserView.workBitmap.getWidth() / 2, 40));
+        assertEquals(BLUE, a.eraserView.workBitmap.getPixel(a.eraserView.workBitmap.getWidth() / 2, 40));
         a.redoButton.performClick();
         a.offsetSeek.setProgress(0);
         frame(a);
@@ -99,7 +107,7 @@ public class EraserTest {
         View result = a.findViewById(2131296894);
         assertEquals(result.getWidth(), saved.getWidth());
         assertEquals(result.getHeight(), saved.getHeight());
-        assertEquals(PIC, saved.getPixel(40, 10));
+        assertEquals(RED, saved.getPixel(40, 30));
         assertEquals(0, Color.alpha(saved.getPixel(40, y)));
         assertEquals(15, shadowOf(a).getResultCode());
         Intent back = shadowOf(a).getResultIntent();
@@ -111,6 +119,9 @@ public class EraserTest {
 
         shadowOf(editor).receiveResult(open, 15, back);
         Bitmap shown = ((BitmapDrawable) editor.imageView.getDrawable()).getBitmap();
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, shown.getWidth());
+        assertSame(editor.workingBitmap, shown);
+        assertEquals(RED, shown.getPixel(40, 30 * shown.getWidth() / saved.getWidth()));
         assertEquals(0, Color.alpha(shown.getPixel(shown.getWidth() / 2, y * shown.getWidth() / saved.getWidth())));
     }
 
@@ -376,6 +387,7 @@ public class EraserTest {
             Thread.sleep(2);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Draws the screen as a frame would (the view maps touches from the clip its last draw saw). */

@@ -1,5 +1,6 @@
 package com.lanvirel.menweddingdress;
 
+import static com.lanvirel.menweddingdress.CropScreensTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -26,57 +25,22 @@ import android.widget.ImageView;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The dress-up editor as the hand-trace screen opens it (DispatchRunnable 18: image_Uri = a folder holding
- * temp_img.png), each job driven through its real views.
+ * temp_img.png), each job driven through its real views; the person, the editor's start and the small helpers are
+ * CropScreensTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageEditTest {
-    static final int RED = Color.rgb(200, 60, 60), BLUE = Color.rgb(60, 60, 200);
-
     private ImageEditActivity a;
-
-    /** The cut-out person: 200x300, a transparent band on top, red left half, blue right half. */
-    private static Bitmap person() {
-        Bitmap b = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
-        for (int y = 20; y < 300; y++)
-            for (int x = 0; x < 200; x++) b.setPixel(x, y, x < 100 ? RED : BLUE);
-        return b;
-    }
-
-    private static File write(File dir, String name, Bitmap b) throws Exception {
-        File f = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    private ImageEditActivity open() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getDir("Pix Lab", 0);
-        write(dir, "temp_img.png", person());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditActivity.class)
-                .putExtra("image_Uri", dir.getAbsolutePath());
-        a = Robolectric.buildActivity(ImageEditActivity.class, intent).setup().get();
-        idle(0);
-        return a;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     private void click(int id) {
         a.findViewById(id).performClick();
@@ -92,18 +56,8 @@ public class ImageEditTest {
                 a.getResources().getIdentifier(name, "drawable", a.getPackageName()));
     }
 
-    private static Bitmap draw(View v) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return b;
-    }
-
-    private static Bitmap decode(File f) {
-        assertTrue(f + " written", f.isFile());
-        return BitmapFactory.decodeFile(f.getPath());
-    }
-
-    private View item(int listId, int position) {
+    /** The list's item at position (also EraserTest's way to pick a style). */
+    static View item(Activity a, int listId, int position) {
         ViewGroup list = a.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++)
             if (androidx.recyclerview.widget.RecyclerView.I(list.getChildAt(i)).position == position)
@@ -147,7 +101,7 @@ public class ImageEditTest {
 
     @Test
     public void opensOnTheCutOutOverTheDefaultDress() throws Exception {
-        open();
+        a = openEditor();
         assertTrue(shown(R.id.gallery_image).sameAs(person()));
         assertTrue(shown(R.id.background_image).sameAs(drawable("tradisional_0")));
         assertEquals(View.VISIBLE, a.findViewById(R.id.menu_cat_lay).getVisibility());
@@ -157,7 +111,7 @@ public class ImageEditTest {
 
     @Test
     public void eachCategoryListsItsStylesAndAPickedStyleShowsItsSuitPicture() throws Exception {
-        open();
+        a = openEditor();
         String[][] categories = {{"traditional", "traditi"}, {"royal", "img"}, {"arbic", "arab"}, {"blazer", "blazer"},
                 {"suitCat", "suit"}};
         int[] sides = {R.id.side1, R.id.side2, R.id.side3, R.id.side4, R.id.side5};
@@ -166,7 +120,7 @@ public class ImageEditTest {
             click(sides[i]);
             assertEquals(categories[i][0], PreferenceManager.getDefaultSharedPreferences(a).getString("TempValue", null));
             assertEquals(View.VISIBLE, a.findViewById(R.id.sub_cat_lay).getVisibility());
-            View cell = item(R.id.cat_list, 2).findViewById(R.id.ImageView);
+            View cell = item(a, R.id.cat_list, 2).findViewById(R.id.ImageView);
             Bitmap thumb = ((BitmapDrawable) ((ImageView) cell).getDrawable()).getBitmap();
             assertEquals(drawable(categories[i][1] + "3").getPixel(5, 5), thumb.getPixel(5, 5));
             cell.performClick();
@@ -178,10 +132,10 @@ public class ImageEditTest {
 
     @Test
     public void aBackgroundTileBecomesTheSceneBackground() throws Exception {
-        open();
+        a = openEditor();
         click(R.id.flipbtn);
         assertEquals(View.VISIBLE, a.findViewById(R.id.filter_layout).getVisibility());
-        item(R.id.effects, 7).performClick();
+        item(a, R.id.effects, 7).performClick();
         assertTrue(((BitmapDrawable) a.findViewById(R.id.main_menu_lay).getBackground()).getBitmap()
                 .sameAs(drawable("background_7")));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.filter_layout).getVisibility());
@@ -189,9 +143,9 @@ public class ImageEditTest {
 
     @Test
     public void aGalleryPictureIsCroppedIntoTheBackground() throws Exception {
-        open();
+        a = openEditor();
         click(R.id.flipbtn);
-        item(R.id.effects, 0).performClick();
+        item(a, R.id.effects, 0).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(20, pick.requestCode);
@@ -221,11 +175,11 @@ public class ImageEditTest {
 
     @Test
     public void aCameraPictureWithoutUriIsCroppedToo() throws Exception {
-        open();
+        a = openEditor();
         Bitmap shot = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.YELLOW);
         click(R.id.flipbtn);
-        item(R.id.effects, 0).performClick();
+        item(a, R.id.effects, 0).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", shot));
         idle(300);
         assertEquals(View.VISIBLE, a.cropLayout.getVisibility());
@@ -235,7 +189,7 @@ public class ImageEditTest {
 
     @Test
     public void gesturesMoveAndRotateThePhoto() throws Exception {
-        open();
+        a = openEditor();
         View photo = a.findViewById(R.id.gallery_image);
         float[] before = matrix();
         photo.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new float[]{100, 100}));
@@ -257,7 +211,7 @@ public class ImageEditTest {
 
     @Test
     public void brightnessAndSaturationBarsChangeThePixels() throws Exception {
-        open();
+        a = openEditor();
         click(R.id.zoombtn);
         View bar = a.findViewById(R.id.brightnessbar);
         assertEquals(View.VISIBLE, a.findViewById(R.id.tool_container).getVisibility());
@@ -279,7 +233,7 @@ public class ImageEditTest {
 
     @Test
     public void flipMirrorsThePhotoAndKeepsTheBrightness() throws Exception {
-        open();
+        a = openEditor();
         click(R.id.filterbtn);
         Bitmap mirrored = shown(R.id.gallery_image);
         assertEquals(BLUE, mirrored.getPixel(10, 150));
@@ -295,52 +249,8 @@ public class ImageEditTest {
     }
 
     @Test
-    public void eraseOpensEraser1OnTheSavedPhotoAndItsResultIsReloaded() throws Exception {
-        open();
-        click(R.id.side4);
-        item(R.id.cat_list, 1).findViewById(R.id.ImageView).performClick();
-        click(R.id.cropbtn);
-        idle(1000);
-        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Eraser1.class.getName(), next.intent.getComponent().getClassName());
-        assertEquals(22, next.requestCode);
-        assertEquals(2, next.intent.getIntExtra("suit_position", 0));
-        File dir = new File(next.intent.getStringExtra("imageToErase_uri"));
-        Bitmap saved = decode(new File(dir, "temp_img_zoom.png"));
-        View photo = a.findViewById(R.id.gallery_image);
-        assertEquals(photo.getWidth(), saved.getWidth());
-        assertEquals(RED, saved.getPixel(10, 150));
-        assertEquals(BLUE, saved.getPixel(150, 150));
-        assertEquals(0, saved.getPixel(100, 10));
-        assertEquals(0, saved.getPixel(250, 150));
-
-        File back = new File(a.getFilesDir(), "erased");
-        back.mkdirs();
-        Bitmap erased = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
-        erased.eraseColor(Color.GREEN);
-        write(back, "temp_img.png", erased);
-        shadowOf(a).receiveResult(next.intent, 15, new Intent().putExtra("eraserToImageEdit", back.getPath()));
-        Bitmap reloaded = shown(R.id.gallery_image);
-        assertEquals(a.getResources().getDisplayMetrics().widthPixels, reloaded.getWidth());
-        assertEquals(Color.GREEN, reloaded.getPixel(5, 5));
-        assertTrue(a.workingBitmap == reloaded);
-    }
-
-    @Test
-    public void cropOpensTheCropScreenOnTheTrimmedPhoto() throws Exception {
-        open();
-        click(R.id.brightnessbtn);
-        idle(1000);
-        ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(CropActivity.class.getName(), next.intent.getComponent().getClassName());
-        assertEquals(20, next.requestCode);
-        Bitmap trimmed = decode(new File(next.intent.getStringExtra("crop_image_Uri"), "temp_img.png"));
-        assertTrue(trimmed.sameAs(Bitmap.createBitmap(person(), 0, 20, 200, 280)));
-    }
-
-    @Test
     public void saveOpensTheStickerScreenOnTheComposedPicture() throws Exception {
-        open();
+        a = openEditor();
         click(R.id.colorbtn);
         idle(1000);
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -357,7 +267,7 @@ public class ImageEditTest {
 
     @Test
     public void backClosesPanelsAndExitAsksFirst() throws Exception {
-        open();
+        a = openEditor();
         click(R.id.flipbtn);
         a.onBackPressed();
         assertEquals(View.INVISIBLE, a.findViewById(R.id.filter_layout).getVisibility());

@@ -11,7 +11,6 @@ import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -30,7 +29,6 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -60,8 +58,12 @@ public class ShareAndImagesTest {
     private Application app;
     private ContentResolver resolver;
 
-    /** The system's picture store as these screens use it: a row per picture, its file under external storage. */
+    /** The system's picture store as these screens and StickerTest's save use it: a row per picture, its file under
+     * external storage; the last insert's values and row URI are kept, and with fail set an insert gives no row (null). */
     public static class MediaProvider extends ContentProvider {
+        static boolean fail;
+        static ContentValues row;
+        static Uri inserted;
         private SQLiteDatabase db;
 
         @Override public boolean onCreate() {
@@ -71,10 +73,12 @@ public class ShareAndImagesTest {
         }
 
         @Override public Uri insert(Uri uri, ContentValues values) {
+            row = values;
+            if (fail) return null;
             File file = new File(Environment.getExternalStorageDirectory(), values.getAsString("relative_path") + "/" + values.getAsString("_display_name"));
             file.getParentFile().mkdirs();
             values.put("_data", file.getPath());
-            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+            return inserted = ContentUris.withAppendedId(uri, db.insert("images", null, values));
         }
 
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -186,23 +190,9 @@ public class ShareAndImagesTest {
     }
 
     @Test
-    public void stickerSaveOpensShareScreenWhoseShareButtonSendsThePictureThroughTheChooser() throws Exception {
-        File dir = app.getDir("Men Wedding Dress", Context.MODE_PRIVATE);
-        Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(RED);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "temp_img_zoom.png"))) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        StickerActivity sticker = Robolectric.buildActivity(StickerActivity.class,
-                new Intent(app, StickerActivity.class).putExtra("imageToSticker_uri", dir.getPath())).setup().get();
-        sticker.findViewById(R.id.btnRotate).performClick();
-        idle(1100);
-        Intent opened = shadowOf(sticker).getNextStartedActivity();
-        assertEquals(ShareImage2.class.getName(), opened.getComponent().getClassName());
-        Uri saved = Uri.parse(opened.getStringExtra("imageToShare-uri"));
-        assertEquals(1, rows("/storage/emulated/0/Pictures/MenWeddingDress/MenWeddingDress"));
-
-        ShareImage2 screen = Robolectric.buildActivity(ShareImage2.class, opened).setup().get();
+    public void facebookButtonSendsThePictureThroughTheChooser() throws Exception {
+        Uri saved = save("MenWeddingDress", "MenWeddingDress7.png", RED);
+        ShareImage2 screen = share(saved).get();
         screen.findViewById(R.id.facebookButton).performClick();
         Intent send = stream(chosen(shadowOf(screen).getNextStartedActivity()), saved);
         assertEquals("image/png", send.getType());
@@ -286,7 +276,7 @@ public class ShareAndImagesTest {
 
     /** My Images as the main screen's images button opens it. */
     private ActivityController<MyImages> myImages() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = StartTest.mainScreen(null).get();
         main.findViewById(R.id.images).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MyImages.class.getName(), intent.getComponent().getClassName());

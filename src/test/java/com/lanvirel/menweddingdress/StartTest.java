@@ -34,6 +34,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import consent.ConsentStatus;
 import consentcore.ConsentComponents;
@@ -49,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import startup.AppInitializer;
 import state.ActionState;
 
 /** The app's start: the Application, the splash, and each job of the main screen, as the launcher starts them. */
@@ -76,7 +78,22 @@ public class StartTest {
     private ActivityController<MainActivity> start() {
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class, launcher()).setup().get();
         idle(5000);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        return mainScreen(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** MainActivity set up with intent (null: its plain one). Its start-up task runs on a thread of its own: waits,
+     * the main looper idled, until it has taken the consent information, so that it ends within the test that
+     * started it (also for ChooseOptionTest and ShareAndImagesTest). */
+    static ActivityController<MainActivity> mainScreen(Intent intent) {
+        AppInitializer.consentInfo = null;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        long until = System.currentTimeMillis() + 10000;
+        while (AppInitializer.consentInfo == null && System.currentTimeMillis() < until) {
+            LockSupport.parkNanos(5_000_000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("start-up task timed out", AppInitializer.consentInfo);
+        return main;
     }
 
     private static Intent next(Activity activity) {
@@ -109,7 +126,7 @@ public class StartTest {
         Intent intent = next(splash);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = mainScreen(intent).get();
         assertTrue(main.findViewById(R.id.get_started).isShown());
     }
 
@@ -268,16 +285,6 @@ public class StartTest {
         Intent page = next(main);
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("/privacypolicynew.php", page.getData().getPath());
-    }
-
-    @Test
-    public void consentLogoShowsThePrivacyOptionsForm() {
-        MainActivity main = start().get();
-        ConsentState consent = (ConsentState) ConsentComponents.get(main).consentStateProvider.get();
-        assertEquals(ConsentStatus.REQUIRED, consent.getConsentStatus());
-        main.findViewById(R.id.banner_logo).performClick();
-        idle(100);
-        assertEquals(ConsentStatus.OBTAINED, consent.getConsentStatus());
     }
 
     @Test

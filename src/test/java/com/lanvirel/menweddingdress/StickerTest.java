@@ -10,11 +10,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -22,16 +19,15 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.lanvirel.menweddingdress.ShareAndImagesTest.MediaProvider;
+
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -220,8 +216,8 @@ public class StickerTest {
 
     @Test
     public void saveWritesThePngAndOpensShareImage2WithItsUri() throws Exception {
-        Media.fail = false;
-        Robolectric.setupContentProvider(Media.class, "media");
+        MediaProvider.fail = false;
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
         StickerActivity a = open();
         pick(a, 5, 0);
         click(a, R.id.btnRotate);
@@ -229,23 +225,23 @@ public class StickerTest {
         Bitmap screen = screen(a);
         idle(1000);
 
-        assertEquals("Pictures/MenWeddingDress", Media.row.getAsString("relative_path"));
-        assertEquals("image/png", Media.row.getAsString("mime_type"));
-        assertTrue(Media.row.getAsString("_display_name").matches("MenWeddingDress\\d{1,3}\\.png"));
-        Bitmap png = BitmapFactory.decodeFile(Media.file.getPath());
+        assertEquals("Pictures/MenWeddingDress", MediaProvider.row.getAsString("relative_path"));
+        assertEquals("image/png", MediaProvider.row.getAsString("mime_type"));
+        assertTrue(MediaProvider.row.getAsString("_display_name").matches("MenWeddingDress\\d{1,3}\\.png"));
+        Bitmap png = BitmapFactory.decodeFile(MediaProvider.row.getAsString("_data"));
         assertTrue(png.sameAs(screen));
         assertEquals(px(res(a, "emoji1")), png.getPixel(START[0], START[1]));
 
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ShareImage2.class.getName(), next.getComponent().getClassName());
-        assertEquals(Media.uri.toString(), next.getStringExtra("imageToShare-uri"));
+        assertEquals(MediaProvider.inserted.toString(), next.getStringExtra("imageToShare-uri"));
         assertFalse(a.progressDialog.isShowing());
     }
 
     @Test
     public void saveThatFailsStaysOnTheScreen() {
-        Media.fail = true;
-        Robolectric.setupContentProvider(Media.class, "media");
+        MediaProvider.fail = true;
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
         StickerActivity a = open();
         click(a, R.id.btnRotate);
         idle(1000);
@@ -277,52 +273,6 @@ public class StickerTest {
         a.onBackPressed();
         click(a, R.id.optionButton2);
         assertTrue(a.isFinishing());
-    }
-
-    /** MediaStore's images table as the save reaches it: insert gives a row URI, the PNG is written to its file. */
-    public static class Media extends ContentProvider {
-        static boolean fail;
-        static ContentValues row;
-        static Uri uri;
-        static File file;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri table, ContentValues values) {
-            row = values;
-            uri = fail ? null : Uri.withAppendedPath(table, "7");
-            return uri;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException {
-            file = new File(getContext().getFilesDir(), "media7.png");
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri u) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri u, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri u, ContentValues v, String s, String[] a) {
-            return 0;
-        }
     }
 
     private static StickerActivity open() {
