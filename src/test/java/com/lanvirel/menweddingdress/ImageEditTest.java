@@ -65,7 +65,7 @@ public class ImageEditTest {
         throw new AssertionError("item " + position + " not shown");
     }
 
-    private static MotionEvent event(int action, float[]... points) {
+    static MotionEvent event(int action, float[]... points) {
         int n = points.length;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];

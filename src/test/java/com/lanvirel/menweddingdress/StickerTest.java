@@ -314,19 +314,9 @@ public class StickerTest {
     }
 
     private static void touch(View v, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-            coords[i].pressure = 1;
-            coords[i].size = 1;
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        float[][] points = new float[xy.length / 2][];
+        for (int i = 0; i < points.length; i++) points[i] = new float[]{xy[2 * i], xy[2 * i + 1]};
+        v.dispatchTouchEvent(ImageEditTest.event(action, points));
     }
 
     /** Where the sticker's centre is drawn, in effect_list's pixels. */
