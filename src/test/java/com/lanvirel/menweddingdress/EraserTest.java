@@ -278,16 +278,10 @@ public class EraserTest {
         Bitmap screen = frame(a);
         assertNotEquals(PIC, screen.getPixel(20, 20));
         assertEquals(PIC, screen.getPixel(60, 40));
-        long t = SystemClock.uptimeMillis();
-        MotionEvent.PointerProperties[] pp = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        pp[1].id = 1;
         for (int i = 0; i <= 6; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 1 ? MotionEvent.ACTION_POINTER_DOWN | 1 << 8 : MotionEvent.ACTION_MOVE;
-            MotionEvent.PointerCoords[] pc = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-            pc[0].x = 120 - i * 15;
-            pc[1].x = 200 + i * 15;
-            pc[0].y = pc[1].y = 200;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, i == 0 ? 1 : 2, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
+            float[] first = {120 - i * 15, 200}, second = {200 + i * 15, 200};
+            v.dispatchTouchEvent(i == 0 ? ImageEditTest.event(action, first) : ImageEditTest.event(action, first, second));
         }
         assertTrue(v.zoom > 1.5f);
     }
