@@ -55,6 +55,7 @@ public final class CropView extends View implements View.OnTouchListener{
     public int halfCrop;
     public int screenHeight;
     public RelativeLayout container;
+    public ScaleGestureDetector scaleGestureDetector;
 
     public boolean getBooleanValue() {
         return false;
@@ -118,7 +119,7 @@ public final class CropView extends View implements View.OnTouchListener{
         setOnTouchListener(this);
         points = new ArrayList<Point>();
         this.hasFirst = false;
-        ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(context, new ScaleListener(this));
+        this.scaleGestureDetector = new ScaleGestureDetector(context, new ScaleListener(this));
         // The artboard panel is drawn into snapshot so the magnifier can crop from what is on
         // screen.
         this.snapshot = Bitmap.createBitmap(this.bitmap.getWidth(), this.bitmap.getHeight(), Bitmap.Config.RGB_565);
@@ -163,6 +164,7 @@ public final class CropView extends View implements View.OnTouchListener{
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
+        this.scaleGestureDetector.onTouchEvent(event);
         Point point = new Point();
         point.x = (int) event.getX();
         point.y = (int) event.getY();

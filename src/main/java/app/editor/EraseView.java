@@ -54,6 +54,7 @@ public final class EraseView extends View implements View.OnTouchListener{
     public int halfCrop;
     public int screenHeight;
     public RelativeLayout container;
+    public ScaleGestureDetector mScaleDetector;
 
     @SuppressLint("ClickableViewAccessibility")
     public EraseView(Context context, Bitmap bitmap, ImageView preview,RelativeLayout container) {
@@ -120,7 +121,7 @@ public final class EraseView extends View implements View.OnTouchListener{
         setOnTouchListener(this);
         points = new ArrayList<Point>();
         hasFirst = false;
-        ScaleGestureDetector mScaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));
+        mScaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));
 
         snapshot = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
         snapshotCanvas = new Canvas(snapshot);
@@ -164,6 +165,7 @@ public final class EraseView extends View implements View.OnTouchListener{
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
+        mScaleDetector.onTouchEvent(event);
         Point p = new Point();
         p.x = (int) event.getX();
         p.y = (int) event.getY();

@@ -339,6 +339,24 @@ public class CropScreensTest {
         assertEquals(cut.getPixel(50, 40), shown.getPixel(160, 128));
     }
 
+    /** Two fingers spreading on the lasso view, then on the trace view, zoom each picture. */
+    @Test
+    public void pinchZoomsTheLassoAndTraceViews() throws Exception {
+        CropActivity a = openCrop(cropButton(openEditor()).intent);
+        HandCropActivity h = openHandCrop();
+        for (View v : new View[] {a.cropOrignialView, h.cropView}) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            for (int i = 0; i <= 6; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 1 ? MotionEvent.ACTION_POINTER_DOWN | 1 << 8 : MotionEvent.ACTION_MOVE;
+                float[] first = {at[0] + 120 - i * 15, at[1] + 100}, second = {at[0] + 200 + i * 15, at[1] + 100};
+                ((Activity) v.getContext()).dispatchTouchEvent(i == 0 ? ImageEditTest.event(action, first) : ImageEditTest.event(action, first, second));
+            }
+        }
+        assertTrue(a.cropOrignialView.zoom > 1.5f);
+        assertTrue(h.cropView.zoom > 1.5f);
+    }
+
     @Test
     public void backAsksBeforeLeaving() throws Exception {
         CropActivity a = openCrop(cropIntent());
