@@ -96,7 +96,7 @@ public final class GalleryClickListener implements View.OnClickListener{
                         File file = new File(galleryActivity.imagePaths.get(galleryActivity.selectedIndex));
                         Uri fileUri = file.exists() ? Uri.fromFile(file) : null;
                         bitmap = BitmapFactory.decodeStream(galleryActivity.getContentResolver().openInputStream(fileUri));
-                    } catch (Exception e) {
+                    } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
 
@@ -110,7 +110,7 @@ public final class GalleryClickListener implements View.OnClickListener{
 
                     Uri insertedUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     try {
-                        // Set before writing and cleared only when sharing fails, so it
+                        // Set before writing and cleared only on FileNotFoundException, so it
                         // stays true once the share chooser opens.
                         galleryActivity.deleteRequested = true;
                         OutputStream outputStream = contentResolver.openOutputStream(Objects.requireNonNull(insertedUri));
@@ -136,7 +136,7 @@ public final class GalleryClickListener implements View.OnClickListener{
 
                         galleryActivity.startActivity(Intent.createChooser(share, "Share Image"));
 
-                    } catch (Exception e2) {
+                    } catch (FileNotFoundException e2) {
                         galleryActivity.deleteRequested = false;
                         e2.printStackTrace();
                         Toast.makeText(galleryActivity, "Image is not found in gallery to share", 0).show();

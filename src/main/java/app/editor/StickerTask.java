@@ -151,8 +151,8 @@ public final class StickerTask implements Runnable {
                inBackground = !ls.isEmpty() && !ls.get(0).topActivity.getPackageName().equals(self2.getPackageName());
             } catch (Exception e) {
             }
-            // another app is in front, or nothing was saved: don't open the share screen
-            if (inBackground || uri == null) {
+            // another app is in front: don't open the share screen
+            if (inBackground) {
                SaveImageTask.tintButton(self2, R.color.fav_icon_off_color, self2.btnRotate);
                Strings.tint(self2, R.color.fav_icon_off_color, self2.txtRotate);
                self2.progressDialog.dismiss();

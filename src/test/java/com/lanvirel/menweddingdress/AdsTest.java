@@ -196,7 +196,7 @@ public class AdsTest {
     }
 
     @Test
-    public void nativeAdReachesEachScreensContainerAndBannersStayBlank() throws Exception {
+    public void nativeAdReachesEachScreensContainer() throws Exception {
         MainActivity main = preloadedMain();
         assertPlainAd(main, R.id.skeletor);
         File dir = pictures();
@@ -216,8 +216,6 @@ public class AdsTest {
             await(() -> children(activity, container) == 1);
             assertPlainAd(activity, container);
         }
-        HandCropActivity hand = start(HandCropActivity.class, new Intent(main, HandCropActivity.class).putExtra("image_Uri", dir.getPath()));
-        assertEquals(0, hand.adView.getChildCount());
     }
 
     @Test

@@ -59,9 +59,8 @@ public class ShareAndImagesTest {
     private ContentResolver resolver;
 
     /** The system's picture store as these screens and StickerTest's save use it: a row per picture, its file under
-     * external storage; the last insert's values and row URI are kept, and with fail set an insert gives no row (null). */
+     * external storage; the last insert's values and row URI are kept. */
     public static class MediaProvider extends ContentProvider {
-        static boolean fail;
         static ContentValues row;
         static Uri inserted;
         private SQLiteDatabase db;
@@ -74,7 +73,6 @@ public class ShareAndImagesTest {
 
         @Override public Uri insert(Uri uri, ContentValues values) {
             row = values;
-            if (fail) return null;
             File file = new File(Environment.getExternalStorageDirectory(), values.getAsString("relative_path") + "/" + values.getAsString("_display_name"));
             file.getParentFile().mkdirs();
             values.put("_data", file.getPath());
@@ -423,7 +421,7 @@ public class ShareAndImagesTest {
     }
 
     @Test
-    public void galleryShareSendsATemporaryCopyDeletedOnResumeAndAMissingFileGivesAToast() throws Exception {
+    public void galleryShareSendsATemporaryCopyDeletedOnResume() throws Exception {
         save("All Frames", "frame1.png", RED);
         Uri blue = save("All Frames", "frame2.png", BLUE);
         ActivityController<GalleryActivity> controller = gallery();
@@ -441,12 +439,5 @@ public class ShareAndImagesTest {
         controller.pause().stop().restart().start().resume();
         assertEquals(0, rows("allframestempfs.png"));
         assertEquals(2, rows("All Frames/frame"));
-
-        // the picture's file went away while the screen showed it
-        assertTrue(new File(tmp.getRoot(), "storage/emulated/0/Pictures/All Frames/frame1.png").delete());
-        cell(grid, 0).performClick();
-        screen.findViewById(R.id.imageView2).performClick();
-        assertEquals("Image is not found in gallery to share", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

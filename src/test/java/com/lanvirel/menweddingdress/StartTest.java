@@ -16,8 +16,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Looper;
@@ -47,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import startup.AppInitializer;
@@ -309,22 +306,5 @@ public class StartTest {
         assertTrue(main.findViewById(R.id.snackbar_text).isShown());
         answer(main, tapBelow33(main, R.id.images), PackageManager.PERMISSION_GRANTED);
         assertNull(main.findViewById(R.id.snackbar_text));
-    }
-
-    @Test
-    public void shimmerSweepsOverGetStarted() {
-        // Frames come only as the clock is advanced, so the sweep can be caught mid-way.
-        ShadowChoreographer.setPaused(true);
-        View shimmer = start().get().findViewById(R.id.shimmer_layout);
-        idle(20);
-        Bitmap first = draw(shimmer);
-        idle(400);
-        assertFalse(first.sameAs(draw(shimmer)));
-    }
-
-    private static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 }

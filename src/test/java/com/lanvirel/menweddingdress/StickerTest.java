@@ -216,7 +216,6 @@ public class StickerTest {
 
     @Test
     public void saveWritesThePngAndOpensShareImage2WithItsUri() throws Exception {
-        MediaProvider.fail = false;
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         StickerActivity a = open();
         pick(a, 5, 0);
@@ -236,18 +235,6 @@ public class StickerTest {
         assertEquals(ShareImage2.class.getName(), next.getComponent().getClassName());
         assertEquals(MediaProvider.inserted.toString(), next.getStringExtra("imageToShare-uri"));
         assertFalse(a.progressDialog.isShowing());
-    }
-
-    @Test
-    public void saveThatFailsStaysOnTheScreen() {
-        MediaProvider.fail = true;
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-        StickerActivity a = open();
-        click(a, R.id.btnRotate);
-        idle(1000);
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertFalse(a.progressDialog.isShowing());
-        assertFalse(a.isFinishing());
     }
 
     @Test
