@@ -1,5 +1,7 @@
 package com.lanvirel.menweddingdress;
 
+import static com.lanvirel.menweddingdress.CropScreensTest.idle;
+import static com.lanvirel.menweddingdress.CropScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +21,6 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +35,7 @@ import com.lanvirel.menweddingdress.openAd.AppOpenManager_LifecycleAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import ads.AdLoader;
@@ -78,20 +77,6 @@ public class AdsTest {
         return PreferenceManager.getDefaultSharedPreferences(app);
     }
 
-    /** Polls while running the main looper's due tasks (the code's executors post back to it). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long until = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private ConnectivityManager connectivity() {
         return (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
@@ -124,10 +109,10 @@ public class AdsTest {
     }
 
     /** With stored consent, MainActivity's start-up preloads the native ad and the three interstitials. */
-    private MainActivity preloadedMain() throws InterruptedException {
+    private MainActivity preloadedMain() {
         prefs().edit().putBoolean("consent", true).commit();
         MainActivity main = main().get();
-        await(() -> children(main, R.id.skeletor) == 1 && BaseApp.adManager != null && AdLoader.loadedAd != null
+        waitFor(() -> children(main, R.id.skeletor) == 1 && BaseApp.adManager != null && AdLoader.loadedAd != null
                 && AdLoader.interstitialAd != null && AdLoader.bannerAd != null);
         return main;
     }
@@ -151,7 +136,7 @@ public class AdsTest {
     @Test
     public void consentStartUpStoresConsentOnceTheFormWasDismissed() throws Exception {
         MainActivity first = main().get();
-        await(() -> AppInitializer.instance != null);
+        waitFor(() -> AppInitializer.instance != null);
         idle(100);
         assertEquals(View.VISIBLE, first.logoImage.getVisibility());
         assertFalse(prefs().getBoolean("consent", false));
@@ -162,7 +147,7 @@ public class AdsTest {
         assertEquals(ConsentStatus.OBTAINED, AppInitializer.consentInfo.getConsentStatus());
 
         MainActivity next = main().get();
-        await(() -> children(next, R.id.skeletor) == 1);
+        waitFor(() -> children(next, R.id.skeletor) == 1);
         assertTrue(prefs().getBoolean("consent", false));
         assertEquals(View.GONE, next.logoImage.getVisibility());
         assertPlainAd(next, R.id.skeletor);
@@ -174,14 +159,14 @@ public class AdsTest {
         shadowOf(connectivity()).setActiveNetworkInfo(null);
         ActivityController<MainActivity> controller = main();
         MainActivity main = controller.get();
-        await(() -> AppInitializer.consentInfo != null);
+        waitFor(() -> AppInitializer.consentInfo != null);
         idle(100);
         assertNull(AppInitializer.instance);
         assertEquals(View.VISIBLE, main.logoImage.getVisibility());
 
         online();
         main.logoImage.performClick();
-        await(() -> !AppInitializer.consentInfo.isRetrying());
+        waitFor(() -> !AppInitializer.consentInfo.isRetrying());
         assertEquals(ConsentStatus.REQUIRED, AppInitializer.consentInfo.getConsentStatus());
         main.logoImage.performClick();
         idle(100);
@@ -190,7 +175,7 @@ public class AdsTest {
 
         controller.windowFocusChanged(true);
         idle(5000);
-        await(() -> main.logoImage.getVisibility() == View.GONE);
+        waitFor(() -> main.logoImage.getVisibility() == View.GONE);
         assertTrue(prefs().getBoolean("consent", false));
         assertNotNull(AppInitializer.instance);
     }
@@ -213,7 +198,7 @@ public class AdsTest {
             @SuppressWarnings("unchecked")
             Activity activity = start((Class<Activity>) screen[0], (Intent) screen[1]);
             int container = (Integer) screen[2];
-            await(() -> children(activity, container) == 1);
+            waitFor(() -> children(activity, container) == 1);
             assertPlainAd(activity, container);
         }
     }
@@ -239,11 +224,11 @@ public class AdsTest {
     }
 
     /** The overlay covers the screen for 2.5 s, the preloaded ad is shown; its dismissal hides it and loads the next. */
-    private static void shows(View overlay, Supplier<InterstitialAd> slot) throws InterruptedException {
+    private static void shows(View overlay, Supplier<InterstitialAd> slot) {
         InterstitialAd preloaded = slot.get();
         assertEquals(View.VISIBLE, overlay.getVisibility());
         idle(2500);
-        await(() -> slot.get() != preloaded && slot.get() != null);
+        waitFor(() -> slot.get() != preloaded && slot.get() != null);
         assertEquals(View.INVISIBLE, overlay.getVisibility());
     }
 
@@ -256,21 +241,21 @@ public class AdsTest {
         }
         ActionState appOpen = manager;
         ActivityController<MyImages> images = Robolectric.buildActivity(MyImages.class, new Intent(app, MyImages.class)).setup();
-        await(() -> appOpen.current != null);
+        waitFor(() -> appOpen.current != null);
         InterstitialAd loaded = appOpen.current;
 
         images.pause().stop();
         idle(100);
         assertSame(loaded, appOpen.current);
         images.restart().resume();
-        await(() -> appOpen.current != loaded && appOpen.current != null);
+        waitFor(() -> appOpen.current != loaded && appOpen.current != null);
         assertFalse(ActionState.paused);
 
         AppOpenManager_LifecycleAdapter adapter = new AppOpenManager_LifecycleAdapter(appOpen);
         x_2 logger = new x_2();
         InterstitialAd before = appOpen.current;
         adapter.callMethods(k_2.ON_START, false, logger);
-        await(() -> appOpen.current != before && appOpen.current != null);
+        waitFor(() -> appOpen.current != before && appOpen.current != null);
         InterstitialAd after = appOpen.current;
         adapter.callMethods(k_2.ON_START, false, logger);
         adapter.callMethods(k_2.ON_START, true, new x_2());

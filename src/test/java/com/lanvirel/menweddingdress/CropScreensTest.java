@@ -31,6 +31,8 @@ import app.editor.EraseView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The hand-trace screen as ChooseOption's next opens it (TaskRunnable 13) and the lasso-crop screen as the editor's
  * crop button opens it (TaskRunnable 24), each job driven by touches and clicks on the real views. Its package-private
- * helpers (the traced person, the editor as the hand-trace screen opens it) serve ImageEditTest and EraserTest too.
+ * helpers (the traced person, the editor as the hand-trace screen opens it, the looper waits) serve the other tests too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +76,16 @@ public class CropScreensTest {
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Polls (real time, main looper idled) until work on a background thread has posted its result. */
+    static void waitFor(BooleanSupplier done) {
+        long until = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
+            LockSupport.parkNanos(5_000_000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     static Bitmap draw(View v) {

@@ -2,6 +2,8 @@ package com.lanvirel.menweddingdress;
 
 import static com.lanvirel.menweddingdress.CropScreensTest.BLUE;
 import static com.lanvirel.menweddingdress.CropScreensTest.RED;
+import static com.lanvirel.menweddingdress.CropScreensTest.idle;
+import static com.lanvirel.menweddingdress.CropScreensTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +21,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.util.Base64;
@@ -33,8 +34,6 @@ import app.editor.EraserView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -365,23 +364,9 @@ public class EraserTest {
         return BitmapFactory.decodeByteArray(b, 0, b.length);
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static void waitHistory(int n) throws InterruptedException {
+    private static void waitHistory(int n) {
         waitFor(() -> EraserView.undoHistory.size() >= n);
         assertEquals(n, EraserView.undoHistory.size());
-    }
-
-    /** Polls (real time, main looper idled) until work on a background thread has posted its result. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(2);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Draws the screen as a frame would (the view maps touches from the clip its last draw saw). */

@@ -1,5 +1,6 @@
 package com.lanvirel.menweddingdress;
 
+import static com.lanvirel.menweddingdress.CropScreensTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -110,10 +109,6 @@ public class ShareAndImagesTest {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         // a fresh process: no start-up has run yet
         AppInitializer.prefs = AppInitializer.preferences = null;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Saves a picture into Pictures/folder through MediaStore, as StickerTask 2 does. */
@@ -362,16 +357,23 @@ public class ShareAndImagesTest {
         grid.performItemClick(grid.getChildAt(1), 1, 1);
 
         screen.findViewById(R.id.deleteMyImageBtn).performClick();
-        Intent send = chosen(shadowOf(screen).getNextStartedActivity());
+        sharesACopyDeletedOnResume(controller, blue, "MenWeddingDress", "menweddingdress.png", "MenWeddingDress");
+    }
+
+    /** The chooser got a copy of the blue picture saved as Pictures/folder/temp, deleted when the screen comes back,
+     * the folder's two saved pictures (named saved...) kept. */
+    private void sharesACopyDeletedOnResume(ActivityController<?> controller, Uri blue, String folder, String temp,
+            String saved) throws Exception {
+        Intent send = chosen(shadowOf(controller.get()).getNextStartedActivity());
         Uri copy = send.getParcelableExtra(Intent.EXTRA_STREAM);
         stream(send, copy);
         assertNotEquals(blue, copy);
         assertEquals(BLUE, colorOf(copy));
-        assertEquals(1, rows("/storage/emulated/0/Pictures/MenWeddingDress/menweddingdress.png"));
+        assertEquals(1, rows("/storage/emulated/0/Pictures/" + folder + "/" + temp));
 
         controller.pause().stop().restart().start().resume();
-        assertEquals(0, rows("menweddingdress.png"));
-        assertEquals(2, rows("MenWeddingDress/MenWeddingDress"));
+        assertEquals(0, rows(temp));
+        assertEquals(2, rows(folder + "/" + saved));
     }
 
     // ---------------------------------------------------------------- GalleryActivity
@@ -430,14 +432,6 @@ public class ShareAndImagesTest {
         GridView grid = screen.findViewById(R.id.gridView);
         cell(grid, 1).performClick();
         screen.findViewById(R.id.imageView2).performClick();
-        Intent send = chosen(shadowOf(screen).getNextStartedActivity());
-        Uri copy = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        stream(send, copy);
-        assertNotEquals(blue, copy);
-        assertEquals(BLUE, colorOf(copy));
-        assertEquals(1, rows("/storage/emulated/0/Pictures/All Frames/allframestempfs.png"));
-        controller.pause().stop().restart().start().resume();
-        assertEquals(0, rows("allframestempfs.png"));
-        assertEquals(2, rows("All Frames/frame"));
+        sharesACopyDeletedOnResume(controller, blue, "All Frames", "allframestempfs.png", "frame");
     }
 }

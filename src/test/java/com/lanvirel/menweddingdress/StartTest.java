@@ -1,9 +1,10 @@
 package com.lanvirel.menweddingdress;
 
+import static com.lanvirel.menweddingdress.CropScreensTest.idle;
+import static com.lanvirel.menweddingdress.CropScreensTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Build;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +29,8 @@ import android.widget.TextView;
 import com.lanvirel.menweddingdress.openAd.MyApplication;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 
 import consent.ConsentStatus;
 import consentcore.ConsentComponents;
@@ -62,10 +60,6 @@ public class StartTest {
         ReflectionHelpers.setStaticField(ConsentComponents.class, "components", null);
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static Intent launcher() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.lanvirel.menweddingdress", SplashActivity2.class.getName());
@@ -84,12 +78,7 @@ public class StartTest {
     static ActivityController<MainActivity> mainScreen(Intent intent) {
         AppInitializer.consentInfo = null;
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        long until = System.currentTimeMillis() + 10000;
-        while (AppInitializer.consentInfo == null && System.currentTimeMillis() < until) {
-            LockSupport.parkNanos(5_000_000);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("start-up task timed out", AppInitializer.consentInfo);
+        waitFor(() -> AppInitializer.consentInfo != null);
         return main;
     }
 

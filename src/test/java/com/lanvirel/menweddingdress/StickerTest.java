@@ -1,5 +1,6 @@
 package com.lanvirel.menweddingdress;
 
+import static com.lanvirel.menweddingdress.CropScreensTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,7 +20,6 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -29,7 +29,6 @@ import com.lanvirel.menweddingdress.ShareAndImagesTest.MediaProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -294,10 +293,6 @@ public class StickerTest {
 
     private static void click(StickerActivity a, int id) {
         assertTrue(a.findViewById(id).performClick());
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static void touch(View v, int action, float... xy) {
