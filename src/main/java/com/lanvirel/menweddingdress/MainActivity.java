@@ -121,9 +121,9 @@ public class MainActivity extends ActivityBase {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 51 are handled. Other codes fall through with no action.
         if (requestCode == 51) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Any other first result builds and shows the
-            // snackbar, then returns before the grant branch below.
-            if (grantResults[0] != 0) {
+            // 0 is PackageManager.PERMISSION_GRANTED. Any other first result, or none (a cancelled
+            // request), builds and shows the snackbar, then returns before the grant branch below.
+            if (grantResults.length == 0 || grantResults[0] != 0) {
                 // Look for a parent view to hold the snackbar
                 View findViewById = findViewById(android.R.id.content);
                 ViewGroup viewGroup = null;

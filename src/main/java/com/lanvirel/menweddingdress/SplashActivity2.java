@@ -70,8 +70,6 @@ public class SplashActivity2 extends ActivityBase
     {
         super.onRestart();
         System.out.println("^^^^^^@@@@@   onRestart is handler " + isResumed);
-        // Each restart schedules the 5000 ms task again.
-        handler.postDelayed( new TaskRunnable(29,this), 5000);
     }
 
     @Override
@@ -88,6 +86,9 @@ public class SplashActivity2 extends ActivityBase
     public final void onResume() {
         isResumed = true;
         System.out.println("^^^^^^@@@@@   onResume  " + isResumed);
+        // Each resume schedules the 5000 ms task again, as onPause removes it.
+        if (handler != null)
+            handler.postDelayed( new TaskRunnable(29,this), 5000);
         super.onResume();
     }
 }

@@ -152,6 +152,15 @@ public class StartTest {
     }
 
     @Test
+    public void splashPausedAndResumedWithoutStoppingStillMovesOn() {
+        ActivityController<SplashActivity2> controller = Robolectric.buildActivity(SplashActivity2.class, launcher()).setup();
+        idle(2000);
+        controller.pause().resume();
+        idle(5100);
+        assertEquals(MainActivity.class.getName(), next(controller.get()).getComponent().getClassName());
+    }
+
+    @Test
     public void openAppsStartsEachScreenOrShareAndEmptiesTheTempFolder() throws Exception {
         MainActivity main = start().get();
         File temp = new File(main.getExternalFilesDir(null), "temp");
@@ -187,13 +196,13 @@ public class StartTest {
         return next(main);
     }
 
-    /** The system's answer to a permission request: the user grants or denies it. */
-    private void answer(MainActivity main, Intent request, int result) {
+    /** The system's answer to a permission request: the user grants, denies or cancels it. */
+    private void answer(MainActivity main, Intent request, int... result) {
         String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(names);
+        if (result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(names);
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(
                 "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", result));
     }
 
     @Test
@@ -295,5 +304,10 @@ public class StartTest {
         assertTrue(main.findViewById(R.id.snackbar_text).isShown());
         answer(main, tapBelow33(main, R.id.images), PackageManager.PERMISSION_GRANTED);
         assertNull(main.findViewById(R.id.snackbar_text));
+
+        // A cancelled request answers with empty arrays: nothing was granted.
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answer(main, tapBelow33(main, R.id.images));
+        assertTrue(main.findViewById(R.id.snackbar_text).isShown());
     }
 }
