@@ -63,6 +63,7 @@ public class CropActivity extends ActivityBase {
    public RelativeLayout relativeCropScreen;
    public Bitmap src;
    public String manufacturer;
+   public Timer orientationTimer;
    public RelativeLayout relativeLayoutImage;
    public CropView cropOrignialView;
    public ImageButton rotatecrop;
@@ -462,8 +463,15 @@ public class CropActivity extends ActivityBase {
    }
 
    @Override
+   public final void onPause() {
+      // The orientation timer of this resume stops here; the next resume starts a new one.
+      this.orientationTimer.cancel();
+      super.onPause();
+   }
+
+   @Override
    public final void onResume() {
-      (new Timer()).scheduleAtFixedRate(new OrientationTask(this), 0L, 300L);
+      (this.orientationTimer = new Timer()).scheduleAtFixedRate(new OrientationTask(this), 0L, 300L);
       super.onResume();
    }
 

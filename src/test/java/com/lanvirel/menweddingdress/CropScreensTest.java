@@ -299,6 +299,17 @@ public class CropScreensTest {
         return cut;
     }
 
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).count();
+    }
+
+    @Test
+    public void leavingAndReturningToTheCropScreenKeepsOneOrientationTimer() throws Exception {
+        long before = timers();
+        Robolectric.buildActivity(CropActivity.class, cropIntent()).setup().pause().resume().pause().resume();
+        waitFor(() -> timers() == before + 1);
+    }
+
     @Test
     public void cutSavesTheLassoedPartAgainAfterCancel() throws Exception {
         CropActivity a = openCrop(cropIntent());
