@@ -1137,6 +1137,8 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 	 */
 	public final void createWorkingBitmap() {
 		imgView.setImageBitmap(sourceBitmap);
+		// With no picture loaded there is nothing to draw, and workingBitmap stays null.
+		if (sourceBitmap == null) return;
 		Drawable d = imgView.getDrawable();
 		workingBitmap = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 

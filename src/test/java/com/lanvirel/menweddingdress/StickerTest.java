@@ -190,6 +190,16 @@ public class StickerTest {
     }
 
     @Test
+    public void withoutItsPictureTheFilterButtonsShowNothing() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, StickerActivity.class).putExtra("imageToSticker_uri", app.getCacheDir().getAbsolutePath());
+        StickerActivity a = Robolectric.buildActivity(StickerActivity.class, intent).setup().get();
+        click(a, R.id.btn_normal);
+        click(a, R.id.btn_sketch);
+        assertNull(shown(a.imgView));
+    }
+
+    @Test
     public void restoreBringsBackTheOriginal() {
         StickerActivity a = open();
         Bitmap original = a.sourceBitmap;
