@@ -518,7 +518,9 @@ public final class TaskRunnable implements Runnable {
                                             break openCatch;
                                         }
                                         try {
-                                            stream.close();
+                                            if (stream != null) {
+                                                stream.close();
+                                            }
                                             break save;
                                         } catch (IOException ex) {
                                             ioError = ex;
@@ -725,7 +727,9 @@ public final class TaskRunnable implements Runnable {
                                             break openCatch;
                                         }
                                         try {
-                                            stream.close();
+                                            if (stream != null) {
+                                                stream.close();
+                                            }
                                             break saveResult;
                                         } catch (IOException ex) {
                                             ioError = ex;
@@ -928,7 +932,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                                 ContentValues values = new ContentValues(3);
                                 values.put("title", "temp");
-                                values.put("mime_type", "image/jpeg");
+                                values.put("mime_type", "image/png");
                                 values.put("_data", tempFile.getAbsolutePath());
                                 cropSource.tempUri = Uri.fromFile(tempFile.getAbsoluteFile());
                                 if (cropSource.mAPISDK <= 24) cropSource.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

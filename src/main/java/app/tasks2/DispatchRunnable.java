@@ -431,7 +431,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     try {
-                        stream.close();
+                        if (stream != null) stream.close();
                     } catch (IOException error24) {
                         error24.printStackTrace();
                     }

@@ -190,6 +190,18 @@ public class CropScreensTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The cut-out file cannot be opened (a folder holds its name): the failure is printed and the step ends. */
+    @Test
+    public void processCarriesOnWhenTheCutOutCannotBeSaved() throws Exception {
+        HandCropActivity a = openHandCrop();
+        assertTrue(new File(a.getDir("Pix Lab", 0), "temp_img.png").mkdir());
+        trace(a, a.cropView, box(40, 60, 200, 300, 5));
+        tap(a, R.id.flip);
+        idle(1100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(((BitmapDrawable) a.previewImage.getDrawable()).getBitmap());
+    }
+
     @Test
     public void processAsksAgainWithFifteenPointsOrFewer() throws Exception {
         HandCropActivity a = openHandCrop();
