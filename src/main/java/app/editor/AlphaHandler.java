@@ -43,14 +43,17 @@ public final class AlphaHandler extends ShoveListener {
                 } else if (act0.alpha < 0) {
                     act0.alpha = 0;
                 }
-                // alpha always ends up fully opaque
-                act0.alpha = 255;
                 break;
             default:
                 StickerActivity act = (StickerActivity) this.target;
                 float currentMidY = detector.currentMidY;
-                // The sticker path sets full opacity no matter how far the fingers moved.
-                act.alpha_imageview = 255.0f;
+                // Same rule as kind 0 on the sticker's alpha: one unit per pixel, clamped to 0..255.
+                act.alpha_imageview = act.alpha_imageview + (currentMidY - detector.previousMidY);
+                if (act.alpha_imageview > 255.0f) {
+                    act.alpha_imageview = 255.0f;
+                } else if (act.alpha_imageview < 0.0f) {
+                    act.alpha_imageview = 0.0f;
+                }
                 break;
         }
     }

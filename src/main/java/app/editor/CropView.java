@@ -212,14 +212,15 @@ public final class CropView extends View implements View.OnTouchListener{
                     if (this.touchY <= 0.0f) {
                         this.touchY = 0.0f;
                     }
+                    // On a picture narrower or shorter than the square, the cut takes that side whole.
                     if (this.touchX + this.cropSize >= this.imageWidth) {
-                        this.touchX = this.imageWidth - this.cropSize;
+                        this.touchX = Math.max(0, this.imageWidth - this.cropSize);
                     }
                     if (this.touchY + this.cropSize >= this.imageHeight) {
-                        this.touchY = this.imageHeight - this.cropSize;
+                        this.touchY = Math.max(0, this.imageHeight - this.cropSize);
                     }
                     getRootView().findViewById(R.id.artboard_panel).draw(this.snapshotCanvas);
-                    this.preview.setImageBitmap(Bitmap.createBitmap(this.snapshot, (int) this.touchX, (int) this.touchY, this.cropSize, this.cropSize, this.matrix, true));
+                    this.preview.setImageBitmap(Bitmap.createBitmap(this.snapshot, (int) this.touchX, (int) this.touchY, Math.min(this.cropSize, this.imageWidth), Math.min(this.cropSize, this.imageHeight), this.matrix, true));
                     // Move the magnifier to the bottom when the touch is in its top-left area
                     if (this.touchX >= 0.0f && this.touchX <= this.cropSize && this.touchY <= this.cropSize) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.container.getLayoutParams();

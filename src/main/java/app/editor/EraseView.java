@@ -217,14 +217,15 @@ public final class EraseView extends View implements View.OnTouchListener{
                     if (touchY <= 0)
                         touchY = 0;
 
+                    // On a picture narrower or shorter than the square, the cut takes that side whole.
                     if (touchX + cropSize >= imageWidth)
-                        touchX = imageWidth - cropSize;
+                        touchX = Math.max(0, imageWidth - cropSize);
                     if (touchY + cropSize >= imageHeight)
-                        touchY = imageHeight - cropSize;
+                        touchY = Math.max(0, imageHeight - cropSize);
 
                     View v = getRootView().findViewById(R.id.artboard_panel);
                     v.draw(snapshotCanvas);
-                    preview.setImageBitmap(Bitmap.createBitmap(snapshot, (int) touchX, (int) touchY, cropSize, cropSize, matrix, true));
+                    preview.setImageBitmap(Bitmap.createBitmap(snapshot, (int) touchX, (int) touchY, Math.min(cropSize, imageWidth), Math.min(cropSize, imageHeight), matrix, true));
 
                     // Move the magnifier to the bottom when the touch is in its top-left area
                     if (touchX >= 0 && touchX <= cropSize && touchY <= cropSize) {

@@ -61,11 +61,11 @@ public abstract class TwoPointGestureDetector extends TouchGestureTracker {
         final float y0 = event.getRawY();
         // getRawX and getRawY describe pointer 0 only. The local-to-raw offset of pointer 0 is
         // added to pointer 1 to estimate its screen position.
-        final float dx = event.getX() - event.getRawX();
+        final float dx = event.getRawX() - event.getX();
 
         float x1 = 0;
         if (1 < event.getPointerCount()) x1 = event.getX(1) + dx;
-        final float dy = event.getY() - event.getRawY();
+        final float dy = event.getRawY() - event.getY();
 
         float y1 = 0;
         if (1 < event.getPointerCount()) y1 = event.getY(1) + dy;

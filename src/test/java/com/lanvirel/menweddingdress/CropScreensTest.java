@@ -135,8 +135,12 @@ public class CropScreensTest {
     // ---- hand-trace screen ----
 
     private HandCropActivity openHandCrop() throws Exception {
+        return openHandCrop(person());
+    }
+
+    private HandCropActivity openHandCrop(Bitmap picture) throws Exception {
         File dir = RuntimeEnvironment.getApplication().getDir("Men Wedding Dress", 0);
-        write(dir, person());
+        write(dir, picture);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HandCropActivity.class)
                 .putExtra("image_Uri", dir.getAbsolutePath()).addFlags(131072);
         HandCropActivity a = Robolectric.buildActivity(HandCropActivity.class, intent).setup().get();
@@ -277,8 +281,12 @@ public class CropScreensTest {
 
     /** The intent TaskRunnable 24 builds: crop_image_Uri = the folder holding temp_img.png. */
     private static Intent cropIntent() throws Exception {
+        return cropIntent(person());
+    }
+
+    private static Intent cropIntent(Bitmap picture) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "temp");
-        write(dir, person());
+        write(dir, picture);
         return new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
                 .putExtra("crop_image_Uri", dir.getAbsolutePath());
     }
@@ -372,6 +380,26 @@ public class CropScreensTest {
         assertEquals(320, shown.getWidth());
         assertEquals(256, shown.getHeight());
         assertEquals(cut.getPixel(50, 40), shown.getPixel(160, 128));
+    }
+
+    /** A tall, narrow picture (scaled to 24x370) on both screens: the magnifier shows the picture's whole width. */
+    @Test
+    public void magnifierFitsAPictureNarrowerThanItsSquare() throws Exception {
+        Bitmap narrow = Bitmap.createBitmap(person(), 0, 0, 20, 300);
+        HandCropActivity h = openHandCrop(narrow);
+        CropActivity c = openCrop(cropIntent(narrow));
+        for (Activity a : new Activity[] {h, c}) {
+            View v = a == h ? h.cropView : c.cropOrignialView;
+            assertEquals(24, v.getWidth());
+            int[][] p = box(4, 60, 20, 300, 5);
+            trace(a, v, p, 0, 2);
+            draw(a.getWindow().getDecorView());
+            trace(a, v, p, 2, 3);
+            Bitmap zoom = ((BitmapDrawable) (a == h ? h.overlayImage : c.overlayImage).getDrawable()).getBitmap();
+            assertEquals(24, zoom.getWidth());
+            assertEquals(100, zoom.getHeight());
+            assertTrue(Color.red(zoom.getPixel(12, 95)) > 150);
+        }
     }
 
     /** Two fingers spreading on the lasso view, then on the trace view, zoom each picture. */

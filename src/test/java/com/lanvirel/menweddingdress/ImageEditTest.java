@@ -209,6 +209,32 @@ public class ImageEditTest {
         assertEquals((float) Math.sin(Math.toRadians(45)), turned[Matrix.MSKEW_Y], 0.02);
     }
 
+    /**
+     * Two fingers side by side moved up 40 px fade the photo by 40; moved down 20 px near the photo's top, sent through
+     * the window (the photo sits 48 px below its top), bring 20 back.
+     */
+    @Test
+    public void twoFingersMovedUpOrDownFadeThePhoto() throws Exception {
+        a = openEditor();
+        View photo = a.findViewById(R.id.gallery_image);
+        int pointer1 = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        photo.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new float[]{100, 150}));
+        photo.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | pointer1, new float[]{100, 150}, new float[]{200, 160}));
+        photo.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, new float[]{100, 110}, new float[]{200, 120}));
+        photo.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | pointer1, new float[]{100, 110}, new float[]{200, 120}));
+        photo.dispatchTouchEvent(event(MotionEvent.ACTION_UP, new float[]{100, 110}));
+        assertEquals(215, a.alpha);
+
+        int[] at = new int[2];
+        photo.getLocationInWindow(at);
+        View window = a.getWindow().getDecorView();
+        float x = at[0] + 100, y = at[1] + 10;
+        window.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new float[]{x, y}));
+        window.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | pointer1, new float[]{x, y}, new float[]{x + 100, y + 10}));
+        window.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, new float[]{x, y + 20}, new float[]{x + 100, y + 30}));
+        assertEquals(235, a.alpha);
+    }
+
     @Test
     public void brightnessAndSaturationBarsChangeThePixels() throws Exception {
         a = openEditor();

@@ -124,6 +124,13 @@ public class StickerTest {
         assertTrue(Math.hypot(m[0], m[3]) > scale * 1.05);
         assertTrue(Math.abs(Math.atan2(m[3], m[0]) - angle) > 0.1);
 
+        touch(s, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(s, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 100, 100, 200, 110);
+        touch(s, MotionEvent.ACTION_MOVE, 100, 70, 200, 80);
+        touch(s, MotionEvent.ACTION_POINTER_UP | (1 << 8), 100, 70, 200, 80);
+        touch(s, MotionEvent.ACTION_UP, 100, 70);
+        assertEquals(255 - 30, a.alpha_imageview, 0.01);
+
         a.alphaSeekBar.setProgress(100);
         assertEquals(100 / 2 + 125, s.getImageAlpha());
 
