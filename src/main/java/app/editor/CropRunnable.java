@@ -133,8 +133,8 @@ public final class CropRunnable implements Runnable
                 int height = bitmap.getHeight();
                 int width = bitmap.getWidth();
                 // Find the bounds of the non-transparent pixels
-                int left = 0;
-                for(int x = 0; x < width && left == 0; x++)
+                int left = -1;
+                for(int x = 0; x < width && left < 0; x++)
                 {
                     for(int y = 0; y < height; y++)
                     {
@@ -159,8 +159,8 @@ public final class CropRunnable implements Runnable
                     }
                 }
 
-                int top = 0;
-                for(int y = 0; y < height && top == 0; y++)
+                int top = -1;
+                for(int y = 0; y < height && top < 0; y++)
                 {
                     for(int x = 0; x < width; x++)
                     {

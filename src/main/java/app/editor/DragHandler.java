@@ -41,14 +41,17 @@ public final class DragHandler extends MoveListener {
 				PointF lastDelta0 = detector.lastDelta;
 				act0.focusX += lastDelta0.x;
 				act0.focusY += lastDelta0.y;
-				// only the first bound that is crossed gets clamped
+				// each bound that is crossed gets clamped
 				if (act0.focusX <= 0.0f) {
 					act0.focusX = 0.0f;
-				} else if (act0.focusY <= 0.0f) {
+				}
+				if (act0.focusY <= 0.0f) {
 					act0.focusY = 0.0f;
-				} else if (act0.focusX > act0.screenWidth) {
+				}
+				if (act0.focusX > act0.screenWidth) {
 					act0.focusX = act0.screenWidth;
-				} else if (act0.focusY > act0.screenHeight - 200) {
+				}
+				if (act0.focusY > act0.screenHeight - 200) {
 					act0.focusY = act0.screenHeight - 200;
 				}
 				break;
@@ -57,14 +60,17 @@ public final class DragHandler extends MoveListener {
 				PointF lastDelta = detector.lastDelta;
 				act.mFocusX += lastDelta.x;
 				act.mFocusY += lastDelta.y;
-				// Same clamping rules as kind 0: only the first bound crossed is clamped.
+				// Same clamping rules as kind 0: each bound crossed is clamped.
 				if (act.mFocusX <= 0.0f) {
 					act.mFocusX = 0.0f;
-				} else if (act.mFocusY <= 0.0f) {
+				}
+				if (act.mFocusY <= 0.0f) {
 					act.mFocusY = 0.0f;
-				} else if (act.mFocusX > act.screenWidth) {
+				}
+				if (act.mFocusX > act.screenWidth) {
 					act.mFocusX = act.screenWidth;
-				} else if (act.mFocusY > act.screenHeight - 200) {
+				}
+				if (act.mFocusY > act.screenHeight - 200) {
 					act.mFocusY = act.screenHeight - 200;
 				}
 				break;

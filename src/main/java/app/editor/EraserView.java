@@ -278,8 +278,8 @@ public final class EraserView extends View implements View.OnTouchListener {
             int action = motionEvent.getAction();
             Paint pathPaint = this.pathPaint;
             Path path = this.strokePath;
-            // Actions 0, 1 and 2 are down, up and move. Any other action, such as cancel, returns
-            // false before the stroke is finished.
+            // Actions 0, 1 and 2 are down, up and move. A cancel drops the stroke and shows the
+            // buttons again; any other action returns false before the stroke is finished.
             if (action == 0) {
                 setButtonsVisible(false);
                 path.reset();
@@ -289,6 +289,11 @@ public final class EraserView extends View implements View.OnTouchListener {
                 this.canvas.drawPath(path, pathPaint);
             } else if (action != 1) {
                 if (action != 2) {
+                    if (action == 3) {
+                        setButtonsVisible(true);
+                        path.reset();
+                        invalidate();
+                    }
                     return false;
                 }
                 float dx = Math.abs(this.pointX - this.prevX);
@@ -321,8 +326,8 @@ public final class EraserView extends View implements View.OnTouchListener {
                 setButtonsVisible(false);
                 invalidate();
             } else if (motionEvent.getAction() == 1) {
-                // A point outside the bitmap makes getPixel throw; the catch below ignores it, so
-                // such a tap changes nothing.
+                // A point outside the bitmap makes getPixel throw; the catch below only shows the
+                // buttons again, so such a tap changes nothing else.
                 if (this.pointY > this.workBitmap.getHeight()) {
                     System.out.println("     ");
                 }
@@ -358,6 +363,7 @@ public final class EraserView extends View implements View.OnTouchListener {
                         setButtonsVisible(true);
                     }
                 } catch (Exception e) {
+                    setButtonsVisible(true);
                 }
             }
 
