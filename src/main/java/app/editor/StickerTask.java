@@ -30,7 +30,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -84,7 +83,7 @@ public final class StickerTask implements Runnable {
             Bitmap i = self2.captureView();
             ContentValues contentValues;
             Uri uri = null;
-            // Names end in a random number from 0 to 999, so two saves can get the same name.
+            // Names end in a random number from 0 to 999, so two saves can draw the same number.
             int will = new Random().nextInt(1000);
             try {
                // From API 29 the image goes through MediaStore under Pictures/MenWeddingDress.
@@ -103,6 +102,7 @@ public final class StickerTask implements Runnable {
                      FileOutputStream fileOutputStream = (FileOutputStream) s.openOutputStream(uri);
                      i.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                      Objects.requireNonNull(fileOutputStream);
+                     fileOutputStream.close();
                   } catch (FileNotFoundException fe) {
                      fe.printStackTrace();
                   }
@@ -115,17 +115,14 @@ public final class StickerTask implements Runnable {
                         file.mkdirs();
                      }
                      File newFile = new File(file, String.format("%s_%d.png", "MenWeddingDress", will));
-                     // A file left by an earlier save with the same number is replaced.
-                     if (newFile.exists() && newFile.delete()) {
-                        try {
-                           newFile.createNewFile();
-                        } catch (IOException iOException) {
-                           iOException.printStackTrace();
-                        }
+                     // A number an earlier save already took is passed over, so that file is kept.
+                     while (newFile.exists()) {
+                        newFile = new File(file, String.format("%s_%d.png", "MenWeddingDress", ++will));
                      }
                      try {
                         FileOutputStream fos = new FileOutputStream(newFile);
                         i.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.close();
                      } catch (Exception ex2) {
                      } finally {
                      }
@@ -151,8 +148,8 @@ public final class StickerTask implements Runnable {
                inBackground = !ls.isEmpty() && !ls.get(0).topActivity.getPackageName().equals(self2.getPackageName());
             } catch (Exception e) {
             }
-            // another app is in front: don't open the share screen
-            if (inBackground) {
+            // another app is in front, or nothing was saved: don't open the share screen
+            if (inBackground || uri == null) {
                SaveImageTask.tintButton(self2, R.color.fav_icon_off_color, self2.btnRotate);
                Strings.tint(self2, R.color.fav_icon_off_color, self2.txtRotate);
                self2.progressDialog.dismiss();

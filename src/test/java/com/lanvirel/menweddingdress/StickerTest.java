@@ -11,6 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * The sticker and filter screen, opened as ScreenshotTask 0 opens it: extra imageToSticker_uri names the folder that
@@ -250,6 +253,18 @@ public class StickerTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ShareImage2.class.getName(), next.getComponent().getClassName());
         assertEquals(MediaProvider.inserted.toString(), next.getStringExtra("imageToShare-uri"));
+        assertFalse(a.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aSaveThePictureStoreRefusesOpensNoShareScreen() {
+        ShadowContentResolver.registerProviderInternal("media", new MediaProvider() {
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        });
+        StickerActivity a = open();
+        click(a, R.id.btnRotate);
+        idle(1000);
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(a.progressDialog.isShowing());
     }
 
