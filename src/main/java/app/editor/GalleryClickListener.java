@@ -17,8 +17,9 @@ import android.widget.Toast;
 import com.lanvirel.menweddingdress.GalleryActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
@@ -95,9 +96,16 @@ public final class GalleryClickListener implements View.OnClickListener{
                     try {
                         File file = new File(galleryActivity.imagePaths.get(galleryActivity.selectedIndex));
                         Uri fileUri = file.exists() ? Uri.fromFile(file) : null;
-                        bitmap = BitmapFactory.decodeStream(galleryActivity.getContentResolver().openInputStream(fileUri));
-                    } catch (FileNotFoundException e) {
+                        InputStream inputStream = galleryActivity.getContentResolver().openInputStream(fileUri);
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
+                    } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    // A picture that is gone or cannot be read is not shared.
+                    if (bitmap == null) {
+                        Toast.makeText(galleryActivity, "Image is not found in gallery to share", 0).show();
+                        return;
                     }
 
                     ContentResolver contentResolver = galleryActivity.getContentResolver();
@@ -110,7 +118,7 @@ public final class GalleryClickListener implements View.OnClickListener{
 
                     Uri insertedUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     try {
-                        // Set before writing and cleared only on FileNotFoundException, so it
+                        // Set before writing and cleared only when writing fails, so it
                         // stays true once the share chooser opens.
                         galleryActivity.deleteRequested = true;
                         OutputStream outputStream = contentResolver.openOutputStream(Objects.requireNonNull(insertedUri));
@@ -119,6 +127,7 @@ public final class GalleryClickListener implements View.OnClickListener{
                         bitmap.compress(Bitmap.CompressFormat.PNG, quality, (FileOutputStream) outputStream);
 
                         Objects.requireNonNull(outputStream);
+                        outputStream.close();
 
                         Intent share = new Intent();
                         share.setAction("android.intent.action.SEND");
@@ -136,7 +145,7 @@ public final class GalleryClickListener implements View.OnClickListener{
 
                         galleryActivity.startActivity(Intent.createChooser(share, "Share Image"));
 
-                    } catch (FileNotFoundException e2) {
+                    } catch (IOException e2) {
                         galleryActivity.deleteRequested = false;
                         e2.printStackTrace();
                         Toast.makeText(galleryActivity, "Image is not found in gallery to share", 0).show();

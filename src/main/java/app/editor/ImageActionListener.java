@@ -20,6 +20,7 @@ import ui.AlertParams;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
@@ -82,7 +83,8 @@ public final class ImageActionListener implements View.OnClickListener {
                     try {
                         InputStream inputStream = gallery.getContentResolver().openInputStream(photoUri);
                         bitmap = BitmapFactory.decodeStream(inputStream);
-                    } catch (FileNotFoundException e) {
+                        inputStream.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 
@@ -102,6 +104,7 @@ public final class ImageActionListener implements View.OnClickListener {
                         // The quality value 100 has no effect, because PNG is lossless.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         Objects.requireNonNull(fileOutputStream);
+                        fileOutputStream.close();
 
                     } catch (FileNotFoundException e) {
                         gallery.pendingImageDelete = false;

@@ -434,4 +434,18 @@ public class ShareAndImagesTest {
         screen.findViewById(R.id.imageView2).performClick();
         sharesACopyDeletedOnResume(controller, blue, "All Frames", "allframestempfs.png", "frame");
     }
+
+    @Test
+    public void galleryShareOfAPictureGoneSinceTheListSaysSoAndSendsNothing() throws Exception {
+        save("All Frames", "frame1.png", RED);
+        ActivityController<GalleryActivity> controller = gallery();
+        GalleryActivity screen = controller.get();
+        idle(10);
+        cell(screen.findViewById(R.id.gridView), 0).performClick();
+        assertTrue(new File(tmp.getRoot(), "storage/emulated/0/Pictures/All Frames/frame1.png").delete());
+        screen.findViewById(R.id.imageView2).performClick();
+        assertEquals("Image is not found in gallery to share", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(0, rows("allframestempfs.png"));
+    }
 }
