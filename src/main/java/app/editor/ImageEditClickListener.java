@@ -143,7 +143,9 @@ public final class ImageEditClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     } finally {
                         try {
-                            stream.close();
+                            if (stream != null) {
+                                stream.close();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

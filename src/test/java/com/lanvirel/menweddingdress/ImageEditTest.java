@@ -188,6 +188,23 @@ public class ImageEditTest {
     }
 
     @Test
+    public void aCropWhoseCopyCannotBeWrittenStillBecomesTheBackground() throws Exception {
+        a = openEditor();
+        File copy = new File(a.getDir("Men Wedding Dress", 0), "temp_img.png");
+        copy.delete();
+        assertTrue(copy.mkdir());
+        Bitmap shot = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.YELLOW);
+        click(R.id.flipbtn);
+        item(a, R.id.effects, 0).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", shot));
+        idle(300);
+        click(R.id.cancel_btn);
+        assertEquals(View.INVISIBLE, a.cropLayout.getVisibility());
+        assertEquals(Color.YELLOW, ((BitmapDrawable) a.findViewById(R.id.main_menu_lay).getBackground()).getBitmap().getPixel(1, 1));
+    }
+
+    @Test
     public void gesturesMoveAndRotateThePhoto() throws Exception {
         a = openEditor();
         View photo = a.findViewById(R.id.gallery_image);
