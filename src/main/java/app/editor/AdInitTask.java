@@ -2,7 +2,6 @@ package app.editor;
 
 import android.content.Context;
 import android.os.RemoteException;
-import android.view.View;
 
 import com.lanvirel.menweddingdress.MainActivity;
 import com.lanvirel.menweddingdress.R;
@@ -63,7 +62,7 @@ public final class AdInitTask implements Runnable {
                 MobileAds.a(activity, new ObjectHolder(1, this));
                 activity.runOnUiThread(new UiUpdateTask(this, 2));
             } else {
-                activity.logoImage.setVisibility(View.VISIBLE);
+                activity.runOnUiThread(new UiUpdateTask(this, 0));
             }
             break;
         default:

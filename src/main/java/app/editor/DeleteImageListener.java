@@ -30,7 +30,7 @@ public final class DeleteImageListener implements DialogInterface.OnClickListene
     int sdkVersion = Build.VERSION.SDK_INT;
 
     // From API 29 the file is removed through the MediaStore. Before that, a background task
-    // deletes it and rescans the path.
+    // deletes it and rescans the path, and the list is reloaded once it has ended.
     if (sdkVersion >= 29) {
         File imageFile = new File((String) gallery.imagePaths.get(position));
         if (imageFile.exists()) {
@@ -42,12 +42,15 @@ public final class DeleteImageListener implements DialogInterface.OnClickListene
 
         File imageFile = new File(gallery.imageUri.getPath());
         ImageDeleteTask deleteTask = new ImageDeleteTask(gallery, imageFile);
-        deleteTask.execute(new Void[0]);
+        try {
+            deleteTask.execute(new Void[0]).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     gallery.loadImages();
-    // An unchanged list size is reported as a failure only below API 29. The list is reloaded
-    // while the background delete may still be running.
+    // An unchanged list size is reported as a failure only below API 29.
     if (sdkVersion < 29 && size == gallery.imagePaths.size()) {
       Toast.makeText(gallery, "Image File can not be deleted", Toast.LENGTH_SHORT).show();
     }
