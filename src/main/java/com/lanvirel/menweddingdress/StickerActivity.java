@@ -1335,7 +1335,8 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 		mTransformMatrix.postTranslate(mFocusX - offset, mFocusY - offset);
 
 		imageView.setImageMatrix(mTransformMatrix);
-		imageView.setAlpha(alpha_imageview);
+		// alpha_imageview runs 0 to 255, the image alpha's range (the seek bar sets it the same way).
+		imageView.setImageAlpha((int) alpha_imageview);
 
 		// Returning true consumes the event, including ACTION_DOWN. Without that, the view would
 		// not get the move and up events that follow in the gesture.

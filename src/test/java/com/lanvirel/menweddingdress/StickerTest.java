@@ -133,6 +133,7 @@ public class StickerTest {
         touch(s, MotionEvent.ACTION_POINTER_UP | (1 << 8), 100, 70, 200, 80);
         touch(s, MotionEvent.ACTION_UP, 100, 70);
         assertEquals(255 - 30, a.alpha_imageview, 0.01);
+        assertEquals(255 - 30, s.getImageAlpha());
 
         a.alphaSeekBar.setProgress(100);
         assertEquals(100 / 2 + 125, s.getImageAlpha());
