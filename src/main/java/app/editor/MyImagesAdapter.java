@@ -37,7 +37,7 @@ extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return this.bitmaps;
+        return this.bitmaps.get(position);
     }
 
     @Override

@@ -129,6 +129,7 @@ public class ChooseOption extends ActivityBase {
                         // If the stream could not be opened it stays null, and the failure ends in
                         // the catch below with the "Incompatible image" toast.
                         selectedBitmap = BitmapFactory.decodeStream(inputStream); // Where Data Is bitmap
+                        if (inputStream != null) inputStream.close();
                     } else {
                         // Without a URI, only the "data" extra is read, so the bitmap is whatever
                         // that extra holds.
@@ -153,6 +154,7 @@ public class ChooseOption extends ActivityBase {
                                 e.printStackTrace();
                             }
                             selectedBitmap = BitmapFactory.decodeStream(inputStream); // Where Data Is bitmap
+                            if (inputStream != null) inputStream.close();
                         } else {
                             selectedBitmap = (Bitmap) data.getExtras().get("data");
                             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -48,7 +48,7 @@ import app.editor.OrientationTask;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.util.Timer;
 
@@ -339,8 +339,10 @@ public class CropActivity extends ActivityBase {
 
       try {
          File imageFile = new File(cropImagePath, "temp_img.png");
-         this.src = BitmapFactory.decodeStream(new FileInputStream(imageFile));
-      } catch (FileNotFoundException e) {
+         FileInputStream in = new FileInputStream(imageFile);
+         this.src = BitmapFactory.decodeStream(in);
+         in.close();
+      } catch (IOException e) {
          e.printStackTrace();
       }
 

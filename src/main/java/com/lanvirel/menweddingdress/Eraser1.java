@@ -49,7 +49,7 @@ import base.ActivityBase;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -260,8 +260,10 @@ public class Eraser1 extends ActivityBase {
         }
 
         try {
-            sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(this.imageUri, "temp_img_zoom.png")));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(new File(this.imageUri, "temp_img_zoom.png"));
+            sourceBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         Bitmap bitmap = this.sourceBitmap;

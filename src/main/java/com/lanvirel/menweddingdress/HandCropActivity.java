@@ -33,7 +33,6 @@ import base.ActivityBase;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -146,8 +145,8 @@ public class HandCropActivity extends ActivityBase {
         String imagePath = getIntent().getStringExtra("image_Uri");
         Uri.parse(imagePath);
 
-        try { File f = new File(imagePath, "temp_img.png"); sourceBitmap = BitmapFactory.decodeStream (new FileInputStream(f));
-        } catch (FileNotFoundException e) { e.printStackTrace(); }
+        try { File f = new File(imagePath, "temp_img.png"); FileInputStream in = new FileInputStream(f); sourceBitmap = BitmapFactory.decodeStream (in); in.close();
+        } catch (IOException e) { e.printStackTrace(); }
         // If decoding failed, getWidth throws and the exception is swallowed, leaving sourceBitmap
         // null for the check below.
         try {

@@ -477,8 +477,10 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
         String image_uri = listIntent.getStringExtra("image_Uri");
         try {
             File f = new File(image_uri, "temp_img.png");
-            workingBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException ex) {
+            FileInputStream in = new FileInputStream(f);
+            workingBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException ex) {
             ex.printStackTrace();
         }
         originalBitmap = workingBitmap;
@@ -654,6 +656,7 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
                         e.printStackTrace();
                     }
                     galleryBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                    if (inputStream != null) inputStream.close();
                 } else {
                     galleryBitmap = (Bitmap) result.getExtras().get("data");
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -735,7 +738,8 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
             try {
                 InputStream instream = cr.openInputStream(uri);
                 originalbitmap = BitmapFactory.decodeStream(instream);
-            } catch (FileNotFoundException exception) {
+                instream.close();
+            } catch (IOException exception) {
                 exception.printStackTrace();
             }
 

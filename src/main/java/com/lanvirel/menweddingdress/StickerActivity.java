@@ -78,7 +78,7 @@ import image.transform.BitmapTransform;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -371,7 +371,8 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 			File sourceFile=new File(mStringUri,"temp_img_zoom.png");
 			FileInputStream streamIn = new FileInputStream(sourceFile);
 			loadedBitmap = BitmapFactory.decodeStream(streamIn);
-		} catch (FileNotFoundException e) {
+			streamIn.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
