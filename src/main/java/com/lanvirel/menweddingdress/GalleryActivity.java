@@ -32,6 +32,7 @@ import base.ActivityBase;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -230,7 +231,7 @@ public class GalleryActivity extends ActivityBase {
                 Cursor cursor1 = contentResolver.query(imageUri,queryProjection,queryCondition,queryConditionArgs,null);
                 // A row that is not found, or a stream that cannot be opened, is skipped without
                 // an error shown.
-                if (cursor1.moveToFirst()) { long imgId = cursor1.getLong(cursor1.getColumnIndexOrThrow("_id")); Uri finalUri = ContentUris.withAppendedId(imageUri,imgId); try{ inputStream = getContentResolver().openInputStream(finalUri); } catch (FileNotFoundException e) { e.printStackTrace(); inputStream = null; } if (inputStream != null) { bitmaps.add(BitmapFactory.decodeStream(inputStream)); } }
+                if (cursor1.moveToFirst()) { long imgId = cursor1.getLong(cursor1.getColumnIndexOrThrow("_id")); Uri finalUri = ContentUris.withAppendedId(imageUri,imgId); try{ inputStream = getContentResolver().openInputStream(finalUri); } catch (FileNotFoundException e) { e.printStackTrace(); inputStream = null; } if (inputStream != null) { bitmaps.add(BitmapFactory.decodeStream(inputStream)); try { inputStream.close(); } catch (IOException e) { e.printStackTrace(); } } }
                 cursor1.close();
             }
 

@@ -36,6 +36,7 @@ import base.ActivityBase;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -188,6 +189,11 @@ public class MyImages extends ActivityBase {
                         Bitmap bitmap =
                                 BitmapFactory.decodeStream(inputStream);
                         loadedBitmaps.add(bitmap);
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 cursor.close();

@@ -46,6 +46,7 @@ import base.ActivityBase;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -163,6 +164,11 @@ public class ShareImage2 extends ActivityBase
         // inert.
         if (inputStream != null){
             BitmapFactory.decodeStream(inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             facebookButton.setOnClickListener(new ShareClickListener(this, 0));
             instagramButton.setOnClickListener(new ShareClickListener(this, 1));
