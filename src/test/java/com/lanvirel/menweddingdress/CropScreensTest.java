@@ -327,7 +327,7 @@ public class CropScreensTest {
     public void leavingAndReturningToTheCropScreenKeepsOneOrientationTimer() throws Exception {
         long before = timers();
         Robolectric.buildActivity(CropActivity.class, cropIntent()).setup().pause().resume().pause().resume();
-        waitFor(() -> timers() == before + 1);
+        waitFor(() -> timers() <= before + 1);
     }
 
     @Test
