@@ -49,16 +49,14 @@ public class SplashActivity2 extends ActivityBase
             getWindow().addFlags(1024);
             handler = new Handler();
             System.out.println("^^^^^^@@@@@   onCreate before intent" + isResumed);
-            // Ads initialisation and AppInitializer both start before the 5000 ms task is
-            // scheduled.
+            // Ads initialisation and AppInitializer both start before onResume schedules the
+            // 5000 ms task.
             MobileAds.a(this, new ObjectHolder(3, this));
             c_2.g = true;
 
             new AppInitializer((Context) this);
 
             PreferenceManager.getDefaultSharedPreferences(this);
-
-            handler.postDelayed(new TaskRunnable(29,this), 5000);
         }
 
 
@@ -86,7 +84,7 @@ public class SplashActivity2 extends ActivityBase
     public final void onResume() {
         isResumed = true;
         System.out.println("^^^^^^@@@@@   onResume  " + isResumed);
-        // Each resume schedules the 5000 ms task again, as onPause removes it.
+        // Each resume schedules the 5000 ms task, and onPause removes it.
         if (handler != null)
             handler.postDelayed( new TaskRunnable(29,this), 5000);
         super.onResume();
