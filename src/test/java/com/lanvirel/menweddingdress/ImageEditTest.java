@@ -174,21 +174,7 @@ public class ImageEditTest {
     }
 
     @Test
-    public void aCameraPictureWithoutUriIsCroppedToo() throws Exception {
-        a = openEditor();
-        Bitmap shot = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        shot.eraseColor(Color.YELLOW);
-        click(R.id.flipbtn);
-        item(a, R.id.effects, 0).performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", shot));
-        idle(300);
-        assertEquals(View.VISIBLE, a.cropLayout.getVisibility());
-        click(R.id.cancel_btn);
-        assertEquals(Color.YELLOW, ((BitmapDrawable) a.findViewById(R.id.main_menu_lay).getBackground()).getBitmap().getPixel(1, 1));
-    }
-
-    @Test
-    public void aCropWhoseCopyCannotBeWrittenStillBecomesTheBackground() throws Exception {
+    public void aCameraPictureWithoutUriIsCroppedTooEvenWhenItsCopyCannotBeWritten() throws Exception {
         a = openEditor();
         File copy = new File(a.getDir("Men Wedding Dress", 0), "temp_img.png");
         copy.delete();
@@ -199,6 +185,7 @@ public class ImageEditTest {
         item(a, R.id.effects, 0).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", shot));
         idle(300);
+        assertEquals(View.VISIBLE, a.cropLayout.getVisibility());
         click(R.id.cancel_btn);
         assertEquals(View.INVISIBLE, a.cropLayout.getVisibility());
         assertEquals(Color.YELLOW, ((BitmapDrawable) a.findViewById(R.id.main_menu_lay).getBackground()).getBitmap().getPixel(1, 1));
