@@ -31,8 +31,8 @@ public final class CropClickListener
         switch (action)
         {
         case 0:
-            activity.rotatecrop.setColorFilter(activity.getResources().getColor(2131034906));
-            activity.textViewTitle.setTextColor(activity.getResources().getColor(2131034906));
+            activity.rotatecrop.setColorFilter(activity.getResources().getColor(R.color.tint_pressed));
+            activity.textViewTitle.setTextColor(activity.getResources().getColor(R.color.tint_pressed));
             activity.resetCropView();
             Handler handler2 = activity.handler;
             Runnable runnable2 = new TaskRunnable(14, this);
@@ -44,8 +44,8 @@ public final class CropClickListener
             return;
 
         case 2:
-            activity.shareButton.setColorFilter(activity.getResources().getColor(2131034906));
-            activity.txtHeading.setTextColor(activity.getResources().getColor(2131034906));
+            activity.shareButton.setColorFilter(activity.getResources().getColor(R.color.tint_pressed));
+            activity.txtHeading.setTextColor(activity.getResources().getColor(R.color.tint_pressed));
             activity.screenshotLayout.setVisibility(0);
             // This point count is what CropRunnable step 0 later checks against 12.
             activity.view_counter = CropView.points.size();
@@ -53,7 +53,7 @@ public final class CropClickListener
             Handler handler = activity.handler;
             if(bitmap == null || bitmap.getWidth() <= 10 || bitmap.getHeight() <= 10)
             {
-                activity.findViewById(2131297082).clearAnimation();
+                activity.findViewById(R.id.crop_hint).clearAnimation();
                 activity.applyButton.setClickable(false);
                 activity.bannerImage.setImageURI(null);
                 activity.bannerImage.getLayoutParams().height = 0;

@@ -77,7 +77,7 @@ public final class CropRunnable implements Runnable
         default:
             try
             {
-                View view = activity.findViewById(2131297082);
+                View view = activity.findViewById(R.id.crop_hint);
                 view.startAnimation(activity.ShadowAnimation);
             }
             finally

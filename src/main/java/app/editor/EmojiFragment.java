@@ -34,8 +34,8 @@ public class EmojiFragment extends r_2 {
      */
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131492931, viewGroup, false);
-        GridView gridView = (GridView) inflate.findViewById(2131296999);
+        View inflate = layoutInflater.inflate(R.layout.fragment_emoji, viewGroup, false);
+        GridView gridView = inflate.findViewById(R.id.emoji_grid);
         this.gridView = gridView;
         final String str = "emoji";
         gridView.setAdapter(new StickerAdapter(this, i()));

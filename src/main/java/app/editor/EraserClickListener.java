@@ -35,8 +35,8 @@ public final class EraserClickListener implements android.view.View.OnClickListe
         case 0:
         {
 	        activity.resetToolColors();
-	        activity.resetButton.setColorFilter(activity.getResources().getColor(2131034906));
-	        util.Strings.tint(activity, 2131034906, activity.resetLabel);
+	        activity.resetButton.setColorFilter(activity.getResources().getColor(R.color.tint_pressed));
+	        util.Strings.tint(activity, R.color.tint_pressed, activity.resetLabel);
 	        // These flags are static, so they are shared by every Eraser1 instance.
 	        Eraser1.sizePanelOpen = false;
 	        Eraser1.brushPanelOpen = false;
@@ -76,8 +76,8 @@ public final class EraserClickListener implements android.view.View.OnClickListe
             return;
         case 5:
         {
-            activity.brushButton.setColorFilter(activity.getResources().getColor(2131034906));
-            util.Strings.tint(activity, 2131034906, activity.undoLabel);
+            activity.brushButton.setColorFilter(activity.getResources().getColor(R.color.tint_pressed));
+            util.Strings.tint(activity, R.color.tint_pressed, activity.undoLabel);
 			EraserView v = activity.eraserView;
 			System.out.println( (new StringBuilder("%%%%%% AutoErase_undo.size() ")).append(v.undoHistory.size()).toString());
 			// Undo always keeps at least one entry: the last entry is the current state. For
@@ -122,8 +122,8 @@ public final class EraserClickListener implements android.view.View.OnClickListe
         case 6:
         {
 
-            activity.eraserButton.setColorFilter(activity.getResources().getColor(2131034906));
-            util.Strings.tint(activity, 2131034906, activity.redoLabel);
+            activity.eraserButton.setColorFilter(activity.getResources().getColor(R.color.tint_pressed));
+            util.Strings.tint(activity, R.color.tint_pressed, activity.redoLabel);
 			EraserView v = activity.eraserView;
 			System.out.println( (new StringBuilder("%%%%%% AutoErase_redo.size() ")).append(v.redoHistory.size()).toString());
 			if(v.redoHistory.size() > 0)
@@ -158,26 +158,26 @@ public final class EraserClickListener implements android.view.View.OnClickListe
             return;
         }
         case 7:
-            util.Strings.tint(activity, 2131034906, activity.offsetLabel);
+            util.Strings.tint(activity, R.color.tint_pressed, activity.offsetLabel);
             activity.handler.postDelayed(new TaskRunnable(20, this), 300L);
             // Each click flips isDirty (backdrop shown) and swaps both the icon and the background
             // resource to match.
             if(!activity.isDirty)
             {
                 activity.isDirty = true;
-                activity.offsetButton.setImageResource(2131166412);
-                activity.canvasContainer.setBackgroundResource(2131166415);
+                activity.offsetButton.setImageResource(R.drawable.eraser_backdrop_icon_on);
+                activity.canvasContainer.setBackgroundResource(R.drawable.eraser_backdrop_on);
             } else
             {
                 activity.isDirty = false;
-                activity.offsetButton.setImageResource(2131166413);
-                activity.canvasContainer.setBackgroundResource(2131166414);
+                activity.offsetButton.setImageResource(R.drawable.eraser_backdrop_icon_off);
+                activity.canvasContainer.setBackgroundResource(R.drawable.eraser_backdrop_off);
             }
             return;
         case 8:
             activity.resetToolColors();
-            activity.sizeButton.setColorFilter(activity.getResources().getColor(2131034906));
-            util.Strings.tint(activity, 2131034906, activity.sizeLabel);
+            activity.sizeButton.setColorFilter(activity.getResources().getColor(R.color.tint_pressed));
+            util.Strings.tint(activity, R.color.tint_pressed, activity.sizeLabel);
             activity.progressDialog = ProgressDialog.show(activity, "Please Wait", "Image is processing");
             // The mode is forced to 0 before the apply step runs 500 ms later.
             activity.eraserView.setMode(0);
@@ -186,8 +186,8 @@ public final class EraserClickListener implements android.view.View.OnClickListe
             return;
         case 9:
             activity.resetToolColors();
-            activity.undoButton.setColorFilter(activity.getResources().getColor(2131034906));
-            util.Strings.tint(activity, 2131034906, activity.smoothLabel);
+            activity.undoButton.setColorFilter(activity.getResources().getColor(R.color.tint_pressed));
+            util.Strings.tint(activity, R.color.tint_pressed, activity.smoothLabel);
             Eraser1.sizePanelOpen = true;
             Eraser1.brushPanelOpen = false;
             Eraser1.smoothPanelOpen = false;
@@ -201,8 +201,8 @@ public final class EraserClickListener implements android.view.View.OnClickListe
             return;
         case 10:
             activity.resetToolColors();
-            activity.redoButton.setColorFilter(activity.getResources().getColor(2131034906));
-            util.Strings.tint(activity, 2131034906, activity.eraserLabel);
+            activity.redoButton.setColorFilter(activity.getResources().getColor(R.color.tint_pressed));
+            util.Strings.tint(activity, R.color.tint_pressed, activity.eraserLabel);
             Eraser1.sizePanelOpen = false;
             Eraser1.brushPanelOpen = true;
             Eraser1.smoothPanelOpen = false;
@@ -216,8 +216,8 @@ public final class EraserClickListener implements android.view.View.OnClickListe
         // Any action above 10 selects the lasso tool.
         default:
             activity.resetToolColors();
-            activity.smoothButton.setColorFilter(activity.getResources().getColor(2131034906));
-            util.Strings.tint(activity, 2131034906, activity.brushLabel);
+            activity.smoothButton.setColorFilter(activity.getResources().getColor(R.color.tint_pressed));
+            util.Strings.tint(activity, R.color.tint_pressed, activity.brushLabel);
             Eraser1.sizePanelOpen = false;
             Eraser1.brushPanelOpen = false;
             Eraser1.smoothPanelOpen = true;

@@ -56,10 +56,10 @@ extends BaseAdapter {
         // Recycled views are reused as they are, so every per-cell setting below is reapplied on
         // each call.
         if (view == null) {
-            view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131492988, viewGroup, false);
+            view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.item_grid_image, viewGroup, false);
         }
-        ImageView imageView = (ImageView) view.findViewById(2131297002);
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(2131297003);
+        ImageView imageView = view.findViewById(R.id.cell_image);
+        RelativeLayout relativeLayout = view.findViewById(R.id.cell_container);
         System.out.println("@@@@@@@@@@@@@@@ 22 width " + this.width + " height " + this.height);
         // Container and image both get the same size, so a recycled cell never keeps an earlier
         // size.

@@ -34,8 +34,8 @@ public class GlassesFragment extends r_2 {
 
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131492930, viewGroup, false);
-        GridView gridView = (GridView) inflate.findViewById(2131296998);
+        View inflate = layoutInflater.inflate(R.layout.fragment_glasses, viewGroup, false);
+        GridView gridView = inflate.findViewById(R.id.glasses_grid);
         this.gridView = gridView;
         final String str = "glasses";
         System.out.println("@@@@@@@@@@@@@@@ gridViewLoded");

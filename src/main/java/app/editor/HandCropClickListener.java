@@ -39,21 +39,21 @@ public final class HandCropClickListener implements View.OnClickListener {
                 // Kinds 2, 3 and 4 switch rotateLeftButton and topLabel between the same two
                 // colors. Keep them in step when changing one. Kind 4 also resets the crop view.
                 handCropActivity.toolbarLayout.setVisibility(0);
-                handCropActivity.rotateLeftButton.setColorFilter(handCropActivity.getResources().getColor(2131034906));
-                handCropActivity.topLabel.setTextColor(handCropActivity.getResources().getColor(2131034906));
+                handCropActivity.rotateLeftButton.setColorFilter(handCropActivity.getResources().getColor(R.color.tint_pressed));
+                handCropActivity.topLabel.setTextColor(handCropActivity.getResources().getColor(R.color.tint_pressed));
                 return;
             }
             case 3: {
                 handCropActivity.toolbarLayout.setVisibility(4);
-                handCropActivity.rotateLeftButton.setColorFilter(handCropActivity.getResources().getColor(2131034922));
-                handCropActivity.topLabel.setTextColor(handCropActivity.getResources().getColor(2131034922));
+                handCropActivity.rotateLeftButton.setColorFilter(handCropActivity.getResources().getColor(R.color.tint_label));
+                handCropActivity.topLabel.setTextColor(handCropActivity.getResources().getColor(R.color.tint_label));
                 return;
             }
             case 4: {
                 handCropActivity.resetCropView();
                 handCropActivity.toolbarLayout.setVisibility(4);
-                handCropActivity.rotateLeftButton.setColorFilter(handCropActivity.getResources().getColor(2131034922));
-                handCropActivity.topLabel.setTextColor(handCropActivity.getResources().getColor(2131034922));
+                handCropActivity.rotateLeftButton.setColorFilter(handCropActivity.getResources().getColor(R.color.tint_label));
+                handCropActivity.topLabel.setTextColor(handCropActivity.getResources().getColor(R.color.tint_label));
                 return;
             }
             case 5: {
@@ -63,8 +63,8 @@ public final class HandCropClickListener implements View.OnClickListener {
             case 6: {
                 // The highlight is set first. Every path except processing restores the normal
                 // colors at the end.
-                handCropActivity.flipButton.setColorFilter(handCropActivity.getResources().getColor(2131034906));
-                handCropActivity.bottomLabel.setTextColor(handCropActivity.getResources().getColor(2131034906));
+                handCropActivity.flipButton.setColorFilter(handCropActivity.getResources().getColor(R.color.tint_pressed));
+                handCropActivity.bottomLabel.setTextColor(handCropActivity.getResources().getColor(R.color.tint_pressed));
                 handCropActivity.loadingLayout.setVisibility(0);
                 // EraseView.points is static and shared. At 0 points the user is asked to crop, at
                 // 1 to 15 asked to crop properly and the view is reset, and above 15 processing
@@ -82,8 +82,8 @@ public final class HandCropClickListener implements View.OnClickListener {
                     Toast.makeText(handCropActivity, "Please crop it properly", 0).show();
                     handCropActivity.resetCropView();
                 }
-                handCropActivity.flipButton.setColorFilter(handCropActivity.getResources().getColor(2131034922));
-                handCropActivity.bottomLabel.setTextColor(handCropActivity.getResources().getColor(2131034922));
+                handCropActivity.flipButton.setColorFilter(handCropActivity.getResources().getColor(R.color.tint_label));
+                handCropActivity.bottomLabel.setTextColor(handCropActivity.getResources().getColor(R.color.tint_label));
                 return;
             }
             default: {

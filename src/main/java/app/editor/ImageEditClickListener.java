@@ -36,8 +36,8 @@ public final class ImageEditClickListener implements View.OnClickListener {
             case 0: {
                 imageEditActivity.hideToolPanels();
                 imageEditActivity.updateIconColors();
-                imageEditActivity.cropButton.setColorFilter(imageEditActivity.getResources().getColor(2131034906));
-                imageEditActivity.brightnessLabel.setTextColor(imageEditActivity.getResources().getColor(2131034906));
+                imageEditActivity.cropButton.setColorFilter(imageEditActivity.getResources().getColor(R.color.tint_pressed));
+                imageEditActivity.brightnessLabel.setTextColor(imageEditActivity.getResources().getColor(R.color.tint_pressed));
                 imageEditActivity.progressDialog = ProgressDialog.show(imageEditActivity, "Please Wait", "Image is processing");
                 // Posting to a new Handler lets this click return first, so the progress dialog
                 // can draw before the task runs a second later.
@@ -47,8 +47,8 @@ public final class ImageEditClickListener implements View.OnClickListener {
             case 1: {
                 imageEditActivity.hideToolPanels();
                 imageEditActivity.updateIconColors();
-                imageEditActivity.brightnessButton.setColorFilter(imageEditActivity.getResources().getColor(2131034906));
-                imageEditActivity.saturationLabel.setTextColor(imageEditActivity.getResources().getColor(2131034906));
+                imageEditActivity.brightnessButton.setColorFilter(imageEditActivity.getResources().getColor(R.color.tint_pressed));
+                imageEditActivity.saturationLabel.setTextColor(imageEditActivity.getResources().getColor(R.color.tint_pressed));
                 imageEditActivity.progressDialog = ProgressDialog.show(imageEditActivity, "Please Wait", "Image is processing");
                 new Handler().postDelayed(new TaskRunnable(24, this), 1000L);
                 return;
@@ -60,8 +60,8 @@ public final class ImageEditClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                imageEditActivity.filterButton.setColorFilter(imageEditActivity.getResources().getColor(2131034906));
-                imageEditActivity.filterLabel.setTextColor(imageEditActivity.getResources().getColor(2131034906));
+                imageEditActivity.filterButton.setColorFilter(imageEditActivity.getResources().getColor(R.color.tint_pressed));
+                imageEditActivity.filterLabel.setTextColor(imageEditActivity.getResources().getColor(R.color.tint_pressed));
                 // This is posted before the flip below but runs only after this click returns, so
                 // the task sees the flipped bitmap.
                 new Handler().postDelayed(new TaskRunnable(25, this), 250L);
@@ -83,7 +83,7 @@ public final class ImageEditClickListener implements View.OnClickListener {
                             ImageEditActivity.applyBrightness(imageEditActivity);
                         }
                         imageView = imageEditActivity.filterButton;
-                        resource = 2131165816;
+                        resource = R.drawable.flip_mirrored;
                     } else {
                         imageEditActivity.defaultFlag = Boolean.TRUE;
                         imageEditActivity.originalBitmap = ImageEditActivity.flipImage(imageEditActivity.originalBitmap);
@@ -93,7 +93,7 @@ public final class ImageEditClickListener implements View.OnClickListener {
                             ImageEditActivity.applyBrightness(imageEditActivity);
                         }
                         imageView = imageEditActivity.filterButton;
-                        resource = 2131165815;
+                        resource = R.drawable.flip_normal;
                     }
                     imageView.setImageResource(resource);
                 }
@@ -102,8 +102,8 @@ public final class ImageEditClickListener implements View.OnClickListener {
             case 4: {
                 imageEditActivity.hideToolPanels();
                 imageEditActivity.updateIconColors();
-                imageEditActivity.colorButton.setColorFilter(imageEditActivity.getResources().getColor(2131034906));
-                imageEditActivity.colorLabel.setTextColor(imageEditActivity.getResources().getColor(2131034906));
+                imageEditActivity.colorButton.setColorFilter(imageEditActivity.getResources().getColor(R.color.tint_pressed));
+                imageEditActivity.colorLabel.setTextColor(imageEditActivity.getResources().getColor(R.color.tint_pressed));
                 // Only the colors are set here. The save itself is left to saveImage.
                 imageEditActivity.saveImage(view);
                 return;
@@ -118,7 +118,7 @@ public final class ImageEditClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                imageEditActivity.doneButton.setTextColor(imageEditActivity.getResources().getColor(2131034906));
+                imageEditActivity.doneButton.setTextColor(imageEditActivity.getResources().getColor(R.color.tint_pressed));
                 // mHandler delays the task by 300 ms so the new done-button color shows first.
                 imageEditActivity.mHandler.postDelayed(new TaskRunnable(26, this), 300L);
                 return;
@@ -183,14 +183,14 @@ public final class ImageEditClickListener implements View.OnClickListener {
                 // while hidden.
                 if (imageEditActivity.toolsLayout.getVisibility() == 0) {
                     imageEditActivity.toolsLayout.setVisibility(4);
-                    imageEditActivity.zoomButton.setColorFilter(imageEditActivity.getResources().getColor(2131034921));
+                    imageEditActivity.zoomButton.setColorFilter(imageEditActivity.getResources().getColor(R.color.tint_icon));
                     label = imageEditActivity.zoomLabel;
-                    color = imageEditActivity.getResources().getColor(2131034922);
+                    color = imageEditActivity.getResources().getColor(R.color.tint_label);
                 } else {
                     imageEditActivity.toolsLayout.setVisibility(0);
-                    imageEditActivity.zoomButton.setColorFilter(imageEditActivity.getResources().getColor(2131034906));
+                    imageEditActivity.zoomButton.setColorFilter(imageEditActivity.getResources().getColor(R.color.tint_pressed));
                     label = imageEditActivity.zoomLabel;
-                    color = imageEditActivity.getResources().getColor(2131034906);
+                    color = imageEditActivity.getResources().getColor(R.color.tint_pressed);
                 }
                 label.setTextColor(color);
                 return;

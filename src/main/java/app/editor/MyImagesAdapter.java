@@ -49,10 +49,10 @@ extends BaseAdapter {
     public final View getView(int position, View view, ViewGroup viewGroup) {
         // Recycled views are reused as they are, so the sizes below are set again on every call.
         if (view == null) {
-            view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(2131492988, viewGroup, false);
+            view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.item_grid_image, viewGroup, false);
         }
-        ImageView imageView = (ImageView) view.findViewById(2131297002);
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(2131297003);
+        ImageView imageView = view.findViewById(R.id.cell_image);
+        RelativeLayout relativeLayout = view.findViewById(R.id.cell_container);
         System.out.println("@@@@@@@@@@@@@@@ 22 width " + this.width + " height " + this.height);
         // Only the container is resized here. The ImageView keeps the size from the inflated
         // layout.

@@ -74,25 +74,25 @@ public final class OptionClickListener implements View.OnClickListener
                 // Cases 2 and 3 toggle free versus fixed aspect cropping and swap the highlight
                 // colors of saveButton and rotateButton.
                 chooseOption.cropImageView.setFixedAspectRatio(false);
-                chooseOption.saveButton.setTextColor(chooseOption.getResources().getColor(2131034906));
-                chooseOption.rotateButton.setTextColor(chooseOption.getResources().getColor(2131034922));
+                chooseOption.saveButton.setTextColor(chooseOption.getResources().getColor(R.color.tint_pressed));
+                chooseOption.rotateButton.setTextColor(chooseOption.getResources().getColor(R.color.tint_label));
                 return;
             case 3:
                 com.bumptech.glide.c_2.g = false;
                 chooseOption.cropImageView.setFixedAspectRatio(true);
-                chooseOption.saveButton.setTextColor(chooseOption.getResources().getColor(2131034922));
-                chooseOption.rotateButton.setTextColor(chooseOption.getResources().getColor(2131034906));
+                chooseOption.saveButton.setTextColor(chooseOption.getResources().getColor(R.color.tint_label));
+                chooseOption.rotateButton.setTextColor(chooseOption.getResources().getColor(R.color.tint_pressed));
                 return;
             case 4:
-                chooseOption.flipButton.setTextColor(chooseOption.getResources().getColor(2131034906));
+                chooseOption.flipButton.setTextColor(chooseOption.getResources().getColor(R.color.tint_pressed));
                 // Highlights flip, then runs task 12 after 300 ms.
                 chooseOption.handler.postDelayed(new TaskRunnable(12, this), 300L);
                 return;
             default:
                 // Any other option value ends up here.
-                chooseOption.resetButton.setTextColor(chooseOption.getResources().getColor(2131034906));
-                chooseOption.rotateButton.setTextColor(chooseOption.getResources().getColor(2131034922));
-                chooseOption.saveButton.setTextColor(chooseOption.getResources().getColor(2131034922));
+                chooseOption.resetButton.setTextColor(chooseOption.getResources().getColor(R.color.tint_pressed));
+                chooseOption.rotateButton.setTextColor(chooseOption.getResources().getColor(R.color.tint_label));
+                chooseOption.saveButton.setTextColor(chooseOption.getResources().getColor(R.color.tint_label));
 
                 // The dialog is kept in chooseOption.loadingDialog, and task 13 runs 500 ms later.
                 chooseOption.loadingDialog = ProgressDialog.show(chooseOption, "Please Wait", "Image is processing");

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Log;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import ads.AdLoader;
 import com.lanvirel.menweddingdress.ImageEditActivity;
@@ -32,7 +31,7 @@ public final class ScreenshotTask implements Runnable {
                 // Render the edited layout into a bitmap and hand it to the sticker screen.
                 Bitmap bitmap = null;
                 try {
-                    View view = (RelativeLayout) imageEditActivity.findViewById(2131296685);
+                    View view = imageEditActivity.findViewById(R.id.edit_capture);
                     // Uses the measured size. A view not yet measured gives 0, createBitmap
                     // throws, and bitmap stays null.
                     bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -45,8 +44,8 @@ public final class ScreenshotTask implements Runnable {
                 // When isForegroundActivity is true only the UI is restored. The sticker screen opens
                 // only on false.
                 if (imageEditActivity.isForegroundActivity(imageEditActivity)) {
-                    imageEditActivity.colorButton.setColorFilter(imageEditActivity.getResources().getColor(2131034921));
-                    imageEditActivity.colorLabel.setTextColor(imageEditActivity.getResources().getColor(2131034922));
+                    imageEditActivity.colorButton.setColorFilter(imageEditActivity.getResources().getColor(R.color.tint_icon));
+                    imageEditActivity.colorLabel.setTextColor(imageEditActivity.getResources().getColor(R.color.tint_label));
                     imageEditActivity.progressDialog.dismiss();
                 } else {
                     Intent intent = new Intent(imageEditActivity, StickerActivity.class);
@@ -56,8 +55,8 @@ public final class ScreenshotTask implements Runnable {
                     imageEditActivity.startActivity(intent);
                     // progressDialog must have been set before this task runs, or dismiss fails.
                     imageEditActivity.progressDialog.dismiss();
-                    imageEditActivity.colorButton.setColorFilter(imageEditActivity.getResources().getColor(2131034921));
-                    imageEditActivity.colorLabel.setTextColor(imageEditActivity.getResources().getColor(2131034922));
+                    imageEditActivity.colorButton.setColorFilter(imageEditActivity.getResources().getColor(R.color.tint_icon));
+                    imageEditActivity.colorLabel.setTextColor(imageEditActivity.getResources().getColor(R.color.tint_label));
                 }
                 return;
             }
