@@ -42,6 +42,7 @@ import com.lanvirel.menweddingdress.Eraser1;
 import com.lanvirel.menweddingdress.HandCropActivity;
 import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.lanvirel.menweddingdress.MainActivity;
+import com.lanvirel.menweddingdress.R;
 import com.lanvirel.menweddingdress.ShareImage2;
 import com.lanvirel.menweddingdress.SplashActivity2;
 
@@ -459,7 +460,7 @@ public final class TaskRunnable implements Runnable {
                         // Each run rotates the crop a further 90 degrees.
                         listener.chooseOption.cropImageView.rotateImage(90);
                         ChooseOption activity = listener.chooseOption;
-                        activity.flipButton.setTextColor(activity.getResources().getColor(2131034922));
+                        activity.flipButton.setTextColor(activity.getResources().getColor(R.color.tint_label));
                         return;
                     }
                 case 13:
@@ -563,25 +564,25 @@ public final class TaskRunnable implements Runnable {
                         listener.chooseOption.loadingDialog.dismiss();
                         listener.chooseOption.cropContainer.setVisibility(4);
                         ChooseOption chooser = listener.chooseOption;
-                        chooser.resetButton.setTextColor(chooser.getResources().getColor(2131034922));
+                        chooser.resetButton.setTextColor(chooser.getResources().getColor(R.color.tint_label));
                         return;
                     }
                 case 14:
                     {
                         CropClickListener listener = (CropClickListener) target;
                         CropActivity activity = listener.activity;
-                        activity.rotatecrop.setColorFilter(activity.getResources().getColor(2131034922));
+                        activity.rotatecrop.setColorFilter(activity.getResources().getColor(R.color.tint_label));
                         CropActivity other = listener.activity;
-                        other.textViewTitle.setTextColor(other.getResources().getColor(2131034922));
+                        other.textViewTitle.setTextColor(other.getResources().getColor(R.color.tint_label));
                         return;
                     }
                 case 15:
                     {
                         CropClickListener listener = (CropClickListener) target;
                         CropActivity activity = listener.activity;
-                        activity.shareButton.setColorFilter(activity.getResources().getColor(2131034922));
+                        activity.shareButton.setColorFilter(activity.getResources().getColor(R.color.tint_label));
                         CropActivity other = listener.activity;
-                        other.txtHeading.setTextColor(other.getResources().getColor(2131034922));
+                        other.txtHeading.setTextColor(other.getResources().getColor(R.color.tint_label));
                         return;
                     }
                 case 16:
@@ -641,24 +642,24 @@ public final class TaskRunnable implements Runnable {
                     {
                         EraserClickListener listener = (EraserClickListener) target;
                         Eraser1 activity = listener.activity;
-                        activity.brushButton.setColorFilter(activity.getResources().getColor(2131034921));
+                        activity.brushButton.setColorFilter(activity.getResources().getColor(R.color.tint_icon));
                         Eraser1 other = listener.activity;
-                        Strings.tint(other, 2131034922, other.undoLabel);
+                        Strings.tint(other, R.color.tint_label, other.undoLabel);
                         return;
                     }
                 case 19:
                     {
                         EraserClickListener listener = (EraserClickListener) target;
                         Eraser1 activity = listener.activity;
-                        activity.eraserButton.setColorFilter(activity.getResources().getColor(2131034921));
+                        activity.eraserButton.setColorFilter(activity.getResources().getColor(R.color.tint_icon));
                         Eraser1 other = listener.activity;
-                        Strings.tint(other, 2131034922, other.redoLabel);
+                        Strings.tint(other, R.color.tint_label, other.redoLabel);
                         return;
                     }
                 case 20:
                     {
                         Eraser1 activity = ((EraserClickListener) target).activity;
-                        Strings.tint(activity, 2131034922, activity.offsetLabel);
+                        Strings.tint(activity, R.color.tint_label, activity.offsetLabel);
                         return;
                     }
                 case 21:
@@ -667,7 +668,7 @@ public final class TaskRunnable implements Runnable {
                         Eraser1 activity = listener.activity;
                         // The drawing cache is copied with createBitmap before caching is
                         // disabled, because disabling it discards the cached bitmap.
-                        View view = activity.findViewById(2131296894);
+                        View view = activity.findViewById(R.id.eraser_result);
                         view.setDrawingCacheEnabled(true);
                         activity.previousBitmap = Bitmap.createBitmap(view.getDrawingCache());
                         view.setDrawingCacheEnabled(false);
@@ -768,9 +769,9 @@ public final class TaskRunnable implements Runnable {
                             // Another app is in the foreground: reset the UI without returning a result
                             listener.activity.progressDialog.dismiss();
                             Eraser1 doneActivity = listener.activity;
-                            doneActivity.sizeButton.setColorFilter(doneActivity.getResources().getColor(2131034921));
+                            doneActivity.sizeButton.setColorFilter(doneActivity.getResources().getColor(R.color.tint_icon));
                             Eraser1 doneOther = listener.activity;
-                            Strings.tint(doneOther, 2131034922, doneOther.sizeLabel);
+                            Strings.tint(doneOther, R.color.tint_label, doneOther.sizeLabel);
                             listener.activity.getClass();
                             return;
                         }
@@ -781,9 +782,9 @@ public final class TaskRunnable implements Runnable {
                         listener.activity.setResult(15, intent);
                         listener.activity.progressDialog.dismiss();
                         Eraser1 doneActivity = listener.activity;
-                        doneActivity.sizeButton.setColorFilter(doneActivity.getResources().getColor(2131034921));
+                        doneActivity.sizeButton.setColorFilter(doneActivity.getResources().getColor(R.color.tint_icon));
                         Eraser1 doneOther = listener.activity;
-                        Strings.tint(doneOther, 2131034922, doneOther.sizeLabel);
+                        Strings.tint(doneOther, R.color.tint_label, doneOther.sizeLabel);
                         listener.activity.getClass();
                         listener.activity.finish();
                         return;
@@ -844,9 +845,9 @@ public final class TaskRunnable implements Runnable {
                         // eraser was started.
                         listener.imageEditActivity.progressDialog.dismiss();
                         ImageEditActivity cropActivity = listener.imageEditActivity;
-                        cropActivity.cropButton.setColorFilter(cropActivity.getResources().getColor(2131034921));
+                        cropActivity.cropButton.setColorFilter(cropActivity.getResources().getColor(R.color.tint_icon));
                         ImageEditActivity brightness = listener.imageEditActivity;
-                        brightness.brightnessLabel.setTextColor(brightness.getResources().getColor(2131034922));
+                        brightness.brightnessLabel.setTextColor(brightness.getResources().getColor(R.color.tint_label));
                         return;
                     }
                 case 24:
@@ -947,18 +948,18 @@ public final class TaskRunnable implements Runnable {
                         }
                         listener.imageEditActivity.progressDialog.dismiss();
                         ImageEditActivity brightness = listener.imageEditActivity;
-                        brightness.brightnessButton.setColorFilter(brightness.getResources().getColor(2131034921));
+                        brightness.brightnessButton.setColorFilter(brightness.getResources().getColor(R.color.tint_icon));
                         ImageEditActivity saturation = listener.imageEditActivity;
-                        saturation.saturationLabel.setTextColor(saturation.getResources().getColor(2131034922));
+                        saturation.saturationLabel.setTextColor(saturation.getResources().getColor(R.color.tint_label));
                         return;
                     }
                 case 25:
                     {
                         ImageEditClickListener listener = (ImageEditClickListener) target;
                         ImageEditActivity activity = listener.imageEditActivity;
-                        activity.filterButton.setColorFilter(activity.getResources().getColor(2131034921));
+                        activity.filterButton.setColorFilter(activity.getResources().getColor(R.color.tint_icon));
                         ImageEditActivity other = listener.imageEditActivity;
-                        other.filterLabel.setTextColor(other.getResources().getColor(2131034922));
+                        other.filterLabel.setTextColor(other.getResources().getColor(R.color.tint_label));
                         return;
                     }
                 case 26:
@@ -968,7 +969,7 @@ public final class TaskRunnable implements Runnable {
                         listener.imageEditActivity.getClass();
                         listener.imageEditActivity.cropImageView.rotateImage(90);
                         ImageEditActivity activity = listener.imageEditActivity;
-                        activity.doneButton.setTextColor(activity.getResources().getColor(2131034922));
+                        activity.doneButton.setTextColor(activity.getResources().getColor(R.color.tint_label));
                         return;
                     }
                 case 27:
