@@ -185,7 +185,7 @@ public class ChooseOption extends ActivityBase {
 
                     cropImageView.f(5, 5);
                     cropImageView.setFixedAspectRatio(false);
-                    saveButton.setTextColor(getResources().getColor(2131034906));
+                    saveButton.setTextColor(getResources().getColor(R.color.tint_pressed));
                 } else
                     Toast.makeText(this, "Incompatible image", Toast.LENGTH_SHORT).show();
 
@@ -232,7 +232,7 @@ public class ChooseOption extends ActivityBase {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492892);
+        setContentView(R.layout.activity_choose_option);
 
 
         // An empty VM policy turns off every StrictMode VM check for the process, file-URI
@@ -305,7 +305,7 @@ public class ChooseOption extends ActivityBase {
         // Hidden until onActivityResult shows an image; back hides it again.
         cropContainer.setVisibility(View.INVISIBLE);
 
-        saveButton.setTextColor(getResources().getColor(2131034906));
+        saveButton.setTextColor(getResources().getColor(R.color.tint_pressed));
 
         findViewById(R.id.button_photo_done).setOnClickListener(new OptionClickListener(this, 2));
         findViewById(R.id.button_rotate).setOnClickListener(new OptionClickListener(this, 3));

@@ -309,7 +309,7 @@ public class CropActivity extends ActivityBase {
 
       this.saveButton = (ImageButton)this.findViewById(R.id.imgSave);
       ImageView homeframe = (ImageView)this.findViewById(R.id.homeframe);
-      this.previewImage = (ImageView)this.findViewById(2131296838);
+      this.previewImage = this.findViewById(R.id.crop_preview);
       this.linearLayoutTitleBar = (LinearLayout)this.findViewById(R.id.linearLayoutTitleBar);
       ((ImageView)this.findViewById(R.id.imgCross)).setColorFilter(-1);
       this.txtHeading = (TextView)this.findViewById(R.id.txtHeading);
@@ -325,8 +325,8 @@ public class CropActivity extends ActivityBase {
       this.bannerImage.getLayoutParams().height = 0;
       this.screenshotLayout = (RelativeLayout)this.findViewById(R.id.screenshotLayout);
       this.screenshotLayout.setVisibility(4);
-      this.overlayImage = (ImageView)this.findViewById(2131296690);
-      this.overlayLayout = (RelativeLayout)this.findViewById(2131296718);
+      this.overlayImage = this.findViewById(R.id.crop_magnifier);
+      this.overlayLayout = this.findViewById(R.id.crop_canvas);
       DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
       this.screenWidth = displayMetrics.widthPixels;
       this.screenHeight = displayMetrics.heightPixels;
@@ -389,7 +389,7 @@ public class CropActivity extends ActivityBase {
       this.cancelButton.setOnClickListener(new CropClickListener(this, 5));
       this.zoomCrop = (Button)this.findViewById(R.id.button_zoom);
       this.rotatePicture = (Button)this.findViewById(R.id.button_rotate);
-      this.backLayout = (RelativeLayout)this.findViewById(2131296268);
+      this.backLayout = this.findViewById(R.id.back_layout);
       this.backLayout.setVisibility(4);
       this.zoomCrop.setOnClickListener(new CropClickListener(this, 6));
       this.rotatePicture.setOnClickListener(new CropClickListener(this, 7));

@@ -79,7 +79,7 @@ public class GalleryActivity extends ActivityBase {
         imagePaths = new ArrayList<String>();
         popupLayout = (RelativeLayout) findViewById(R.id.popuplayout);
         emptyTextView = (TextView) findViewById(R.id.textViewMessage);
-        loadingLayout = (RelativeLayout) findViewById(2131296541);
+        loadingLayout = findViewById(R.id.gallery_loading);
         emptyTextView.setVisibility(View.INVISIBLE);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertDialog.Builder messageBox = new AlertDialog.Builder(this);

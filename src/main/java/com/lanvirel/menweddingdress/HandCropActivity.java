@@ -111,7 +111,7 @@ public class HandCropActivity extends ActivityBase {
         firstActionButton = (Button) findViewById(R.id.buttonToggleErasing);
         leftButton = (Button) findViewById(R.id.buttonX);
         rightButton = (Button) findViewById(R.id.buttonConfirm);
-        backPanel = (RelativeLayout) findViewById(2131296621);
+        backPanel = findViewById(R.id.back_panel);
 
         backPanel.setVisibility(View.INVISIBLE);
 
@@ -122,7 +122,7 @@ public class HandCropActivity extends ActivityBase {
         flipButton = (ImageButton) findViewById(R.id.flip);
         containerLayout = (RelativeLayout) findViewById(R.id.container_for_imageView);
         rotateRightButton = (ImageButton) findViewById(R.id.buttonRotate_forward);
-        ImageView imageView = (ImageView) findViewById(2131296954);
+        ImageView imageView = findViewById(R.id.hand_crop_image);
         previewImage = (ImageView) findViewById(R.id.ImageView);
         topLabel = (TextView) findViewById(R.id.textViewTop);
         bottomLabel = (TextView) findViewById(R.id.textViewBottom);

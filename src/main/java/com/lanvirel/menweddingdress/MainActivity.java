@@ -468,8 +468,8 @@ public class MainActivity extends ActivityBase {
         }
 
         overlayLayout = findViewById(R.id.overlayLayout);
-        startButton = findViewById(2131296800);
-        shareButton = findViewById(2131297106);
+        startButton = findViewById(R.id.exit_stay);
+        shareButton = findViewById(R.id.exit_leave);
         startButton.setOnClickListener(new MainClickListener(this, 0));
         shareButton.setOnClickListener(new MainClickListener(this, 1));
         logoImage.setOnClickListener(new MainClickListener(this, 2));

@@ -440,9 +440,9 @@ public class CropScreensTest {
         trace(a, a.cropOrignialView, box(20, 60, 120, 140, 4));
         tap(a, R.id.button_crop);
         assertEquals(0, CropView.points.size());
-        assertEquals(a.getResources().getColor(2131034906), a.textViewTitle.getCurrentTextColor());
+        assertEquals(a.getResources().getColor(R.color.tint_pressed), a.textViewTitle.getCurrentTextColor());
         idle(600);
-        assertEquals(a.getResources().getColor(2131034922), a.textViewTitle.getCurrentTextColor());
+        assertEquals(a.getResources().getColor(R.color.tint_label), a.textViewTitle.getCurrentTextColor());
         tap(a, R.id.submitImgPtr);
         assertEquals("Draw on Image ", ShadowToast.getTextOfLatestToast());
     }

@@ -103,7 +103,7 @@ public class EraserTest {
         idle(600);
         File dir = new ContextWrapper(app).getDir("Men Wedding Dress", 0);
         Bitmap saved = BitmapFactory.decodeFile(new File(dir, "temp_img.png").getPath());
-        View result = a.findViewById(2131296894);
+        View result = a.findViewById(R.id.eraser_result);
         assertEquals(result.getWidth(), saved.getWidth());
         assertEquals(result.getHeight(), saved.getHeight());
         assertEquals(RED, saved.getPixel(40, 30));
@@ -291,13 +291,13 @@ public class EraserTest {
         Eraser1 a = open(solid(), "", 0);
         a.offsetButton.performClick();
         assertEquals(color(a, R.color.color_text), a.offsetLabel.getCurrentTextColor());
-        assertSameArt(a, 2131166415, a.canvasContainer.getBackground());
-        assertSameArt(a, 2131166412, a.offsetButton.getDrawable());
+        assertSameArt(a, R.drawable.eraser_backdrop_on, a.canvasContainer.getBackground());
+        assertSameArt(a, R.drawable.eraser_backdrop_icon_on, a.offsetButton.getDrawable());
         idle(300);
         assertEquals(color(a, R.color.color_primary), a.offsetLabel.getCurrentTextColor());
         a.offsetButton.performClick();
-        assertSameArt(a, 2131166414, a.canvasContainer.getBackground());
-        assertSameArt(a, 2131166413, a.offsetButton.getDrawable());
+        assertSameArt(a, R.drawable.eraser_backdrop_off, a.canvasContainer.getBackground());
+        assertSameArt(a, R.drawable.eraser_backdrop_icon_off, a.offsetButton.getDrawable());
     }
 
     /** Back shows the exit panel: Stay hides it, Leave finishes with no result. */

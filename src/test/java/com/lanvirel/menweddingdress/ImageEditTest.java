@@ -286,7 +286,7 @@ public class ImageEditTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(StickerActivity.class.getName(), next.getComponent().getClassName());
         Bitmap saved = decode(new File(next.getStringExtra("imageToSticker_uri"), "temp_img_zoom.png"));
-        View scene = a.findViewById(2131296685);
+        View scene = a.findViewById(R.id.edit_capture);
         assertEquals(scene.getWidth(), saved.getWidth());
         assertEquals(scene.getHeight(), saved.getHeight());
         assertEquals(RED, saved.getPixel(10, 150));

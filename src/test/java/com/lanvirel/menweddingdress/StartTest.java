@@ -266,10 +266,10 @@ public class StartTest {
         assertTrue(overlay.isShown());
         assertFalse(main.isFinishing());
 
-        main.findViewById(2131296800).performClick();
+        main.findViewById(R.id.exit_stay).performClick();
         assertFalse(overlay.isShown());
         back(main);
-        main.findViewById(2131297106).performClick();
+        main.findViewById(R.id.exit_leave).performClick();
         assertTrue(main.isFinishing());
     }
 

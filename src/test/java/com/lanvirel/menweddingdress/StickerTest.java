@@ -54,7 +54,7 @@ public class StickerTest {
             R.id.btn_sunny, R.id.btn_sunset, R.id.btn_bw, R.id.btn_jarss};
     /** Where a new sticker's centre lands: scale 0.4, moved by (209, 53.5) (StickerActivity.onCreate). */
     private static final int[] GRIDS = {R.id.grid_hair, R.id.grid_beard, R.id.grid_mustache, R.id.grid_cap,
-            2131296998, 2131296999};
+            R.id.glasses_grid, R.id.emoji_grid};
     private static final int[] START = {237, 72};
 
     @Test
