@@ -2,12 +2,12 @@ package bindings;
 
 import android.view.View;
 
-import binding.AttachHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The gallery layout's binding (what data binding generates for it): its root and its back control.
  */
-public abstract class SaveImageTask extends AttachHolder {
+public abstract class SaveImageTask extends ViewDataBinding {
     public final View actionView;
 
     protected SaveImageTask(View root, View actionView) {

@@ -75,8 +75,7 @@ import scroll.FlingState;
 import scroll.ScrollUtils;
 import scroll.ScrollerHolder;
 import layout.ScrollHolder;
-import binding.AttachHolder;
-import binding.AttachListener;
+import androidx.databinding.ViewDataBinding;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,24 +114,24 @@ public final class TaskRunnable implements Runnable {
     /**
      * The pending flag is cleared under this runnable's monitor before the shared queue is
      * drained, so a request arriving afterwards can set it again. Draining removes every queued
-     * entry, not only this holder's. onAttached() only runs while the view is attached.
+     * entry, not only this binding's. executePendingBindings() only runs while the view is attached.
      */
     private void retryAttach() {
         synchronized (this) {
-            ((AttachHolder) target).pending = false;
+            ((ViewDataBinding) target).pending = false;
         }
-        while (AttachHolder.pendingQueue.poll() != null) {}
-        if (!((AttachHolder) target).view.isAttachedToWindow()) {
+        while (ViewDataBinding.pendingQueue.poll() != null) {}
+        if (!((ViewDataBinding) target).view.isAttachedToWindow()) {
             // Wait until the view is attached again
-            View attachView = ((AttachHolder) target).view;
-            AttachListener attachListener = AttachHolder.attachListener;
+            View attachView = ((ViewDataBinding) target).view;
+            View.OnAttachStateChangeListener attachListener = ViewDataBinding.attachListener;
             // The listener is removed before being added, so repeated retries leave exactly one
             // registration on the view.
             attachView.removeOnAttachStateChangeListener(attachListener);
-            ((AttachHolder) target).view.addOnAttachStateChangeListener(attachListener);
+            ((ViewDataBinding) target).view.addOnAttachStateChangeListener(attachListener);
             return;
         }
-        ((AttachHolder) target).onAttached();
+        ((ViewDataBinding) target).executePendingBindings();
     }
 
     /**

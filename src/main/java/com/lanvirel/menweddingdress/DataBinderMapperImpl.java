@@ -3,8 +3,8 @@ package com.lanvirel.menweddingdress;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.AttachHolder;
-import binding.SaveImageTask;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import gallery.GalleryBinding;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Maps only activity_gallery to GalleryBinding. Other layouts yield null.
  */
-public class DataBinderMapperImpl extends SaveImageTask {
+public class DataBinderMapperImpl extends DataBinderMapper {
    public static final SparseIntArray layoutIdMap = new SparseIntArray(1);
 
    static {
@@ -30,7 +30,7 @@ public class DataBinderMapperImpl extends SaveImageTask {
    }
 
    @Override
-   public final AttachHolder getDataBinder(View view) {
+   public final ViewDataBinding getDataBinder(View view) {
       // Always looks up the activity_gallery key, whatever the view. A binding is returned only
       // when the tag equals "layout/activity_gallery_0", and a missing tag throws.
       int layoutKind = layoutIdMap.get(R.layout.activity_gallery);
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends SaveImageTask {
    }
 
    @Override
-   public final AttachHolder getDataBinderForViews(View[] views) {
+   public final ViewDataBinding getDataBinderForViews(View[] views) {
       // Never returns a binding. For non-empty input it only checks that the first view carries a
       // tag.
       if(views.length == 0) {

@@ -1,6 +1,6 @@
 package com.lanvirel.menweddingdress;
 
-import V.b_2;
+import androidx.databinding.DataBindingUtil;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;
@@ -71,7 +71,7 @@ public class GalleryActivity extends ActivityBase {
         // When the content view has exactly one child, the binding is built from that child alone;
         // otherwise it is built from all the children. The actionView listener below depends on
         // this binding.
-        binding = (SaveImageTask) ((layout != null)?b_2.a.b(layout):b_2.a.c(views));
+        binding = (SaveImageTask) ((layout != null)?DataBindingUtil.sMapper.b(layout):DataBindingUtil.sMapper.c(views));
         System.runFinalization();
         Runtime.getRuntime().gc();
         System.gc();

@@ -6,22 +6,22 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
-import binding.AttachHolder;
-import binding.SaveImageTask;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends SaveImageTask {
+public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public List collectDependencies() {
         return Collections.emptyList();
     }
 
     @Override
-    public AttachHolder getDataBinder(View view) {
+    public ViewDataBinding getDataBinder(View view) {
         return null;
     }
 
     @Override
-    public AttachHolder getDataBinderForViews(View[] views) {
+    public ViewDataBinding getDataBinderForViews(View[] views) {
         return null;
     }
 }
