@@ -9,11 +9,11 @@ import android.net.NetworkInfo;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import consent.ConsentStatus;
-import consent.RequestParameters;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 import worker.RequestRunner;
 
-public final class ConsentState {
+public final class ConsentState implements ConsentInformation {
     public static final class FormStore {
         // The answer of the last consent-information update (null: no update yet).
         public final AtomicReference<ConsentStatus> current = new AtomicReference<>();
@@ -22,7 +22,7 @@ public final class ConsentState {
     public final FormStore formStore = new FormStore();
     public final Object lock = new Object();
     public boolean retrying;
-    public final RequestParameters requestParameters = new RequestParameters();
+    public final ConsentRequestParameters requestParameters = new ConsentRequestParameters();
     public final RequestRunner requestRunner = new RequestRunner();
     final FormManager forms = new FormManager(this);
     private final SharedPreferences store;
@@ -34,6 +34,7 @@ public final class ConsentState {
         connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
+    @Override
     public ConsentStatus getConsentStatus() {
         return store.getBoolean("obtained", false) ? ConsentStatus.OBTAINED : ConsentStatus.REQUIRED;
     }

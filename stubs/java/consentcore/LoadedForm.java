@@ -4,17 +4,18 @@ package consentcore;
 
 import android.app.Activity;
 
-import consent.ConsentCallback;
+import com.google.android.ump.ConsentForm;
 
-public final class LoadedForm {
+public final class LoadedForm implements ConsentForm {
     private final ConsentState state;
 
     LoadedForm(ConsentState state) {
         this.state = state;
     }
 
-    public void show(Activity activity, ConsentCallback callback) {
+    @Override
+    public void show(Activity activity, OnConsentFormDismissedListener callback) {
         state.obtained();
-        callback.onFormDismissed(null);
+        callback.onConsentFormDismissed(null);
     }
 }

@@ -4,7 +4,7 @@ package requests;
 
 import android.app.Activity;
 
-import consent.RequestParameters;
+import com.google.android.ump.ConsentRequestParameters;
 import consentcore.ConsentComponents;
 import consentcore.ConsentState;
 import editing.ImageEditTask;
@@ -15,7 +15,7 @@ public final class ConsentRequestTask implements Runnable {
     private final Activity activity;
     private final EraserTaskHolder onSuccess;
 
-    public ConsentRequestTask(RequestRunner runner, Activity activity, RequestParameters parameters,
+    public ConsentRequestTask(RequestRunner runner, Activity activity, ConsentRequestParameters parameters,
             EraserTaskHolder onSuccess, ImageEditTask onFailure, int a, int b) {
         this.activity = activity;
         this.onSuccess = onSuccess;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import consent.ConsentStatus;
+import com.google.android.ump.ConsentInformation.ConsentStatus;
 import consentcore.ConsentComponents;
 import consentcore.ConsentState;
 

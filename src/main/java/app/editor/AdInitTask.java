@@ -14,7 +14,7 @@ import G1.g_2;
 import G1.e_2;
 import G1.d_2;
 import G1.f_2;
-import consent.ConsentStatus;
+import com.google.android.ump.ConsentInformation.ConsentStatus;
 import startup.AppInitializer;
 import app.state.TaskState;
 

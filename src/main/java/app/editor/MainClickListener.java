@@ -9,14 +9,14 @@ import android.widget.Toast;
 
 import com.lanvirel.menweddingdress.MainActivity;
 
-import consent.ConsentStatus;
-import consent.RequestParameters;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation.ConsentStatus;
+import com.google.android.ump.ConsentRequestParameters;
 import consentcore.CallbackRunnable;
 import consentcore.ConsentComponents;
 import consentcore.ConsentState;
 import consentcore.FormManager;
 import consentcore.LazyProvider;
-import consentcore.LoadedForm;
 import consentcore.MainThread;
 import editing.ImageEditTask;
 import requests.ConsentRequestTask;
@@ -90,7 +90,7 @@ public final class MainClickListener implements View.OnClickListener {
                         if (!retrying) {
                             consentInfo.setRetrying(true);
 
-                            RequestParameters params = consentInfo.requestParameters;
+                            ConsentRequestParameters params = consentInfo.requestParameters;
                             EraserTaskHolder taskHolder = new EraserTaskHolder(24, consentInfo);
                             ImageEditTask editTask = new ImageEditTask(21, consentInfo);
                             RequestRunner consentExecutor = consentInfo.requestRunner;
@@ -117,7 +117,7 @@ public final class MainClickListener implements View.OnClickListener {
                 else {
 
                     // A loaded form is shown. Without one, the callback gets code 3.
-                    LoadedForm callback = (LoadedForm) consentRequester.loadedForm.get();
+                    ConsentForm callback = consentRequester.loadedForm.get();
                     if (callback == null) {
                         MainThread.handler.post(new CallbackRunnable(noOpCallback, 3));
                     }

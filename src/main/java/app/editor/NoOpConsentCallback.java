@@ -1,14 +1,14 @@
 package app.editor;
 
-import com.google.android.gms.internal.ads.Cu;
+import com.google.android.ump.FormError;
 
-import consent.ConsentCallback;
+import com.google.android.ump.ConsentForm;
 
 /**
  * Consent callback that ignores the dismissal result.
  */
-public final class NoOpConsentCallback implements ConsentCallback {
+public final class NoOpConsentCallback implements ConsentForm.OnConsentFormDismissedListener {
     @Override
-    public final void onFormDismissed(Cu cu) {
+    public final void onConsentFormDismissed(FormError formError) {
     }
 }

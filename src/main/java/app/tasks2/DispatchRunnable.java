@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.ump.ConsentInformation;
+
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.ads.AdCallbackHolder;
@@ -639,7 +641,7 @@ public final class DispatchRunnable implements Runnable {
                     ((MainActivity) runnable.target).getClass();
                     // When consent status is REQUIRED, the options menu is rebuilt and progress
                     // task 0 is posted. Any other status posts task 1.
-                    if (AppInitializer.instance.getConsentStatus() == consent.ConsentStatus.REQUIRED) {
+                    if (AppInitializer.instance.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                         ((MainActivity) runnable.target).invalidateOptionsMenu();
                         ((MainActivity) runnable.target).runOnUiThread(new ProgressVisibilityTask(this, 0));
                     } else ((MainActivity) runnable.target).runOnUiThread(new ProgressVisibilityTask(this, 1));

@@ -40,7 +40,7 @@ import java.util.function.Supplier;
 
 import ads.AdLoader;
 import app.editor.BaseApp;
-import consent.ConsentStatus;
+import com.google.android.ump.ConsentInformation.ConsentStatus;
 import consentcore.ConsentComponents;
 import org.junit.Before;
 import org.junit.Test;

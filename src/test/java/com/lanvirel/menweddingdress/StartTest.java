@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import consent.ConsentStatus;
+import com.google.android.ump.ConsentInformation.ConsentStatus;
 import consentcore.ConsentComponents;
 import consentcore.ConsentState;
 import org.junit.Before;

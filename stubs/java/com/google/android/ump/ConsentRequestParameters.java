@@ -1,5 +1,5 @@
 // Stands in for the consent SDK's ConsentRequestParameters (none are set).
-package consent;
+package com.google.android.ump;
 
-public final class RequestParameters {
+public final class ConsentRequestParameters {
 }
