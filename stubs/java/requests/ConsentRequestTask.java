@@ -4,19 +4,19 @@ package requests;
 
 import android.app.Activity;
 
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import consentcore.ConsentComponents;
 import consentcore.ConsentState;
-import editing.ImageEditTask;
-import ui.EraserTaskHolder;
 import worker.RequestRunner;
 
 public final class ConsentRequestTask implements Runnable {
     private final Activity activity;
-    private final EraserTaskHolder onSuccess;
+    private final ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess;
 
     public ConsentRequestTask(RequestRunner runner, Activity activity, ConsentRequestParameters parameters,
-            EraserTaskHolder onSuccess, ImageEditTask onFailure, int a, int b) {
+            ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess,
+            ConsentInformation.OnConsentInfoUpdateFailureListener onFailure, int a, int b) {
         this.activity = activity;
         this.onSuccess = onSuccess;
     }
@@ -24,6 +24,6 @@ public final class ConsentRequestTask implements Runnable {
     @Override
     public void run() {
         ((ConsentState) ConsentComponents.get(activity).consentStateProvider.get()).requestConsentInfoUpdate();
-        onSuccess.run();
+        onSuccess.onConsentInfoUpdateSuccess();
     }
 }

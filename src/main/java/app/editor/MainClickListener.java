@@ -18,9 +18,9 @@ import consentcore.ConsentState;
 import consentcore.FormManager;
 import consentcore.LazyProvider;
 import consentcore.MainThread;
-import editing.ImageEditTask;
+import consentcore.RetryFailureListener;
+import consentcore.RetrySuccessListener;
 import requests.ConsentRequestTask;
-import ui.EraserTaskHolder;
 import worker.RequestRunner;
 
 import java.util.concurrent.Executor;
@@ -91,13 +91,13 @@ public final class MainClickListener implements View.OnClickListener {
                             consentInfo.setRetrying(true);
 
                             ConsentRequestParameters params = consentInfo.requestParameters;
-                            EraserTaskHolder taskHolder = new EraserTaskHolder(24, consentInfo);
-                            ImageEditTask editTask = new ImageEditTask(21, consentInfo);
+                            RetrySuccessListener onSuccess = new RetrySuccessListener(24, consentInfo);
+                            RetryFailureListener onFailure = new RetryFailureListener(21, consentInfo);
                             RequestRunner consentExecutor = consentInfo.requestRunner;
 
                             consentExecutor.getClass();
 
-                            ConsentRequestTask consentTask = new ConsentRequestTask(consentExecutor, activity, params, taskHolder, editTask, 3, 0);
+                            ConsentRequestTask consentTask = new ConsentRequestTask(consentExecutor, activity, params, onSuccess, onFailure, 3, 0);
 
                             ((Executor) consentExecutor.executor).execute(consentTask);
                             // Leaving here means the warning below is logged only when no retry

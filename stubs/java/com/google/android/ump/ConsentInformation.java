@@ -1,4 +1,5 @@
-// Stands in for the consent SDK's ConsentInformation: the consent status (an enum here).
+// Stands in for the consent SDK's ConsentInformation: the consent status (an enum here), and the listeners of a
+// consent-information update.
 package com.google.android.ump;
 
 public interface ConsentInformation {
@@ -6,5 +7,13 @@ public interface ConsentInformation {
 
     enum ConsentStatus {
         NOT_REQUIRED, REQUIRED, OBTAINED
+    }
+
+    interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
     }
 }
