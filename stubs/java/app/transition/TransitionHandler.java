@@ -1,8 +1,8 @@
 // Stands in for AndroidX Fragment's transition callback: told when a fragment's exit animation has completed.
 package app.transition;
 
-import signals.TransitionCallback;
+import android.os.CancellationSignal;
 
 public interface TransitionHandler {
-    void completeTransition(r_2 fragment, TransitionCallback signal);
+    void completeTransition(r_2 fragment, CancellationSignal signal);
 }

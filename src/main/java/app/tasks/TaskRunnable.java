@@ -1,7 +1,6 @@
 package app.tasks;
 
 import views.ViewTagStore;
-import views.ViewUtils;
 
 import android.app.ActivityManager;
 import android.content.ContentValues;
@@ -72,7 +71,6 @@ import invalidation.InvalidationHolder;
 import invalidation.InvalidationObserver;
 import sqlite.DatabaseTransaction;
 import scroll.FlingState;
-import scroll.ScrollUtils;
 import scroll.ScrollerHolder;
 import layout.ScrollHolder;
 import androidx.databinding.ViewDataBinding;
@@ -341,10 +339,10 @@ public final class TaskRunnable implements Runnable {
                                 // give 16 * 1 * 0.5 = 8 px. The int cast truncates toward zero, so
                                 // very small steps become 0.
                                 int delta = (int) (elapsed * (progress * 4.0F + -4.0F * progress * progress) * fling.targetVelocity);
-                                ScrollUtils.applyDelta(holder.scrollTarget, delta);
+                                holder.scrollTarget.scrollListBy(delta);
                                 View scrollView = holder.target;
                                 WeakHashMap viewTags = ViewTagStore.tags;
-                                ViewUtils.postOnAnimation(scrollView, this);
+                                scrollView.postOnAnimation(this);
                             }
                         }
                         return;

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import signals.TransitionCallback;
+import android.os.CancellationSignal;
 
 /**
  * Ends the container's view transition when the animator finishes. The fragment transition is
@@ -13,13 +13,13 @@ import signals.TransitionCallback;
  */
 public final class TransitionEndListener extends AnimatorListenerAdapter {
 
-    public final TransitionCallback callback;
+    public final CancellationSignal callback;
     public final ViewGroup container;
     public final TransitionHandler handler;
     public final r_2 transition;
     public final View view;
 
-    public TransitionEndListener(ViewGroup container, View view, r_2 transition, TransitionHandler handler, TransitionCallback callback) {
+    public TransitionEndListener(ViewGroup container, View view, r_2 transition, TransitionHandler handler, CancellationSignal callback) {
         this.container = container;
         this.view = view;
         this.transition = transition;

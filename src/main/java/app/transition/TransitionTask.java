@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import signals.TransitionCallback;
+import android.os.CancellationSignal;
 
 /**
  * Runs one of several actions chosen by kind. The payload must be of the type that kind casts it
@@ -31,7 +31,7 @@ public final class TransitionTask implements Runnable {
                 // through getTransitionState() before completing.
                 if (animStyle != null) {
                     ((r_2) record.target).getTransitionState().animationStyle = null;
-                    ((TransitionHandler) record.transition).completeTransition((r_2) record.target, (TransitionCallback) record.callback);
+                    ((TransitionHandler) record.transition).completeTransition((r_2) record.target, (CancellationSignal) record.callback);
                     return;
                 }
                 return;

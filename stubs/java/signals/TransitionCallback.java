@@ -1,5 +1,0 @@
-// Stands in for AndroidX's CancellationSignal, passed along with a fragment transition.
-package signals;
-
-public class TransitionCallback {
-}
