@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import collection.ObserverSet;
-import common.SqlQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import sqlite.DatabaseTransaction;
 
 public class InvalidationHolder {
@@ -47,8 +47,8 @@ public class InvalidationHolder {
             this.writeAheadLogging = writeAheadLogging;
         }
 
-        public Cursor query(SqlQuery query) {
-            return openHelper.getWritableDatabase().rawQuery(query.sql, null);
+        public Cursor query(SimpleSQLiteQuery query) {
+            return openHelper.getWritableDatabase().rawQuery(query.getSql(), null);
         }
     }
 

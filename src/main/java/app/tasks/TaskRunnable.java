@@ -51,9 +51,9 @@ import app.editor.EraserClickListener;
 import app.editor.ImageEditClickListener;
 import app.editor.OptionClickListener;
 
-import common.CustomView;
+import androidx.appcompat.widget.DropDownListView;
 import app.tasks2.DispatchRunnable;
-import common.SqlQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import work.CacheConfig;
 import work.ConstraintEvent;
@@ -223,7 +223,7 @@ public final class TaskRunnable implements Runnable {
      */
     public final HashSet collectInvalidatedIds() {
         HashSet ids = new HashSet<>();
-        Cursor cursor = ((InvalidationHolder) target).database.query(new SqlQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        Cursor cursor = ((InvalidationHolder) target).database.query(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
         try {
             while (cursor.moveToNext()) {
                 ids.add(cursor.getInt(0));
@@ -274,7 +274,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 case 2:
                     {
-                        CustomView view = (CustomView) target;
+                        DropDownListView view = (DropDownListView) target;
                         view.drawable = null;
                         view.drawableStateChanged();
                         return;

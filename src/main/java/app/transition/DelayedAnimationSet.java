@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.Transformation;
 
-import viewutil.ViewCallbacks;
+import androidx.core.view.OneShotPreDrawListener;
 
 /**
  * Wraps one animation and keeps the child in the parent's view transition until the animation has
@@ -43,7 +43,7 @@ public final class DelayedAnimationSet extends AnimationSet implements Runnable 
         }
         if (!super.getTransformation(time, transformation)) {
             ended = true;
-            ViewCallbacks.schedule(parent, this);
+            OneShotPreDrawListener.add(parent, this);
         }
         return true;
     }
@@ -67,7 +67,7 @@ public final class DelayedAnimationSet extends AnimationSet implements Runnable 
         }
         if (!super.getTransformation(time, transformation, scale)) {
             ended = true;
-            ViewCallbacks.schedule(parent, this);
+            OneShotPreDrawListener.add(parent, this);
         }
         return true;
     }

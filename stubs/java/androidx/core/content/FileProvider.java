@@ -17,12 +17,21 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-
-import provider.ProviderPaths;
+import java.util.HashMap;
 
 public class FileProvider extends ContentProvider {
-    public static ProviderPaths a(Context context, String authority) {
-        ProviderPaths paths = new ProviderPaths(authority);
+    // The roots (name -> canonical folder) that one provider authority serves.
+    public static final class SimplePathStrategy {
+        public final String authority;
+        public final HashMap roots = new HashMap();
+
+        SimplePathStrategy(String authority) {
+            this.authority = authority;
+        }
+    }
+
+    public static SimplePathStrategy getPathStrategy(Context context, String authority) {
+        SimplePathStrategy paths = new SimplePathStrategy(authority);
         ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
         try (XmlResourceParser xml = info.loadXmlMetaData(context.getPackageManager(), "android.support.FILE_PROVIDER_PATHS")) {
@@ -52,7 +61,7 @@ public class FileProvider extends ContentProvider {
     private File fileFor(Uri uri) {
         String path = uri.getEncodedPath();
         int split = path.indexOf('/', 1);
-        File root = split < 0 ? null : (File) a(getContext(), uri.getAuthority()).roots.get(Uri.decode(path.substring(1, split)));
+        File root = split < 0 ? null : (File) getPathStrategy(getContext(), uri.getAuthority()).roots.get(Uri.decode(path.substring(1, split)));
         if (root == null) throw new IllegalArgumentException("Unable to find configured root for " + uri);
         try {
             return new File(root, Uri.decode(path.substring(split + 1))).getCanonicalFile();

@@ -43,7 +43,7 @@ import ads.AdLoader;
 
 import startup.AppInitializer;
 
-import provider.ProviderPaths;
+import androidx.core.content.FileProvider.SimplePathStrategy;
 
 import request.LoadOptions;
 
@@ -374,7 +374,7 @@ public class ChooseOption extends ActivityBase {
             if (photoFile != null) {
 
 
-                ProviderPaths paths = FileProvider.a(this,
+                SimplePathStrategy paths = FileProvider.getPathStrategy(this,
                         "com.lanvirel.menweddingdress.fileprovider");
                 String canonicalPath;
                 try {

@@ -1,14 +1,14 @@
-// Stands in for AppCompat's DropDownListView: a view whose drawable follows its drawable state (TaskRunnable kind 2).
-package common;
+// Stands in for AppCompat's DropDownListView: a list whose drawable follows its drawable state (TaskRunnable kind 2).
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.view.View;
+import android.widget.ListView;
 
-public class CustomView extends View {
+public class DropDownListView extends ListView {
     public Drawable drawable;
 
-    public CustomView(Context context) {
+    public DropDownListView(Context context) {
         super(context);
     }
 
