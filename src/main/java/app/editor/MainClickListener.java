@@ -117,13 +117,13 @@ public final class MainClickListener implements View.OnClickListener {
                 else {
 
                     // A loaded form is shown. Without one, the callback gets code 3.
-                    ConsentForm callback = consentRequester.loadedForm.get();
-                    if (callback == null) {
+                    ConsentForm form = consentRequester.loadedForm.get();
+                    if (form == null) {
                         MainThread.handler.post(new CallbackRunnable(noOpCallback, 3));
                     }
 
                     else {
-                        callback.show(activity, noOpCallback);
+                        form.show(activity, noOpCallback);
                         consentRequester.executor.execute(new StickerTask(16, consentRequester));
 
                     }
