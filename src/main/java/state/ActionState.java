@@ -19,11 +19,13 @@ import startup.AppInitializer;
 /**
  * The app-open ad manager. It counts started activities: when the first one starts, the process has come to the
  * foreground and ON_START goes through AppOpenManager_LifecycleAdapter to onStart. onStart shows the loaded ad
- * (current) on that activity unless one is showing (paused) or the app has set c_2.g around its own ads and screens;
+ * (current) on that activity unless one is showing (paused) or the app has set skipAppOpenAd around its own ads and screens;
  * with no ad it loads one (run), once consent is stored.
  */
 public final class ActionState implements Application.ActivityLifecycleCallbacks, InterstitialAd.LoadCallback {
     public static boolean paused;
+    // Set by the app around its own ads and screens; while it is true, onStart shows no app-open ad.
+    public static boolean skipAppOpenAd;
     public InterstitialAd current;
     private final Application application;
     private final AppOpenManager_LifecycleAdapter adapter = new AppOpenManager_LifecycleAdapter(this);
@@ -38,7 +40,7 @@ public final class ActionState implements Application.ActivityLifecycleCallbacks
     public final void onStart() {
         if (current == null) {
             run();
-        } else if (!paused && !com.bumptech.glide.c_2.g) {
+        } else if (!paused && !skipAppOpenAd) {
             current.b(new ActionTask(3, this));
             current.show(activity);
         }

@@ -26,7 +26,7 @@ public final class ActionTask extends ActionBase {
         switch (this.kind) {
             case 0:
                 // This flag is cleared here and set again in reset() for kind 0.
-                com.bumptech.glide.c_2.g = false;
+                ActionState.skipAppOpenAd = false;
                 Eraser1 eraser1 = (Eraser1) this.target;
                 // 4 is View.INVISIBLE.
                 eraser1.splashLayout.setVisibility(4);
@@ -60,7 +60,7 @@ public final class ActionTask extends ActionBase {
         Object obj = this.target;
         switch (i) {
             case 0:
-                com.bumptech.glide.c_2.g = false;
+                ActionState.skipAppOpenAd = false;
                 Eraser1 eraser1 = (Eraser1) obj;
                 eraser1.splashLayout.setVisibility(4);
                 new AdLoader(eraser1, 1);
@@ -85,7 +85,7 @@ public final class ActionTask extends ActionBase {
     public final void reset() {
         switch (this.kind) {
             case 0:
-                com.bumptech.glide.c_2.g = true;
+                ActionState.skipAppOpenAd = true;
                 return;
             case 1:
             case 2:

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.lanvirel.menweddingdress.GalleryActivity;
 
 import java.util.ArrayList;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Grid adapter over a list of bitmaps. Every cell gets the fixed height and width passed in, and
@@ -67,7 +68,7 @@ extends BaseAdapter {
         relativeLayout.getLayoutParams().width = this.width;
         imageView.getLayoutParams().height = this.height;
         imageView.getLayoutParams().width = this.width;
-        com.bumptech.glide.c_2.o(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.a(context).n.b(context);
         // The raw list is cast here, so every entry must be a Bitmap.
         Bitmap bitmap = (Bitmap) this.bitmaps.get(position);

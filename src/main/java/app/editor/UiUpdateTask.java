@@ -10,6 +10,7 @@ import startup.AppInitializer;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import state.ActionState;
 
 /**
  * Posted to the UI thread. Mode 0 shows the logo and 1 hides it. Any other value hides it and then
@@ -37,7 +38,7 @@ public final class UiUpdateTask implements Runnable {
             break;
         default:
             owner.activity.logoImage.setVisibility(View.GONE);
-            com.bumptech.glide.c_2.g = true;
+            ActionState.skipAppOpenAd = true;
 
             MainActivity activity = owner.activity;
 

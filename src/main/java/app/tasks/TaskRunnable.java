@@ -89,6 +89,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.Lock;
+import state.ActionState;
 
 /**
  * Single Runnable that carries out one of many small tasks chosen by kind. target is cast to
@@ -632,7 +633,7 @@ public final class TaskRunnable implements Runnable {
                         // The loading layout is hidden before the interstitial is shown. The flag
                         // g is set afterwards.
                         AdLoader.interstitialAd.show(activity);
-                        com.bumptech.glide.c_2.g = true;
+                        ActionState.skipAppOpenAd = true;
                         return;
                     }
                 case 18:

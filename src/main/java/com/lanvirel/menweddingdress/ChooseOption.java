@@ -60,6 +60,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import state.ActionState;
+import com.bumptech.glide.util.Preconditions;
 
 public class ChooseOption extends ActivityBase {
 
@@ -211,7 +213,7 @@ public class ChooseOption extends ActivityBase {
 
             // Load the picked image as a bitmap scaled to fit the screen above the bottom bar
             ChooseOption option = self;
-            com.bumptech.glide.c_2.o(option,
+            Preconditions.checkNotNull(option,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             o_2 requestManager = b_2.a(option).n.b(option);
             Context context = requestManager.k;
@@ -250,7 +252,7 @@ public class ChooseOption extends ActivityBase {
             if (pref.getBoolean("consent", false) && isNetworkAvailable()) {
 
                 // Set true here and in onRestart, false in onBackPressed.
-                com.bumptech.glide.c_2.g = true;
+                ActionState.skipAppOpenAd = true;
                 Executor executor = Executors.newSingleThreadExecutor();
 
                 // execute the runnable
@@ -350,7 +352,7 @@ public class ChooseOption extends ActivityBase {
     @Override
     public final void onRestart() {
         super.onRestart();
-        com.bumptech.glide.c_2.g = true;
+        ActionState.skipAppOpenAd = true;
         if (isNetworkAvailable() && AppInitializer.preferences == null)
             new AppInitializer((Context) this);
     }
@@ -501,7 +503,7 @@ public class ChooseOption extends ActivityBase {
     @Override
     public final void onBackPressed() {
 
-        com.bumptech.glide.c_2.g = false;
+        ActionState.skipAppOpenAd = false;
         // The first back press closes an open crop view; the next one leaves the activity.
         if (cropContainer.getVisibility() == View.VISIBLE)
             cropContainer.setVisibility(View.INVISIBLE);

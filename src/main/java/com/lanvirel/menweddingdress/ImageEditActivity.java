@@ -88,6 +88,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import n0.G_2;
+import state.ActionState;
 
 public class ImageEditActivity extends base.ActivityBase implements View.OnTouchListener {
 
@@ -347,7 +348,7 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
                     }
                 }
                 if (isConnected) {
-                    com.bumptech.glide.c_2.g = true;
+                    ActionState.skipAppOpenAd = true;
                     final Executor executor = Executors.newSingleThreadExecutor();
                     executor.execute(new DispatchRunnable(this, 20, executor));
 

@@ -69,7 +69,7 @@ public class AdsTest {
         AppInitializer.consentInfo = AppInitializer.instance = null;
         AdLoader.bannerAd = AdLoader.interstitialAd = AdLoader.loadedAd = null;
         BaseApp.adManager = null;
-        com.bumptech.glide.c_2.g = false;
+        ActionState.skipAppOpenAd = false;
         ActionState.paused = false;
     }
 
@@ -210,7 +210,7 @@ public class AdsTest {
         Eraser1 eraser = start(Eraser1.class, new Intent(main, Eraser1.class)
                 .putExtra("imageToErase_uri", dir.getPath()).putExtra("suit_position", 0));
         shows(eraser.splashLayout, () -> AdLoader.interstitialAd);
-        assertFalse(com.bumptech.glide.c_2.g);
+        assertFalse(ActionState.skipAppOpenAd);
 
         ImageEditActivity editor = start(ImageEditActivity.class, new Intent(main, ImageEditActivity.class)
                 .putExtra("image_Uri", dir.getPath()));
