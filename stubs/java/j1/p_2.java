@@ -1,6 +1,8 @@
 // Stands in for one of Glide's disk-cache strategies (shrunk name); a is its instance.
 package j1;
 
-public final class p_2 extends o_2 {
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+public final class p_2 extends DiskCacheStrategy {
     public static final p_2 a = new p_2();
 }

@@ -13,6 +13,11 @@ import android.widget.RelativeLayout;
 import com.lanvirel.menweddingdress.GalleryActivity;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.util.Preconditions;
 
 /**
@@ -69,12 +74,12 @@ extends BaseAdapter {
         imageView.getLayoutParams().height = this.height;
         imageView.getLayoutParams().width = this.width;
         Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.a(context).n.b(context);
+        RequestManager requestManager = Glide.get(context).getRequestManagerRetriever().get(context);
         // The raw list is cast here, so every entry must be a Bitmap.
         Bitmap bitmap = (Bitmap) this.bitmaps.get(position);
-        com.bumptech.glide.m_2 requestBuilder = new com.bumptech.glide.m_2(requestManager.j, requestManager, Drawable.class, requestManager.k).z(bitmap);
-        j1.o_2 strategy = j1.p_2.a;
-        requestBuilder.a((request.LoadOptions) new request.LoadOptions().d(strategy)).into(imageView);
+        RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(bitmap);
+        DiskCacheStrategy strategy = j1.p_2.a;
+        requestBuilder.apply(new RequestOptions().diskCacheStrategy(strategy)).into(imageView);
         // A new listener per bind captures this position, so a recycled view reports the row it
         // shows now.
         imageView.setOnClickListener(new SelectionClickListener(this, position, 0));

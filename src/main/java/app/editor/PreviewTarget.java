@@ -8,11 +8,12 @@ import com.lanvirel.menweddingdress.ChooseOption;
 import com.lanvirel.menweddingdress.R;
 
 import java.io.PrintStream;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Loads a picked image into the crop screen of option. uri is only printed.
  */
-public final class PreviewTarget extends x1.c_2 {
+public final class PreviewTarget extends CustomTarget {
     public final ChooseOption option;
     public final Uri uri;
 
@@ -26,7 +27,7 @@ public final class PreviewTarget extends x1.c_2 {
      * unused. A failed delete is ignored, and the dialog still closes.
      */
     @Override
-    public final void h(Drawable errorDrawable) {
+    public final void onLoadFailed(Drawable errorDrawable) {
         ChooseOption option = this.option;
         System.runFinalization();
         Runtime.getRuntime().gc();
@@ -41,7 +42,7 @@ public final class PreviewTarget extends x1.c_2 {
     }
 
     @Override
-    public final void i(Object resource) {
+    public final void onResourceReady(Object resource) {
         Bitmap resource2 = (Bitmap) resource;
         PrintStream printStream = System.out;
         printStream.println("###@@##@@@#######@@@#  ffr233" + this.uri.getPath());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import app.transition.r_2;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * One adapter serves all six sticker grids; the constructor overload chosen by fragment type fixes
@@ -155,7 +155,7 @@ public final class StickerAdapter extends BaseAdapter {
                 // The cast must match the constructor used for this variant, or it throws
                 // ClassCastException. Glide.with(fragment) ties the load to that fragment's
                 // lifecycle.
-                b_2.with((HairFragment) owner)
+                Glide.with((HairFragment) owner)
                         .load(resId)
                         .into(imgsticker);
                 return v;
@@ -168,7 +168,7 @@ public final class StickerAdapter extends BaseAdapter {
                 ImageView img_sticker = (ImageView) v.findViewById(R.id.img_sticker);
                 System.out.println("!!!!!!!!!!!! position " + position);
                 int resId = context.getResources().getIdentifier(prefix + (position + 1), "drawable", context.getPackageName());
-                b_2.with((BeardFragment) owner)
+                Glide.with((BeardFragment) owner)
                         .load(resId)
                         .into(img_sticker);
                 return v;
@@ -181,7 +181,7 @@ public final class StickerAdapter extends BaseAdapter {
                 ImageView imgsticker = (ImageView) v.findViewById(R.id.img_sticker);
                 System.out.println("!!!!!!!!!!!! position " + position);
                 int resId = context.getResources().getIdentifier(prefix + (position + 1), "drawable", context.getPackageName());
-                b_2.with((MustacheFragment) owner)
+                Glide.with((MustacheFragment) owner)
                         .load(resId)
                         .into(imgsticker);
                 return v;
@@ -194,7 +194,7 @@ public final class StickerAdapter extends BaseAdapter {
                 ImageView imageview_sticker = (ImageView) v.findViewById(R.id.img_sticker);
                 System.out.println("!!!!!!!!!!!! position " + position);
                 int resId = context.getResources().getIdentifier(prefix + (position + 1), "drawable", context.getPackageName());
-                b_2.with((CapFragment) owner)
+                Glide.with((CapFragment) owner)
                         .load(resId)
                         .into(imageview_sticker);
                 return v;
@@ -208,7 +208,7 @@ public final class StickerAdapter extends BaseAdapter {
                 System.out.println("!!!!!!!!!!!! position " + position);
                 System.out.println("@@@@@@@@@@@@@@@ Image Adapter position");
                 int resId = context.getResources().getIdentifier(prefix + (position + 1), "drawable", context.getPackageName());
-                b_2.with((GlassesFragment) owner)
+                Glide.with((GlassesFragment) owner)
                         .load(resId)
                         .into(imgsticker);
                 return v;
@@ -221,7 +221,7 @@ public final class StickerAdapter extends BaseAdapter {
                 ImageView img_sticker = (ImageView) v.findViewById(R.id.img_sticker);
                 System.out.println("!!!!!!!!!!!! position " + position);
                 int resId = context.getResources().getIdentifier(prefix + (position + 1), "drawable", context.getPackageName());
-                b_2.with((EmojiFragment) owner)
+                Glide.with((EmojiFragment) owner)
                         .load(resId)
                         .into(img_sticker);
                 return v;

@@ -21,6 +21,7 @@ import android.view.View;
 import com.lanvirel.menweddingdress.R;
 import com.lanvirel.menweddingdress.ShareImage2;
 import com.lanvirel.menweddingdress.StickerActivity;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.internal.ads.Ia;
 import com.google.android.gms.internal.ads.Qd;
 import com.google.android.gms.internal.ads.Qe;
@@ -176,8 +177,8 @@ public final class StickerTask implements Runnable {
             return;
          }
          case 5: {
-            com.bumptech.glide.o_2 manager = (com.bumptech.glide.o_2) target;
-            manager.l.c(manager);
+            RequestManager manager = (RequestManager) target;
+            manager.lifecycle.addListener(manager);
             return;
          }
          case 6: {

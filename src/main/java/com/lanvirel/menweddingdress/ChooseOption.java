@@ -30,8 +30,9 @@ import androidx.core.content.FileProvider;
 
 import base.ActivityBase;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -45,7 +46,7 @@ import startup.AppInitializer;
 
 import androidx.core.content.FileProvider.SimplePathStrategy;
 
-import request.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.tasks2.DispatchRunnable;
 
@@ -215,15 +216,15 @@ public class ChooseOption extends ActivityBase {
             ChooseOption option = self;
             Preconditions.checkNotNull(option,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            o_2 requestManager = b_2.a(option).n.b(option);
-            Context context = requestManager.k;
-            b_2 glide = requestManager.j;
-            com.bumptech.glide.m_2 bitmapRequest = new com.bumptech.glide.m_2(glide, requestManager, Bitmap.class, context).a(o_2.t);
-            com.bumptech.glide.m_2 uriRequest = bitmapRequest.z(selectedFileUri);
+            RequestManager requestManager = Glide.get(option).getRequestManagerRetriever().get(option);
+            Context context = requestManager.context;
+            Glide glide = requestManager.glide;
+            RequestBuilder bitmapRequest = new RequestBuilder(glide, requestManager, Bitmap.class, context).apply(RequestManager.DECODE_TYPE_BITMAP);
+            RequestBuilder uriRequest = bitmapRequest.load(selectedFileUri);
             // android.resource URIs go through a different request chain than other schemes.
-            com.bumptech.glide.m_2 sizedRequest = ("android.resource".equals(selectedFileUri.getScheme()) ? bitmapRequest.u(uriRequest) : uriRequest)
-                    .a(new LoadOptions().resize(screenWidth, (int) (screenHeight - densityDpi * 50.0F)));
-            sizedRequest.y(new PreviewTarget(this, selectedFileUri), sizedRequest);
+            RequestBuilder sizedRequest = ("android.resource".equals(selectedFileUri.getScheme()) ? bitmapRequest.applyResourceThemeAndSignature(uriRequest) : uriRequest)
+                    .apply(new RequestOptions().override(screenWidth, (int) (screenHeight - densityDpi * 50.0F)));
+            sizedRequest.into(new PreviewTarget(this, selectedFileUri), sizedRequest);
 
 
         }

@@ -1,4 +1,4 @@
-// Stands in for Glide's RequestBuilder (shrunk name): decodes a Uri, drawable id or Bitmap, fits it into the
+// Stands in for Glide's RequestBuilder: decodes a Uri, drawable id or Bitmap, fits it into the
 // requested size and hands it to a target or an ImageView on the main thread.
 package com.bumptech.glide;
 
@@ -15,38 +15,39 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 
-import request.LoadOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 
-public final class m_2 extends LoadOptions implements Runnable {
+public final class RequestBuilder extends BaseRequestOptions implements Runnable {
     private final Class<?> type;
     private final Context context;
     private Object model;
-    private x1.c_2 target;
+    private CustomTarget target;
     private ImageView view;
 
-    public m_2(b_2 glide, o_2 manager, Class<?> type, Context context) {
+    public RequestBuilder(Glide glide, RequestManager manager, Class<?> type, Context context) {
         this.type = type;
         this.context = context;
     }
 
-    public m_2 a(LoadOptions options) {
-        if (options.width > 0) resize(options.width, options.height);
+    public RequestBuilder apply(BaseRequestOptions options) {
+        if (options.getOverrideWidth() > 0) override(options.getOverrideWidth(), options.getOverrideHeight());
         return this;
     }
 
     /** The model: a Uri, a Bitmap or a drawable id. */
-    public m_2 z(Object model) {
+    public RequestBuilder load(Object model) {
         this.model = model;
         return this;
     }
 
     /** Applies a resource theme and signature; a request here has neither, so it is returned as it is. */
-    public m_2 u(m_2 request) {
+    public RequestBuilder applyResourceThemeAndSignature(RequestBuilder request) {
         return request;
     }
 
-    public void y(x1.c_2 target, m_2 options) {
-        a(options);
+    public void into(CustomTarget target, RequestBuilder options) {
+        apply(options);
         this.target = target;
         new Handler(Looper.getMainLooper()).post(this);
     }
@@ -66,9 +67,9 @@ public final class m_2 extends LoadOptions implements Runnable {
         if (view != null) {
             view.setImageBitmap(bitmap);
         } else if (bitmap == null) {
-            target.h(null);
+            target.onLoadFailed(null);
         } else {
-            target.i(type == Drawable.class ? new BitmapDrawable(context.getResources(), bitmap) : bitmap);
+            target.onResourceReady(type == Drawable.class ? new BitmapDrawable(context.getResources(), bitmap) : bitmap);
         }
     }
 
@@ -81,18 +82,18 @@ public final class m_2 extends LoadOptions implements Runnable {
                     ? Uri.parse("android.resource://" + context.getPackageName() + "/" + model) : (Uri) model;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
-            if (width > 0) {
+            if (getOverrideWidth() > 0) {
                 // Decodes at the largest power-of-two reduction that still covers the fitted size.
                 options.inJustDecodeBounds = true;
                 read(uri, options);
                 options.inJustDecodeBounds = false;
-                float scale = Math.min((float) width / options.outWidth, (float) height / options.outHeight);
+                float scale = Math.min((float) getOverrideWidth() / options.outWidth, (float) getOverrideHeight() / options.outHeight);
                 while (scale * options.inSampleSize * 2 <= 1) options.inSampleSize *= 2;
             }
             bitmap = read(uri, options);
         }
-        if (bitmap == null || width <= 0) return bitmap;
-        float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+        if (bitmap == null || getOverrideWidth() <= 0) return bitmap;
+        float scale = Math.min((float) getOverrideWidth() / bitmap.getWidth(), (float) getOverrideHeight() / bitmap.getHeight());
         return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                 Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }

@@ -1,0 +1,26 @@
+// Stands in for Glide's entry class, com.bumptech.glide.Glide: hands out request managers.
+package com.bumptech.glide;
+
+import android.content.Context;
+
+import app.transition.r_2;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+
+public final class Glide {
+    private static Glide glide;
+    private final RequestManagerRetriever requestManagerRetriever = new RequestManagerRetriever(this);
+
+    public static synchronized Glide get(Context context) {
+        if (glide == null) glide = new Glide();
+        return glide;
+    }
+
+    public static RequestManager with(r_2 fragment) {
+        Context context = fragment.i();
+        return get(context).getRequestManagerRetriever().get(context);
+    }
+
+    public RequestManagerRetriever getRequestManagerRetriever() {
+        return requestManagerRetriever;
+    }
+}

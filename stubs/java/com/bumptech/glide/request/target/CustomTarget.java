@@ -1,0 +1,11 @@
+// Stands in for Glide's CustomTarget: onResourceReady gets the loaded resource, onLoadFailed is called when the load
+// fails.
+package com.bumptech.glide.request.target;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class CustomTarget {
+    public abstract void onLoadFailed(Drawable errorDrawable);
+
+    public abstract void onResourceReady(Object resource);
+}

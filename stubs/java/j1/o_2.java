@@ -1,5 +1,0 @@
-// Stands in for Glide's DiskCacheStrategy (shrunk name).
-package j1;
-
-public abstract class o_2 {
-}
