@@ -9,7 +9,7 @@ import base.ActivityBase;
  * Adds rotation gestures to the rotation of the chosen activity, with kind chosen as in
  * DragHandler.
  */
-public final class OffsetHandler extends com.bumptech.glide.d_2 {
+public final class OffsetHandler extends RotationListener {
 
     public final ActivityBase target;
 	public int kind;
@@ -28,7 +28,7 @@ public final class OffsetHandler extends com.bumptech.glide.d_2 {
 	}
 
 	@Override
-	public void B(RotationGestureDetector detector) {
+	public void onRotation(RotationGestureDetector detector) {
 		float angle;
 		switch (kind) {
 			case 0:

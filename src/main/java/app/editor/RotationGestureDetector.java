@@ -8,7 +8,7 @@ import android.view.MotionEvent;
  * and the gesture is held back until it clears.
  */
 public final class RotationGestureDetector extends TwoPointGestureDetector {
-  public final com.bumptech.glide.d_2 listener;
+  public final RotationListener listener;
   public boolean rotationStarted;
 
   public RotationGestureDetector(Context context, OffsetHandler rotationHandler) {
@@ -18,13 +18,13 @@ public final class RotationGestureDetector extends TwoPointGestureDetector {
 
   @Override
   public final void onInProgress(MotionEvent motionEvent, int actionMasked) {
-    com.bumptech.glide.d_2 listener = this.listener;
+    RotationListener listener = this.listener;
     // A move (2) is reported only above the 0.67 pressure ratio. A second pointer going up (6) or
     // a cancel (3) ends the gesture.
     if (actionMasked == 2) {
       updateEvents(motionEvent);
       if (this.pressureCurrent / this.previousPressure > 0.67f) {
-        listener.B(this);
+        listener.onRotation(this);
         this.eventsPrevious.recycle();
         this.eventsPrevious = MotionEvent.obtain(motionEvent);
         return;
@@ -48,7 +48,7 @@ public final class RotationGestureDetector extends TwoPointGestureDetector {
 
   @Override
   public final void onStart(MotionEvent motionEvent, int actionMasked) {
-    com.bumptech.glide.d_2 listener = this.listener;
+    RotationListener listener = this.listener;
     // A second finger down (5) starts tracking unless it is an edge touch. Later moves repeat the
     // check until it clears, and only then does the gesture begin.
     if (actionMasked != 2) {
