@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.util.Preconditions;
 
@@ -78,8 +77,7 @@ extends BaseAdapter {
         // The raw list is cast here, so every entry must be a Bitmap.
         Bitmap bitmap = (Bitmap) this.bitmaps.get(position);
         RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(bitmap);
-        DiskCacheStrategy strategy = j1.p_2.a;
-        requestBuilder.apply(new RequestOptions().diskCacheStrategy(strategy)).into(imageView);
+        requestBuilder.apply(new RequestOptions().diskCacheStrategy(j1.p_2.a)).into(imageView);
         // A new listener per bind captures this position, so a recycled view reports the row it
         // shows now.
         imageView.setOnClickListener(new SelectionClickListener(this, position, 0));

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 /**
  * Loads a picked image into the crop screen of option. uri is only printed.
  */
-public final class PreviewTarget extends CustomTarget {
+public final class PreviewTarget extends CustomTarget<Bitmap> {
     public final ChooseOption option;
     public final Uri uri;
 
@@ -42,14 +42,13 @@ public final class PreviewTarget extends CustomTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
-        Bitmap resource2 = (Bitmap) resource;
+    public final void onResourceReady(Bitmap resource) {
         PrintStream printStream = System.out;
         printStream.println("###@@##@@@#######@@@#  ffr233" + this.uri.getPath());
         ChooseOption option = this.option;
         option.cropContainer.setVisibility(0);
         // Keeps a mutable copy, so crop edits never touch the loaded bitmap.
-        Bitmap copy = resource2.copy(resource2.getConfig(), true);
+        Bitmap copy = resource.copy(resource.getConfig(), true);
         option.selectedBitmap = copy;
         // The crop view is sized to the bitmap's pixels, so a 1080 by 1920 image gives a 1080 by
         // 1920 view.

@@ -22,7 +22,7 @@ public final class RequestBuilder extends BaseRequestOptions implements Runnable
     private final Class<?> type;
     private final Context context;
     private Object model;
-    private CustomTarget target;
+    private CustomTarget<Object> target;
     private ImageView view;
 
     public RequestBuilder(Glide glide, RequestManager manager, Class<?> type, Context context) {
@@ -46,9 +46,10 @@ public final class RequestBuilder extends BaseRequestOptions implements Runnable
         return request;
     }
 
-    public void into(CustomTarget target, RequestBuilder options) {
+    @SuppressWarnings("unchecked")
+    public void into(CustomTarget<?> target, RequestBuilder options) {
         apply(options);
-        this.target = target;
+        this.target = (CustomTarget<Object>) target;
         new Handler(Looper.getMainLooper()).post(this);
     }
 

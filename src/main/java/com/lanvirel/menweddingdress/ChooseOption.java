@@ -217,9 +217,7 @@ public class ChooseOption extends ActivityBase {
             Preconditions.checkNotNull(option,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             RequestManager requestManager = Glide.get(option).getRequestManagerRetriever().get(option);
-            Context context = requestManager.context;
-            Glide glide = requestManager.glide;
-            RequestBuilder bitmapRequest = new RequestBuilder(glide, requestManager, Bitmap.class, context).apply(RequestManager.DECODE_TYPE_BITMAP);
+            RequestBuilder bitmapRequest = new RequestBuilder(requestManager.glide, requestManager, Bitmap.class, requestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP);
             RequestBuilder uriRequest = bitmapRequest.load(selectedFileUri);
             // android.resource URIs go through a different request chain than other schemes.
             RequestBuilder sizedRequest = ("android.resource".equals(selectedFileUri.getScheme()) ? bitmapRequest.applyResourceThemeAndSignature(uriRequest) : uriRequest)

@@ -4,8 +4,8 @@ package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class CustomTarget {
+public abstract class CustomTarget<T> {
     public abstract void onLoadFailed(Drawable errorDrawable);
 
-    public abstract void onResourceReady(Object resource);
+    public abstract void onResourceReady(T resource);
 }
