@@ -5,11 +5,11 @@ import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.lanvirel.menweddingdress.ShareImage2;
 import callback.ActionBase;
 import ads.AdLoader;
-import state.ActionState;
+import state.AppOpenManager;
 
 /**
  * Runs one of four callbacks, picked by kind. The target must be the class that kind expects: 0 is
- * Eraser1, 1 is ImageEditActivity, 2 is ShareImage2, and any other kind is ActionState. Otherwise
+ * Eraser1, 1 is ImageEditActivity, 2 is ShareImage2, and any other kind is AppOpenManager. Otherwise
  * the cast throws ClassCastException.
  */
 public final class ActionTask extends ActionBase {
@@ -26,7 +26,7 @@ public final class ActionTask extends ActionBase {
         switch (this.kind) {
             case 0:
                 // This flag is cleared here and set again in reset() for kind 0.
-                ActionState.skipAppOpenAd = false;
+                AppOpenManager.skipAppOpenAd = false;
                 Eraser1 eraser1 = (Eraser1) this.target;
                 // 4 is View.INVISIBLE.
                 eraser1.splashLayout.setVisibility(4);
@@ -45,10 +45,10 @@ public final class ActionTask extends ActionBase {
                 return;
             default:
                 // Clears the pause that reset() sets on the shared flag, then runs again.
-                ActionState actionState = (ActionState) this.target;
-                actionState.current = null;
-                actionState.paused = false;
-                actionState.run();
+                AppOpenManager appOpenManager = (AppOpenManager) this.target;
+                appOpenManager.current = null;
+                AppOpenManager.paused = false;
+                appOpenManager.run();
                 return;
         }
     }
@@ -60,7 +60,7 @@ public final class ActionTask extends ActionBase {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ActionState.skipAppOpenAd = false;
+                AppOpenManager.skipAppOpenAd = false;
                 Eraser1 eraser1 = (Eraser1) obj;
                 eraser1.splashLayout.setVisibility(4);
                 new AdLoader(eraser1, 1);
@@ -85,13 +85,13 @@ public final class ActionTask extends ActionBase {
     public final void reset() {
         switch (this.kind) {
             case 0:
-                ActionState.skipAppOpenAd = true;
+                AppOpenManager.skipAppOpenAd = true;
                 return;
             case 1:
             case 2:
                 return;
             default:
-                ActionState.paused = true;
+                AppOpenManager.paused = true;
                 return;
         }
     }

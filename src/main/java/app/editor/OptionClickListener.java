@@ -6,7 +6,7 @@ import android.view.View;
 import app.tasks.TaskRunnable;
 import com.lanvirel.menweddingdress.ChooseOption;
 import com.lanvirel.menweddingdress.ImageEditActivity;
-import state.ActionState;
+import state.AppOpenManager;
 
 /**
  * One instance per button; option picks the action it runs.
@@ -42,11 +42,11 @@ public final class OptionClickListener implements View.OnClickListener
                     if (chooseOption.sdkVersion <= 24)
                     {
                         chooseOption.Camera(v);
-                        ActionState.skipAppOpenAd = true;
+                        AppOpenManager.skipAppOpenAd = true;
                     }
                     else
                     {
-                        ActionState.skipAppOpenAd = true;
+                        AppOpenManager.skipAppOpenAd = true;
                         chooseOption.openCamera(v);
                     }
                 }
@@ -64,13 +64,13 @@ public final class OptionClickListener implements View.OnClickListener
                 {
                     // The flag is set only if openGallery returns without throwing.
                     chooseOption.openGallery(v);
-                    ActionState.skipAppOpenAd = true;
+                    AppOpenManager.skipAppOpenAd = true;
                 }
                 catch (Exception ex) {}
 
                 return;
             case 2:
-                ActionState.skipAppOpenAd = false;
+                AppOpenManager.skipAppOpenAd = false;
 
                 // Cases 2 and 3 toggle free versus fixed aspect cropping and swap the highlight
                 // colors of saveButton and rotateButton.
@@ -79,7 +79,7 @@ public final class OptionClickListener implements View.OnClickListener
                 chooseOption.rotateButton.setTextColor(chooseOption.getResources().getColor(R.color.tint_label));
                 return;
             case 3:
-                ActionState.skipAppOpenAd = false;
+                AppOpenManager.skipAppOpenAd = false;
                 chooseOption.cropImageView.setFixedAspectRatio(true);
                 chooseOption.saveButton.setTextColor(chooseOption.getResources().getColor(R.color.tint_label));
                 chooseOption.rotateButton.setTextColor(chooseOption.getResources().getColor(R.color.tint_pressed));

@@ -10,7 +10,7 @@ import startup.AppInitializer;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import state.ActionState;
+import state.AppOpenManager;
 
 /**
  * Posted to the UI thread. Mode 0 shows the logo and 1 hides it. Any other value hides it and then
@@ -38,7 +38,7 @@ public final class UiUpdateTask implements Runnable {
             break;
         default:
             owner.activity.logoImage.setVisibility(View.GONE);
-            ActionState.skipAppOpenAd = true;
+            AppOpenManager.skipAppOpenAd = true;
 
             MainActivity activity = owner.activity;
 

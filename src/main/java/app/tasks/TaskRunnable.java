@@ -89,7 +89,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.Lock;
-import state.ActionState;
+import state.AppOpenManager;
 
 /**
  * Single Runnable that carries out one of many small tasks chosen by kind. target is cast to
@@ -633,7 +633,7 @@ public final class TaskRunnable implements Runnable {
                         // The loading layout is hidden before the interstitial is shown. The flag
                         // g is set afterwards.
                         AdLoader.interstitialAd.show(activity);
-                        ActionState.skipAppOpenAd = true;
+                        AppOpenManager.skipAppOpenAd = true;
                         return;
                     }
                 case 18:

@@ -61,7 +61,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
-import state.ActionState;
+import state.AppOpenManager;
 import com.bumptech.glide.util.Preconditions;
 
 public class ChooseOption extends ActivityBase {
@@ -251,7 +251,7 @@ public class ChooseOption extends ActivityBase {
             if (pref.getBoolean("consent", false) && isNetworkAvailable()) {
 
                 // Set true here and in onRestart, false in onBackPressed.
-                ActionState.skipAppOpenAd = true;
+                AppOpenManager.skipAppOpenAd = true;
                 Executor executor = Executors.newSingleThreadExecutor();
 
                 // execute the runnable
@@ -351,7 +351,7 @@ public class ChooseOption extends ActivityBase {
     @Override
     public final void onRestart() {
         super.onRestart();
-        ActionState.skipAppOpenAd = true;
+        AppOpenManager.skipAppOpenAd = true;
         if (isNetworkAvailable() && AppInitializer.preferences == null)
             new AppInitializer((Context) this);
     }
@@ -502,7 +502,7 @@ public class ChooseOption extends ActivityBase {
     @Override
     public final void onBackPressed() {
 
-        ActionState.skipAppOpenAd = false;
+        AppOpenManager.skipAppOpenAd = false;
         // The first back press closes an open crop view; the next one leaves the activity.
         if (cropContainer.getVisibility() == View.VISIBLE)
             cropContainer.setVisibility(View.INVISIBLE);

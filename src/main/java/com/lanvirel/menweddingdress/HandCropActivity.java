@@ -24,7 +24,7 @@ import android.widget.TextView;
 import app.editor.EraseView;
 import app.editor.HandCropClickListener;
 
-import state.ActionState;
+import state.AppOpenManager;
 import com.google.android.gms.ads.AdView;
 
 import startup.AppInitializer;
@@ -100,7 +100,7 @@ public class HandCropActivity extends ActivityBase {
                     }
                 }
                 if (isNetworkAvailable) {
-                    ActionState.skipAppOpenAd = false; adView = (AdView) findViewById(R.id.adView); f_2 adRequestBuilder = new f_2(5); adView.a(new g_2(adRequestBuilder));
+                    AppOpenManager.skipAppOpenAd = false; adView = (AdView) findViewById(R.id.adView); f_2 adRequestBuilder = new f_2(5); adView.a(new g_2(adRequestBuilder));
                 }
             }
         } else {

@@ -88,7 +88,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import n0.G_2;
-import state.ActionState;
+import state.AppOpenManager;
 
 public class ImageEditActivity extends base.ActivityBase implements View.OnTouchListener {
 
@@ -348,7 +348,7 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
                     }
                 }
                 if (isConnected) {
-                    ActionState.skipAppOpenAd = true;
+                    AppOpenManager.skipAppOpenAd = true;
                     final Executor executor = Executors.newSingleThreadExecutor();
                     executor.execute(new DispatchRunnable(this, 20, executor));
 

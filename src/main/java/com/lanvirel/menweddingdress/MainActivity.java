@@ -63,7 +63,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import state.ActionState;
+import state.AppOpenManager;
 
 public class MainActivity extends ActivityBase {
 
@@ -493,7 +493,7 @@ public class MainActivity extends ActivityBase {
     @Override
     public final void onRestart() {
         super.onRestart();
-        ActionState.skipAppOpenAd = true;
+        AppOpenManager.skipAppOpenAd = true;
         // An AppInitializer is created only when online and AppInitializer.prefs is still null.
         if (isNetworkAvailable()) {
             if (AppInitializer.prefs == null) {

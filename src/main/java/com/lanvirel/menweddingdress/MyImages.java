@@ -28,7 +28,7 @@ import android.widget.Toast;
 import app.editor.ImageActionListener;
 import app.editor.MyImagesAdapter;
 
-import state.ActionState;
+import state.AppOpenManager;
 
 import startup.AppInitializer;
 
@@ -64,7 +64,7 @@ public class MyImages extends ActivityBase {
 
     @Override
     public final void onPause() {
-        ActionState.skipAppOpenAd = false;
+        AppOpenManager.skipAppOpenAd = false;
         super.onPause();
     }
 
@@ -311,7 +311,7 @@ public class MyImages extends ActivityBase {
     public final void onResume() {
         // The delete button is made clickable again on every resume.
         deleteButton.setClickable(true);
-        ActionState.skipAppOpenAd = false;
+        AppOpenManager.skipAppOpenAd = false;
         // Runs only on API 33+ and only when pendingImageDelete is set. The inner API 29 check is
         // therefore always true.
         if (Build.VERSION.SDK_INT >= 33) {

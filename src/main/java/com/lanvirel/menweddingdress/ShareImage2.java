@@ -37,7 +37,7 @@ import app.tasks.TaskRunnable;
 
 import app.tasks2.DispatchRunnable;
 
-import state.ActionState;
+import state.AppOpenManager;
 import com.google.android.gms.ads.AdView;
 
 import startup.AppInitializer;
@@ -112,7 +112,7 @@ public class ShareImage2 extends ActivityBase
             // dialog is the only thing shown.
             if (sharedPreferences.getBoolean("consent",false) && isNetworkConnected())
             {
-                ActionState.skipAppOpenAd = true;
+                AppOpenManager.skipAppOpenAd = true;
                 Executor executor = Executors.newSingleThreadExecutor();
                 executor.execute(new DispatchRunnable(this, 24, executor));
                 adView = findViewById(R.id.adView);
@@ -355,12 +355,12 @@ public class ShareImage2 extends ActivityBase
     {
         super.onResume();
         // The flag set in onCreate and onRestart is cleared on every resume and pause.
-        ActionState.skipAppOpenAd = false;
+        AppOpenManager.skipAppOpenAd = false;
     }
 
     @Override
     public final void onPause() {
-        ActionState.skipAppOpenAd = false;
+        AppOpenManager.skipAppOpenAd = false;
         super.onPause();
     }
 
@@ -369,7 +369,7 @@ public class ShareImage2 extends ActivityBase
         super.onRestart();
         // Set again on restart. AppInitializer is recreated only when online and the preferences
         // are still missing.
-        ActionState.skipAppOpenAd = true;
+        AppOpenManager.skipAppOpenAd = true;
         if (isNetworkConnected())
         {
             if ( AppInitializer.preferences == null)

@@ -12,7 +12,7 @@ import app.editor.ObjectHolder;
 
 import app.tasks.TaskRunnable;
 
-import state.ActionState;
+import state.AppOpenManager;
 import com.google.android.gms.ads.MobileAds;
 
 import startup.AppInitializer;
@@ -52,7 +52,7 @@ public class SplashActivity2 extends ActivityBase
             // Ads initialisation and AppInitializer both start before onResume schedules the
             // 5000 ms task.
             MobileAds.a(this, new ObjectHolder(3, this));
-            ActionState.skipAppOpenAd = true;
+            AppOpenManager.skipAppOpenAd = true;
 
             new AppInitializer((Context) this);
 

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 import startup.AppInitializer;
-import state.ActionState;
+import state.AppOpenManager;
 
 /** Ads and consent (issue 4): each screen's ad jobs from its start, as its caller starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +69,8 @@ public class AdsTest {
         AppInitializer.consentInfo = AppInitializer.instance = null;
         AdLoader.bannerAd = AdLoader.interstitialAd = AdLoader.loadedAd = null;
         BaseApp.adManager = null;
-        ActionState.skipAppOpenAd = false;
-        ActionState.paused = false;
+        AppOpenManager.skipAppOpenAd = false;
+        AppOpenManager.paused = false;
     }
 
     private SharedPreferences prefs() {
@@ -210,7 +210,7 @@ public class AdsTest {
         Eraser1 eraser = start(Eraser1.class, new Intent(main, Eraser1.class)
                 .putExtra("imageToErase_uri", dir.getPath()).putExtra("suit_position", 0));
         shows(eraser.splashLayout, () -> AdLoader.interstitialAd);
-        assertFalse(ActionState.skipAppOpenAd);
+        assertFalse(AppOpenManager.skipAppOpenAd);
 
         ImageEditActivity editor = start(ImageEditActivity.class, new Intent(main, ImageEditActivity.class)
                 .putExtra("image_Uri", dir.getPath()));
@@ -235,11 +235,11 @@ public class AdsTest {
     @Test
     public void appOpenAdShownOnEachForegroundStartOncePerLogger() throws Exception {
         prefs().edit().putBoolean("consent", true).commit();
-        ActionState manager = null;
+        AppOpenManager manager = null;
         for (Object callbacks : (List<?>) ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks")) {
-            if (callbacks instanceof ActionState) manager = (ActionState) callbacks;
+            if (callbacks instanceof AppOpenManager) manager = (AppOpenManager) callbacks;
         }
-        ActionState appOpen = manager;
+        AppOpenManager appOpen = manager;
         ActivityController<MyImages> images = Robolectric.buildActivity(MyImages.class, new Intent(app, MyImages.class)).setup();
         waitFor(() -> appOpen.current != null);
         InterstitialAd loaded = appOpen.current;
@@ -249,7 +249,7 @@ public class AdsTest {
         assertSame(loaded, appOpen.current);
         images.restart().resume();
         waitFor(() -> appOpen.current != loaded && appOpen.current != null);
-        assertFalse(ActionState.paused);
+        assertFalse(AppOpenManager.paused);
 
         AppOpenManager_LifecycleAdapter adapter = new AppOpenManager_LifecycleAdapter(appOpen);
         x_2 logger = new x_2();

@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import startup.AppInitializer;
-import state.ActionState;
+import state.AppOpenManager;
 
 /** The app's start: the Application, the splash, and each job of the main screen, as the launcher starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class StartTest {
     public void launcherStartsApplicationThenSplashThenMainScreen() {
         assertTrue(app instanceof MyApplication);
         List<?> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
-        assertTrue(callbacks.stream().anyMatch(c -> c instanceof ActionState));
+        assertTrue(callbacks.stream().anyMatch(c -> c instanceof AppOpenManager));
 
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class, launcher()).setup().get();
         assertTrue((splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);

@@ -3,15 +3,15 @@ package com.lanvirel.menweddingdress.openAd;
 import androidx.lifecycle.k_2;
 import androidx.lifecycle.x_2;
 
-import state.ActionState;
+import state.AppOpenManager;
 
 import java.util.HashMap;
 
 public class AppOpenManager_LifecycleAdapter
 {
-    public final ActionState receiver;
+    public final AppOpenManager receiver;
 
-    public AppOpenManager_LifecycleAdapter(ActionState receiver)
+    public AppOpenManager_LifecycleAdapter(AppOpenManager receiver)
     {
         this.receiver = receiver;
     }

@@ -6,7 +6,7 @@ import app.editor.ObjectHolder;
 
 import com.google.android.gms.ads.MobileAds;
 
-import state.ActionState;
+import state.AppOpenManager;
 
 public class MyApplication extends Application
 {
@@ -15,10 +15,10 @@ public class MyApplication extends Application
     public final void onCreate()
     {
         super.onCreate();
-        // ActionState is created after ads initialisation has started; no reference to it is kept
+        // AppOpenManager is created after ads initialisation has started; no reference to it is kept
         // here.
         MobileAds.a(this, new ObjectHolder(4, this));
-        new ActionState(this);
+        new AppOpenManager(this);
     }
 
 }

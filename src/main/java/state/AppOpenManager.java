@@ -22,7 +22,7 @@ import startup.AppInitializer;
  * (current) on that activity unless one is showing (paused) or the app has set skipAppOpenAd around its own ads and screens;
  * with no ad it loads one (run), once consent is stored.
  */
-public final class ActionState implements Application.ActivityLifecycleCallbacks, InterstitialAd.LoadCallback {
+public final class AppOpenManager implements Application.ActivityLifecycleCallbacks, InterstitialAd.LoadCallback {
     public static boolean paused;
     // Set by the app around its own ads and screens; while it is true, onStart shows no app-open ad.
     public static boolean skipAppOpenAd;
@@ -32,7 +32,7 @@ public final class ActionState implements Application.ActivityLifecycleCallbacks
     private Activity activity;
     private int started;
 
-    public ActionState(Application application) {
+    public AppOpenManager(Application application) {
         this.application = application;
         application.registerActivityLifecycleCallbacks(this);
     }
