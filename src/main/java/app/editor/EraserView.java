@@ -17,7 +17,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import com.lanvirel.menweddingdress.Eraser1;
-import editor.SaveImageTask;
+import editor.UndoStepTask;
 
 import java.util.ArrayList;
 
@@ -197,7 +197,7 @@ public final class EraserView extends View implements View.OnTouchListener {
             }
         }
         Bitmap filterBitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-        new SaveImageTask(this).execute();
+        new UndoStepTask(this).execute();
         return filterBitmap;
     }
 
@@ -315,7 +315,7 @@ public final class EraserView extends View implements View.OnTouchListener {
                 this.canvas.drawPath(path, this.strokePaint);
                 initStrokePaint();
                 path.reset();
-                new SaveImageTask(this).execute();
+                new UndoStepTask(this).execute();
             }
             invalidate();
         } else if (Eraser1.sizePanelOpen) {

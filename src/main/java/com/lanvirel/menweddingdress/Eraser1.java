@@ -7,7 +7,7 @@ import app.editor.ActionTask;
 import app.editor.BrushSeekListener;
 import app.editor.EraserClickListener;
 import app.editor.EraserView;
-import editor.SaveImageTask;
+import editor.UndoStepTask;
 import app.editor.ScaleListener;
 
 import app.tasks.TaskRunnable;
@@ -339,7 +339,7 @@ public class Eraser1 extends ActivityBase {
         pathPaint.setXfermode(null);
         pathPaint.setAntiAlias(true);
         eraserView.scaleDetector = new ScaleGestureDetector(this, new ScaleListener(eraserView));
-        new SaveImageTask(eraserView).execute(new Void[0]);
+        new UndoStepTask(eraserView).execute();
         eraserView.brushOutlinePaint = new Paint();
         eraserView.brushOutlinePaint.setAntiAlias(true);
         // -65536 is opaque red (0xFFFF0000).

@@ -13,10 +13,10 @@ import java.io.ByteArrayOutputStream;
  * started the task has been handled (an auto erase starts it before its result is drawn). It is
  * stored as a Base64 PNG at the end of undoHistory, and a new step drops the redo history.
  */
-public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
+public final class UndoStepTask extends AsyncTask<Void, Void, Void> {
     public final EraserView view;
 
-    public SaveImageTask(EraserView view) {
+    public UndoStepTask(EraserView view) {
         this.view = view;
     }
 
