@@ -2,14 +2,14 @@ package gallery;
 
 import android.view.View;
 
-import bindings.SaveImageTask;
+import bindings.ActivityGalleryBinding;
 
 import com.lanvirel.menweddingdress.R;
 
 /**
  * The gallery layout's binding as built from its root view, whose tag is layout/activity_gallery_0.
  */
-public final class GalleryBinding extends SaveImageTask {
+public final class GalleryBinding extends ActivityGalleryBinding {
     public GalleryBinding(View root) {
         super(root, root.findViewById(R.id.action_view));
     }

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import app.editor.GalleryClickListener;
 import app.editor.GalleryImageAdapter;
 
-import bindings.SaveImageTask;
+import bindings.ActivityGalleryBinding;
 
 import base.ActivityBase;
 
@@ -53,7 +53,7 @@ public class GalleryActivity extends ActivityBase {
     public final ArrayList<Bitmap> bitmaps = new ArrayList<>();
     public ArrayList<String> imagePaths;
     public final ArrayList<String> filePaths = new ArrayList<>(), newPaths = new ArrayList<>();
-    public SaveImageTask binding;
+    public ActivityGalleryBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class GalleryActivity extends ActivityBase {
         // When the content view has exactly one child, the binding is built from that child alone;
         // otherwise it is built from all the children. The actionView listener below depends on
         // this binding.
-        binding = (SaveImageTask) ((layout != null)?DataBindingUtil.sMapper.b(layout):DataBindingUtil.sMapper.c(views));
+        binding = (ActivityGalleryBinding) ((layout != null)?DataBindingUtil.sMapper.b(layout):DataBindingUtil.sMapper.c(views));
         System.runFinalization();
         Runtime.getRuntime().gc();
         System.gc();

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The gallery layout's binding (what data binding generates for it): its root and its back control.
  */
-public abstract class SaveImageTask extends ViewDataBinding {
+public abstract class ActivityGalleryBinding extends ViewDataBinding {
     public final View actionView;
 
-    protected SaveImageTask(View root, View actionView) {
+    protected ActivityGalleryBinding(View root, View actionView) {
         super(root);
         this.actionView = actionView;
     }
