@@ -26,7 +26,7 @@ import app.ads.AdCallbackHolder;
 import startup.AppInitializer;
 import app.editing.ImageEditTask;
 import app.editor.AdInitTask;
-import app.editor.ObjectHolder;
+import app.editor.InitListener;
 import app.editor.ProgressVisibilityTask;
 import app.eraser.EraserTaskHolder;
 import app.listeners.FailureCallback;
@@ -651,7 +651,7 @@ public final class DispatchRunnable implements Runnable {
                 if (AppInitializer.preferences.getBoolean("consent", false)) {
                     // runOnUiThread runs the task at once if already on the main thread, and
                     // otherwise posts it.
-                    MobileAds.a((MainActivity) runnable.target, new ObjectHolder(2, this));
+                    MobileAds.a((MainActivity) runnable.target, new InitListener(2, this));
                     ((MainActivity) runnable.target).runOnUiThread(new ProgressVisibilityTask(this, 2));
                 }
                 return;

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.editor.ObjectHolder;
+import app.editor.InitListener;
 
 import app.tasks.TaskRunnable;
 
@@ -51,7 +51,7 @@ public class SplashActivity2 extends ActivityBase
             System.out.println("^^^^^^@@@@@   onCreate before intent" + isResumed);
             // Ads initialisation and AppInitializer both start before onResume schedules the
             // 5000 ms task.
-            MobileAds.a(this, new ObjectHolder(3, this));
+            MobileAds.a(this, new InitListener(3, this));
             AppOpenManager.skipAppOpenAd = true;
 
             new AppInitializer((Context) this);

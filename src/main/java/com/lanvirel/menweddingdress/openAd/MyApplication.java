@@ -2,7 +2,7 @@ package com.lanvirel.menweddingdress.openAd;
 
 import android.app.Application;
 
-import app.editor.ObjectHolder;
+import app.editor.InitListener;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -17,7 +17,7 @@ public class MyApplication extends Application
         super.onCreate();
         // AppOpenManager is created after ads initialisation has started; no reference to it is kept
         // here.
-        MobileAds.a(this, new ObjectHolder(4, this));
+        MobileAds.a(this, new InitListener(4, this));
         new AppOpenManager(this);
     }
 

@@ -1,14 +1,14 @@
 package app.editor;
 
-import holders.Holder;
+import holders.NoOpInitListener;
 
-public final class ObjectHolder implements Holder {
+public final class InitListener implements NoOpInitListener {
     public final Object value;
 
     /**
      * Only the object is stored; the int argument is not kept.
      */
-    public ObjectHolder(int i, Object obj) {
+    public InitListener(int i, Object obj) {
         this.value = obj;
     }
 }

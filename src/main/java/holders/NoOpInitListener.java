@@ -6,7 +6,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * An initialisation listener that ignores the completion report.
  */
-public interface Holder extends OnInitializationCompleteListener {
+public interface NoOpInitListener extends OnInitializationCompleteListener {
     @Override
     default void onInitializationComplete(InitializationStatus status) {
     }
