@@ -81,7 +81,7 @@ public final class AdInitTask implements Runnable {
 
             // The loader is kept on the activity so it can still be reached after this task ends.
             e_2 adLoader = builder.a();
-            activity.interstitialAd = adLoader;
+            activity.adLoader = adLoader;
 
             f_2 adRequest = new f_2(5);
             adLoader.b(new g_2(adRequest));

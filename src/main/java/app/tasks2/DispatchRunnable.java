@@ -228,10 +228,10 @@ public final class DispatchRunnable implements Runnable {
                 ((ExecutorService) ((DispatchRunnable) callbackHolder.task).payload).shutdown();
                 FrameLayout adSpacer = (FrameLayout) ((ChooseOption) ((DispatchRunnable) callbackHolder.task).target).findViewById(R.id.skeletor);
                 NativeAdView adView = (NativeAdView) ((ChooseOption) ((DispatchRunnable) callbackHolder.task).target).getLayoutInflater().inflate(R.layout.large_ad, null);
-                // The ad is attached only while consentHelper is set and the skeletor container
+                // The ad is attached only while adLoader is set and the skeletor container
                 // exists. Otherwise the inflated view is dropped, but the executor above has
                 // already been shut down.
-                if (((ChooseOption) ((DispatchRunnable) callbackHolder.task).target).consentHelper != null && adSpacer != null) {
+                if (((ChooseOption) ((DispatchRunnable) callbackHolder.task).target).adLoader != null && adSpacer != null) {
                     V1.c_2 content = (V1.c_2) payload;
                     adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -315,7 +315,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // The loader is stored on the activity before load is called, so the activity
                 // holds the reference for the whole request.
-                G1.e_2 loader = activity.consentHelper = builder.a();
+                G1.e_2 loader = activity.adLoader = builder.a();
                 G1.f_2 options = new G1.f_2(5);
                 loader.b(new G1.g_2(options));
                 return;
@@ -485,8 +485,8 @@ public final class DispatchRunnable implements Runnable {
                 ((ExecutorService) ((DispatchRunnable) task.task).payload).shutdown();
                 FrameLayout bannerContainer = (FrameLayout) ((ImageEditActivity) ((DispatchRunnable) task.task).target).findViewById(R.id.skeletor);
                 NativeAdView largeAdView = (NativeAdView) ((ImageEditActivity) ((DispatchRunnable) task.task).target).getLayoutInflater().inflate(R.layout.large_ad, null);
-                // The ad is attached only while adHelper is set and the container exists.
-                if (((ImageEditActivity) ((DispatchRunnable) task.task).target).adHelper != null && bannerContainer != null) {
+                // The ad is attached only while adLoader is set and the container exists.
+                if (((ImageEditActivity) ((DispatchRunnable) task.task).target).adLoader != null && bannerContainer != null) {
                     V1.c_2 adData = (V1.c_2) payload;
                     largeAdView.setMediaView((MediaView) largeAdView.findViewById(R.id.ad_media));
                     largeAdView.setHeadlineView(largeAdView.findViewById(R.id.ad_headline));
@@ -560,7 +560,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (RemoteException errorOptions) {
                     Qe.h("Failed to specify native ad options", errorOptions);
                 }
-                G1.e_2 loader = editor.adHelper = builderAd.a();
+                G1.e_2 loader = editor.adLoader = builderAd.a();
                 G1.f_2 requestConfig = new G1.f_2(5);
                 loader.b(new G1.g_2(requestConfig));
                 return;
@@ -570,8 +570,8 @@ public final class DispatchRunnable implements Runnable {
                 ((AdInitTask) holder2.task).executor.shutdown();
                 FrameLayout container = (FrameLayout) ((AdInitTask) holder2.task).activity.findViewById(R.id.skeletor);
                 NativeAdView nativeView = (NativeAdView) ((AdInitTask) holder2.task).activity.getLayoutInflater().inflate(R.layout.large_ad, null);
-                // The ad is attached only while interstitialAd is set and the container exists.
-                if (((AdInitTask) holder2.task).activity.interstitialAd != null && container != null) {
+                // The ad is attached only while adLoader is set and the container exists.
+                if (((AdInitTask) holder2.task).activity.adLoader != null && container != null) {
                     V1.c_2 nativeData = (V1.c_2) payload;
                     nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
                     nativeView.setHeadlineView(nativeView.findViewById(R.id.ad_headline));
@@ -661,7 +661,7 @@ public final class DispatchRunnable implements Runnable {
                 ((ExecutorService) ((DispatchRunnable) statusHolder.task).payload).shutdown();
                 FrameLayout uploadContainer = (FrameLayout) ((ShareImage2) ((DispatchRunnable) statusHolder.task).target).findViewById(R.id.skeletor);
                 NativeAdView uploadView = (NativeAdView) ((ShareImage2) ((DispatchRunnable) statusHolder.task).target).getLayoutInflater().inflate(R.layout.large_ad, null);
-                if (((ShareImage2) ((DispatchRunnable) statusHolder.task).target).adHelper != null && uploadContainer != null) {
+                if (((ShareImage2) ((DispatchRunnable) statusHolder.task).target).adLoader != null && uploadContainer != null) {
                     V1.c_2 adDetails = (V1.c_2) payload;
                     uploadView.setMediaView((MediaView) uploadView.findViewById(R.id.ad_media));
                     uploadView.setHeadlineView(uploadView.findViewById(R.id.ad_headline));
@@ -735,7 +735,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (RemoteException uploadOptionsError) {
                     Qe.h("Failed to specify native ad options", uploadOptionsError);
                 }
-                G1.e_2 loader = uploader.adHelper = loaderBuilder.a();
+                G1.e_2 loader = uploader.adLoader = loaderBuilder.a();
                 G1.f_2 uploadOptions = new G1.f_2(5);
                 loader.b(new G1.g_2(uploadOptions));
                 return;

@@ -83,7 +83,7 @@ public class ChooseOption extends ActivityBase {
     public Button flipButton;
     public Button resetButton;
     public final int sdkVersion = android.os.Build.VERSION.SDK_INT;
-    public e_2 consentHelper;
+    public e_2 adLoader;
 
     public AppInitializer consentManager;
 

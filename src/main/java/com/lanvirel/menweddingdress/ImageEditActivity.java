@@ -102,7 +102,7 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
     public Bitmap tempBitmap;
     public String tempValue;
     public c_2 mNativeAd_Holder;
-    public e_2 adHelper;
+    public e_2 adLoader;
     public Bitmap workingBitmap = null;
     public final Matrix transformMatrix = new Matrix();
     public float scale = 1.0f;

@@ -70,7 +70,7 @@ public class MainActivity extends ActivityBase {
     public Button startButton;
     public Button shareButton;
     public RelativeLayout overlayLayout;
-    public e_2 interstitialAd;
+    public e_2 adLoader;
     public AdView bannerAd;
     public static int status;
     public m_2 snackbar;

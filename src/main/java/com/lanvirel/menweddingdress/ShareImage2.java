@@ -59,7 +59,7 @@ public class ShareImage2 extends ActivityBase
     public RelativeLayout progressLayout;
     public NativeAdData adState;
     public AdView adView;
-    public G1.e_2 adHelper;
+    public G1.e_2 adLoader;
     public final String firstTimeKey = "IsFirstTime";
 
     /**
