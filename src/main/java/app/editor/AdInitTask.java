@@ -16,7 +16,7 @@ import G1.d_2;
 import G1.f_2;
 import com.google.android.ump.ConsentInformation.ConsentStatus;
 import startup.AppInitializer;
-import app.state.TaskState;
+import app.state.MainAdListener;
 
 import java.util.concurrent.ExecutorService;
 
@@ -67,7 +67,7 @@ public final class AdInitTask implements Runnable {
             break;
         default:
             d_2 builder = new d_2(activity, activity.getResources().getString(R.string.preload));
-            builder.b(new TaskState(8, this));
+            builder.b(new MainAdListener(8, this));
             builder.c(new FailureCallback(4, this));
 
             try {

@@ -22,15 +22,15 @@ import com.google.android.ump.ConsentInformation;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import app.ads.AdCallbackHolder;
+import app.ads.NativeAdListener;
 import startup.AppInitializer;
-import app.editing.ImageEditTask;
+import app.editing.ImageEditAdListener;
 import app.editor.AdInitTask;
 import app.editor.InitListener;
 import app.editor.ProgressVisibilityTask;
-import app.eraser.EraserTaskHolder;
+import app.eraser.EraserAdListener;
 import app.listeners.FailureCallback;
-import app.state.TaskState;
+import app.state.MainAdListener;
 import app.tasks.TaskRunnable;
 
 import com.lanvirel.menweddingdress.ChooseOption;
@@ -224,7 +224,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 14: {
-                AdCallbackHolder callbackHolder = (AdCallbackHolder) target;
+                NativeAdListener callbackHolder = (NativeAdListener) target;
                 ((ExecutorService) ((DispatchRunnable) callbackHolder.task).payload).shutdown();
                 FrameLayout adSpacer = (FrameLayout) ((ChooseOption) ((DispatchRunnable) callbackHolder.task).target).findViewById(R.id.skeletor);
                 NativeAdView adView = (NativeAdView) ((ChooseOption) ((DispatchRunnable) callbackHolder.task).target).getLayoutInflater().inflate(R.layout.large_ad, null);
@@ -303,7 +303,7 @@ public final class DispatchRunnable implements Runnable {
                 G1.d_2 builder = new G1.d_2(activity, activity.getResources().getString(R.string.ad_id));
                 // Passing this lets the callback reach back to this runnable's target and to the
                 // executor it was started with, which case 14 reads through callbackHolder.task.
-                builder.b(new AdCallbackHolder(10, this));
+                builder.b(new NativeAdListener(10, this));
                 builder.c(new FailureCallback(1, this));
                 e9 reqInfo = new e9(4, false, -1, false, 1, null, false, 0, 0, false, 0);
                 // A RemoteException while setting native options is only logged, and the loader is
@@ -321,7 +321,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 16: {
-                EraserTaskHolder holder = (EraserTaskHolder) target;
+                EraserAdListener holder = (EraserAdListener) target;
                 ((ExecutorService) ((DispatchRunnable) holder.task).payload).shutdown();
                 FrameLayout adContainer = (FrameLayout) ((Eraser1) ((DispatchRunnable) holder.task).target).findViewById(R.id.skeletor);
                 NativeAdView imageAdView = (NativeAdView) ((Eraser1) ((DispatchRunnable) holder.task).target).getLayoutInflater().inflate(R.layout.large_ad, null);
@@ -396,7 +396,7 @@ public final class DispatchRunnable implements Runnable {
                 G1.d_2 adBuilder = new G1.d_2(editActivity, editActivity.getResources().getString(R.string.ad_id));
                 // Case 16 requires this runnable's payload to be the ExecutorService and its
                 // target an Eraser1.
-                adBuilder.b(new EraserTaskHolder(9, this));
+                adBuilder.b(new EraserAdListener(9, this));
                 adBuilder.c(new FailureCallback(2, this));
                 e9 options = new e9(4, false, -1, false, 1, null, false, 0, 0, false, 0);
                 try {
@@ -481,7 +481,7 @@ public final class DispatchRunnable implements Runnable {
             case 19: {
                 // Case 20 requires this runnable's payload to be the ExecutorService and its
                 // target an ImageEditActivity.
-                ImageEditTask task = (ImageEditTask) target;
+                ImageEditAdListener task = (ImageEditAdListener) target;
                 ((ExecutorService) ((DispatchRunnable) task.task).payload).shutdown();
                 FrameLayout bannerContainer = (FrameLayout) ((ImageEditActivity) ((DispatchRunnable) task.task).target).findViewById(R.id.skeletor);
                 NativeAdView largeAdView = (NativeAdView) ((ImageEditActivity) ((DispatchRunnable) task.task).target).getLayoutInflater().inflate(R.layout.large_ad, null);
@@ -552,7 +552,7 @@ public final class DispatchRunnable implements Runnable {
                 G1.d_2 builderAd = new G1.d_2(editor, editor.getResources().getString(R.string.ad_id));
                 // Passing this lets case 19 reach the editor activity and the executor through
                 // task.task.
-                builderAd.b(new ImageEditTask(9, this));
+                builderAd.b(new ImageEditAdListener(9, this));
                 builderAd.c(new FailureCallback(3, this));
                 e9 loadOptions = new e9(4, false, -1, false, 1, null, false, 0, 0, false, 0);
                 try {
@@ -566,7 +566,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 21: {
-                TaskState holder2 = (TaskState) target;
+                MainAdListener holder2 = (MainAdListener) target;
                 ((AdInitTask) holder2.task).executor.shutdown();
                 FrameLayout container = (FrameLayout) ((AdInitTask) holder2.task).activity.findViewById(R.id.skeletor);
                 NativeAdView nativeView = (NativeAdView) ((AdInitTask) holder2.task).activity.getLayoutInflater().inflate(R.layout.large_ad, null);
@@ -657,7 +657,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 23: {
-                AdCallbackHolder statusHolder = (AdCallbackHolder) target;
+                NativeAdListener statusHolder = (NativeAdListener) target;
                 ((ExecutorService) ((DispatchRunnable) statusHolder.task).payload).shutdown();
                 FrameLayout uploadContainer = (FrameLayout) ((ShareImage2) ((DispatchRunnable) statusHolder.task).target).findViewById(R.id.skeletor);
                 NativeAdView uploadView = (NativeAdView) ((ShareImage2) ((DispatchRunnable) statusHolder.task).target).getLayoutInflater().inflate(R.layout.large_ad, null);
@@ -727,7 +727,7 @@ public final class DispatchRunnable implements Runnable {
                 // This screen uses the ad_id2 unit rather than ad_id, and case 23 requires this
                 // runnable's payload to be the ExecutorService and its target a ShareImage2.
                 G1.d_2 loaderBuilder = new G1.d_2(uploader, uploader.getResources().getString(R.string.ad_id2));
-                loaderBuilder.b(new AdCallbackHolder(11, this));
+                loaderBuilder.b(new NativeAdListener(11, this));
                 loaderBuilder.c(new FailureCallback(5, this));
                 e9 uploadRequest = new e9(4, false, -1, false, 1, null, false, 0, 0, false, 0);
                 try {

@@ -9,10 +9,10 @@ import nativead.NativeAdData;
  * Native-ad callback of ImageEditActivity (kind 9): keeps the ad in mNativeAd_Holder (destroyed with the screen) and
  * shows it through DispatchRunnable 19. task is the DispatchRunnable that started the load.
  */
-public final class ImageEditTask implements NativeAdData.OnNativeAdLoadedListener {
+public final class ImageEditAdListener implements NativeAdData.OnNativeAdLoadedListener {
     public final Object task;
 
-    public ImageEditTask(int kind, Object task) {
+    public ImageEditAdListener(int kind, Object task) {
         this.task = task;
     }
 

@@ -7,11 +7,11 @@ import nativead.NativeAdData;
  * Native-ad callback. Kind 10 shows ChooseOption's ad through DispatchRunnable 14, kind 11 ShareImage2's through 23.
  * task is the DispatchRunnable that started the load.
  */
-public final class AdCallbackHolder implements NativeAdData.OnNativeAdLoadedListener {
+public final class NativeAdListener implements NativeAdData.OnNativeAdLoadedListener {
     public final int kind;
     public final Object task;
 
-    public AdCallbackHolder(int kind, Object task) {
+    public NativeAdListener(int kind, Object task) {
         this.kind = kind;
         this.task = task;
     }

@@ -9,10 +9,10 @@ import nativead.NativeAdData;
  * through DispatchRunnable 16 in the tips panel, which may open from then on (isReady). task is the DispatchRunnable
  * that started the load.
  */
-public final class EraserTaskHolder implements NativeAdData.OnNativeAdLoadedListener {
+public final class EraserAdListener implements NativeAdData.OnNativeAdLoadedListener {
     public final Object task;
 
-    public EraserTaskHolder(int kind, Object task) {
+    public EraserAdListener(int kind, Object task) {
         this.task = task;
     }
 

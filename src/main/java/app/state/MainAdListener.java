@@ -7,10 +7,10 @@ import nativead.NativeAdData;
  * Native-ad callback of MainActivity (kind 8): shows the ad through DispatchRunnable 21. task is the AdInitTask that
  * started the load.
  */
-public final class TaskState implements NativeAdData.OnNativeAdLoadedListener {
+public final class MainAdListener implements NativeAdData.OnNativeAdLoadedListener {
     public final Object task;
 
-    public TaskState(int kind, Object task) {
+    public MainAdListener(int kind, Object task) {
         this.task = task;
     }
 
