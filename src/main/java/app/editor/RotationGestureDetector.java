@@ -11,7 +11,7 @@ public final class RotationGestureDetector extends TwoPointGestureDetector {
   public final RotationListener listener;
   public boolean rotationStarted;
 
-  public RotationGestureDetector(Context context, OffsetHandler rotationHandler) {
+  public RotationGestureDetector(Context context, RotationHandler rotationHandler) {
     super(context);
     this.listener = rotationHandler;
   }

@@ -61,7 +61,7 @@ import app.editor.EditorSeekBarListener;
 import app.editor.GridItemDecoration;
 import app.editor.ImageEditClickListener;
 import app.editor.ImageStyleAdapter;
-import app.editor.OffsetHandler;
+import app.editor.RotationHandler;
 import app.editor.PanGestureDetector;
 import app.editor.RotationGestureDetector;
 import app.editor.ScaleListener;
@@ -518,7 +518,7 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
         // Each handler receives this activity. onTouch rebuilds the image matrix from the fields
         // they change.
         scaleDetector = new ScaleGestureDetector(getApplicationContext(), new ScaleListener(this));
-        rotationDetector = new RotationGestureDetector(getApplicationContext(), new OffsetHandler(this));
+        rotationDetector = new RotationGestureDetector(getApplicationContext(), new RotationHandler(this));
         moveDetector = new PanGestureDetector(getApplicationContext(), new DragHandler(this));
         dragDetector = new TwoFingerGestureDetector(getApplicationContext(), new AlphaHandler(this));
 

@@ -42,7 +42,7 @@ import app.editor.GlassesFragment;
 import app.editor.GridHostActivity;
 import app.editor.HairFragment;
 import app.editor.MustacheFragment;
-import app.editor.OffsetHandler;
+import app.editor.RotationHandler;
 import app.editor.PagerFragmentAdapter;
 import app.editor.PanGestureDetector;
 import app.editor.RotationGestureDetector;
@@ -421,7 +421,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 				new StickerScaleListener(this));
 
 		mRotationDetector = new RotationGestureDetector(getApplicationContext(),
-				new OffsetHandler(this));
+				new RotationHandler(this));
 
 		mPanDetector = new PanGestureDetector(getApplicationContext(),
 				new DragHandler(this));

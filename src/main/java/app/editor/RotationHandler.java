@@ -9,20 +9,20 @@ import base.ActivityBase;
  * Adds rotation gestures to the rotation of the chosen activity, with kind chosen as in
  * DragHandler.
  */
-public final class OffsetHandler extends RotationListener {
+public final class RotationHandler extends RotationListener {
 
     public final ActivityBase target;
 	public int kind;
 
-	public OffsetHandler(ImageEditActivity target) {
+	public RotationHandler(ImageEditActivity target) {
 		this(target, 0);
 	}
 
-	public OffsetHandler(StickerActivity target) {
+	public RotationHandler(StickerActivity target) {
 		this(target, 1);
 	}
 
-	public OffsetHandler(ActivityBase target, int kind) {
+	public RotationHandler(ActivityBase target, int kind) {
 		this.kind = kind;
 		this.target = target;
 	}
