@@ -12,13 +12,13 @@ import nativead.NativeAdData;
 
 /**
  * The app's ad preloader. AdLoader(activity) loads the shared native ad into BaseApp.adManager; AdLoader(activity,
- * mode) loads a screen's interstitial into its slot: mode 0 bannerAd (ShareImage2), 1 interstitialAd (Eraser1),
- * 2 loadedAd (ImageEditActivity).
+ * mode) loads a screen's interstitial into its slot: mode 0 shareAd (ShareImage2), 1 eraserAd (Eraser1),
+ * 2 imageEditAd (ImageEditActivity).
  */
 public final class AdLoader implements NativeAdData.OnNativeAdLoadedListener, InterstitialAd.LoadCallback {
-    public static InterstitialAd bannerAd;
-    public static InterstitialAd interstitialAd;
-    public static InterstitialAd loadedAd;
+    public static InterstitialAd shareAd;
+    public static InterstitialAd eraserAd;
+    public static InterstitialAd imageEditAd;
     private final int mode;
 
     public AdLoader(Activity activity) {
@@ -40,13 +40,13 @@ public final class AdLoader implements NativeAdData.OnNativeAdLoadedListener, In
     public final void onAdLoaded(InterstitialAd ad) {
         switch (mode) {
             case 0:
-                bannerAd = ad;
+                shareAd = ad;
                 break;
             case 1:
-                interstitialAd = ad;
+                eraserAd = ad;
                 break;
             default:
-                loadedAd = ad;
+                imageEditAd = ad;
                 break;
         }
     }

@@ -62,7 +62,7 @@ public final class ScreenshotTask implements Runnable {
             }
             case 1: {
                 imageEditActivity.loadingLayout.setVisibility(4);
-                AdLoader.loadedAd.show(imageEditActivity);
+                AdLoader.imageEditAd.show(imageEditActivity);
                 return;
             }
             default: {

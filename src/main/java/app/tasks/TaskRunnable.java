@@ -632,7 +632,7 @@ public final class TaskRunnable implements Runnable {
                         activity.splashLayout.setVisibility(4);
                         // The loading layout is hidden before the interstitial is shown. The flag
                         // g is set afterwards.
-                        AdLoader.interstitialAd.show(activity);
+                        AdLoader.eraserAd.show(activity);
                         AppOpenManager.skipAppOpenAd = true;
                         return;
                     }
@@ -983,7 +983,7 @@ public final class TaskRunnable implements Runnable {
                     {
                         ShareImage2 activity = (ShareImage2) target;
                         activity.progressLayout.setVisibility(4);
-                        AdLoader.bannerAd.show(activity);
+                        AdLoader.shareAd.show(activity);
                         return;
                     }
                 default:

@@ -267,11 +267,11 @@ public class ChooseOption extends ActivityBase {
                     new AdLoader(this);
                 }
                 // Only the first missing ad slot is requested per launch, in this order.
-                if (AdLoader.loadedAd == null) {
+                if (AdLoader.imageEditAd == null) {
                     new AdLoader(this, 2);
-                } else if (AdLoader.interstitialAd == null) {
+                } else if (AdLoader.eraserAd == null) {
                     new AdLoader(this, 2);
-                } else if (AdLoader.bannerAd == null) {
+                } else if (AdLoader.shareAd == null) {
                     new AdLoader(this, 0);
                 }
             }

@@ -186,10 +186,10 @@ public class Eraser1 extends ActivityBase {
                 // The splash is only shown when an interstitial instance already exists. It stays
                 // up while task 17 is posted 2500 ms later. Otherwise a manager is only
                 // constructed here and nothing is shown.
-                if (AdLoader.interstitialAd != null) {
+                if (AdLoader.eraserAd != null) {
                     splashLayout.setVisibility(0);
                     handler.postDelayed(new TaskRunnable(17, this), 2500);
-                    AdLoader.interstitialAd.b(new ActionTask(0, this));
+                    AdLoader.eraserAd.b(new ActionTask(0, this));
                 } else
                     new AdLoader(this, 1);
             }

@@ -360,10 +360,10 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
 
                     // With an ad already loaded, the loading overlay is shown and ScreenshotTask
                     // mode 1 runs after 2.5 s. Otherwise a new load starts.
-                    if (AdLoader.loadedAd != null) {
+                    if (AdLoader.imageEditAd != null) {
                         loadingLayout.setVisibility(View.VISIBLE);
                         mHandler.postDelayed(new ScreenshotTask(this, 1), 2500);
-                        AdLoader.loadedAd.b(new ActionTask(1, this));
+                        AdLoader.imageEditAd.b(new ActionTask(1, this));
                     } else {
                         new AdLoader(this, 2);
                     }
@@ -383,7 +383,7 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
         initialWidth = screenWidth;
         // When no ad is loaded, the tool strip scrolls from twice the screen width back to 0 over
         // 1.8 s.
-        if (AdLoader.loadedAd == null) {
+        if (AdLoader.imageEditAd == null) {
             ObjectAnimator xTranslate = ObjectAnimator.ofInt(horiscrll, "scrollX", initialWidth * 2, 0);
             xTranslate.setDuration(1800);
             xTranslate.start();

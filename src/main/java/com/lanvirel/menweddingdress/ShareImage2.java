@@ -121,11 +121,11 @@ public class ShareImage2 extends ActivityBase
                 adView.a(listener);
                 // With an interstitial already loaded, the progress overlay is shown and a task is
                 // scheduled 2500 ms later. The intro dialog is not shown on this path.
-                if (AdLoader.bannerAd!=null)
+                if (AdLoader.shareAd!=null)
                 {
                     progressLayout.setVisibility(View.VISIBLE);
                     handler.postDelayed(new TaskRunnable(28,this),2500);
-                    AdLoader.bannerAd.b(new ActionTask(2, this));
+                    AdLoader.shareAd.b(new ActionTask(2, this));
                 }
                 else
                 {

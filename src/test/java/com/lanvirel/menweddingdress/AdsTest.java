@@ -67,7 +67,7 @@ public class AdsTest {
         ReflectionHelpers.setStaticField(ConsentComponents.class, "components", null);
         AppInitializer.prefs = AppInitializer.preferences = null;
         AppInitializer.consentInfo = AppInitializer.instance = null;
-        AdLoader.bannerAd = AdLoader.interstitialAd = AdLoader.loadedAd = null;
+        AdLoader.shareAd = AdLoader.eraserAd = AdLoader.imageEditAd = null;
         BaseApp.adManager = null;
         AppOpenManager.skipAppOpenAd = false;
         AppOpenManager.paused = false;
@@ -112,8 +112,8 @@ public class AdsTest {
     private MainActivity preloadedMain() {
         prefs().edit().putBoolean("consent", true).commit();
         MainActivity main = main().get();
-        waitFor(() -> children(main, R.id.skeletor) == 1 && BaseApp.adManager != null && AdLoader.loadedAd != null
-                && AdLoader.interstitialAd != null && AdLoader.bannerAd != null);
+        waitFor(() -> children(main, R.id.skeletor) == 1 && BaseApp.adManager != null && AdLoader.imageEditAd != null
+                && AdLoader.eraserAd != null && AdLoader.shareAd != null);
         return main;
     }
 
@@ -140,7 +140,7 @@ public class AdsTest {
         idle(100);
         assertEquals(View.VISIBLE, first.logoImage.getVisibility());
         assertFalse(prefs().getBoolean("consent", false));
-        assertNull(AdLoader.loadedAd);
+        assertNull(AdLoader.imageEditAd);
 
         first.logoImage.performClick();
         idle(100);
@@ -209,17 +209,17 @@ public class AdsTest {
         File dir = pictures();
         Eraser1 eraser = start(Eraser1.class, new Intent(main, Eraser1.class)
                 .putExtra("imageToErase_uri", dir.getPath()).putExtra("suit_position", 0));
-        shows(eraser.splashLayout, () -> AdLoader.interstitialAd);
+        shows(eraser.splashLayout, () -> AdLoader.eraserAd);
         assertFalse(AppOpenManager.skipAppOpenAd);
 
         ImageEditActivity editor = start(ImageEditActivity.class, new Intent(main, ImageEditActivity.class)
                 .putExtra("image_Uri", dir.getPath()));
-        shows(editor.loadingLayout, () -> AdLoader.loadedAd);
+        shows(editor.loadingLayout, () -> AdLoader.imageEditAd);
 
         ShareImage2 share = start(ShareImage2.class, new Intent(main, ShareImage2.class)
                 .putExtra("imageToShare-uri", Uri.fromFile(new File(dir, "temp_img.png")).toString()));
         assertNull(ShadowDialog.getLatestDialog());
-        shows(share.progressLayout, () -> AdLoader.bannerAd);
+        shows(share.progressLayout, () -> AdLoader.shareAd);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
