@@ -29,10 +29,10 @@ public final class AdInitTask implements Runnable {
   public final ExecutorService executor;
   public final int mode;
 
-  public AdInitTask(MainActivity networkRequest1, ExecutorService taskRunnable1, int mode) {
+  public AdInitTask(MainActivity activity, ExecutorService executor, int mode) {
     this.mode = mode;
-    this.activity = networkRequest1;
-    this.executor = taskRunnable1;
+    this.activity = activity;
+    this.executor = executor;
   }
 
   @Override

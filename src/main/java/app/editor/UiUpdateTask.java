@@ -20,9 +20,9 @@ public final class UiUpdateTask implements Runnable {
   public final int mode;
   public final AdInitTask owner;
 
-  public UiUpdateTask(AdInitTask taskState, int mode) {
+  public UiUpdateTask(AdInitTask owner, int mode) {
     this.mode = mode;
-    this.owner = taskState;
+    this.owner = owner;
   }
 
   @Override
