@@ -971,10 +971,10 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                 case 27:
-                    // Startup work is only scheduled while AppInitializer.instance is unset and
+                    // Startup work is only scheduled while AppInitializer.updatedConsentInfo is unset and
                     // the network is available. It runs on a new single-thread executor that is
                     // handed to DispatchRunnable kind 22.
-                    if (AppInitializer.instance == null && ((MainActivity) target).isNetworkAvailable()) {
+                    if (AppInitializer.updatedConsentInfo == null && ((MainActivity) target).isNetworkAvailable()) {
                         Executor executor = Executors.newSingleThreadExecutor();
                         executor.execute(new DispatchRunnable(this, 22, executor));
                     }

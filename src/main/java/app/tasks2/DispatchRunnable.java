@@ -635,13 +635,13 @@ public final class DispatchRunnable implements Runnable {
             case 22: {
                 TaskRunnable runnable = (TaskRunnable) target;
                 // The constructor result is discarded. The code relies only on
-                // AppInitializer.instance and AppInitializer.preferences afterwards.
+                // AppInitializer.updatedConsentInfo and AppInitializer.preferences afterwards.
                 new AppInitializer((Context)(MainActivity) runnable.target);
-                if (AppInitializer.instance != null) {
+                if (AppInitializer.updatedConsentInfo != null) {
                     ((MainActivity) runnable.target).getClass();
                     // When consent status is REQUIRED, the options menu is rebuilt and progress
                     // task 0 is posted. Any other status posts task 1.
-                    if (AppInitializer.instance.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                    if (AppInitializer.updatedConsentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                         ((MainActivity) runnable.target).invalidateOptionsMenu();
                         ((MainActivity) runnable.target).runOnUiThread(new ProgressVisibilityTask(this, 0));
                     } else ((MainActivity) runnable.target).runOnUiThread(new ProgressVisibilityTask(this, 1));

@@ -66,7 +66,7 @@ public class AdsTest {
     public void freshProcess() {
         ReflectionHelpers.setStaticField(ConsentComponents.class, "components", null);
         AppInitializer.prefs = AppInitializer.preferences = null;
-        AppInitializer.consentInfo = AppInitializer.instance = null;
+        AppInitializer.consentInfo = AppInitializer.updatedConsentInfo = null;
         AdLoader.shareAd = AdLoader.eraserAd = AdLoader.imageEditAd = null;
         BaseApp.adManager = null;
         AppOpenManager.skipAppOpenAd = false;
@@ -136,7 +136,7 @@ public class AdsTest {
     @Test
     public void consentStartUpStoresConsentOnceTheFormWasDismissed() throws Exception {
         MainActivity first = main().get();
-        waitFor(() -> AppInitializer.instance != null);
+        waitFor(() -> AppInitializer.updatedConsentInfo != null);
         idle(100);
         assertEquals(View.VISIBLE, first.logoImage.getVisibility());
         assertFalse(prefs().getBoolean("consent", false));
@@ -161,7 +161,7 @@ public class AdsTest {
         MainActivity main = controller.get();
         waitFor(() -> AppInitializer.consentInfo != null);
         idle(100);
-        assertNull(AppInitializer.instance);
+        assertNull(AppInitializer.updatedConsentInfo);
         assertEquals(View.VISIBLE, main.logoImage.getVisibility());
 
         online();
@@ -177,7 +177,7 @@ public class AdsTest {
         idle(5000);
         waitFor(() -> main.logoImage.getVisibility() == View.GONE);
         assertTrue(prefs().getBoolean("consent", false));
-        assertNotNull(AppInitializer.instance);
+        assertNotNull(AppInitializer.updatedConsentInfo);
     }
 
     @Test
