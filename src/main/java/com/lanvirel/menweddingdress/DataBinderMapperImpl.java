@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import gallery.GalleryBinding;
+import gallery.ActivityGalleryBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps only activity_gallery to GalleryBinding. Other layouts yield null.
+ * Maps only activity_gallery to ActivityGalleryBindingImpl. Other layouts yield null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
    public static final SparseIntArray layoutIdMap = new SparseIntArray(1);
@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                throw new IllegalArgumentException(message.toString());
             }
 
-            return new GalleryBinding(view);
+            return new ActivityGalleryBindingImpl(view);
          }
       }
 
