@@ -56,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 import startup.AppInitializer;
 import state.AppOpenManager;
 
-/** Ads and consent (issue 4): each screen's ad jobs from its start, as its caller starts it. */
+/** Ads and consent: each screen's ad jobs from its start, as its caller starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTest {
