@@ -19,14 +19,14 @@ import startup.AppInitializer;
 /**
  * The app-open ad manager. It counts started activities: when the first one starts, the process has come to the
  * foreground and ON_START goes through AppOpenManager_LifecycleAdapter to onStart. onStart shows the loaded ad
- * (current) on that activity unless one is showing (paused) or the app has set skipAppOpenAd around its own ads and screens;
- * with no ad it loads one (run), once consent is stored.
+ * (appOpenAd) on that activity unless one is showing (isShowingAd) or the app has set skipAppOpenAd around its own ads and screens;
+ * with no ad it loads one (fetchAd), once consent is stored.
  */
 public final class AppOpenManager implements Application.ActivityLifecycleCallbacks, InterstitialAd.LoadCallback {
-    public static boolean paused;
+    public static boolean isShowingAd;
     // Set by the app around its own ads and screens; while it is true, onStart shows no app-open ad.
     public static boolean skipAppOpenAd;
-    public InterstitialAd current;
+    public InterstitialAd appOpenAd;
     private final Application application;
     private final AppOpenManager_LifecycleAdapter adapter = new AppOpenManager_LifecycleAdapter(this);
     private Activity activity;
@@ -38,15 +38,15 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     }
 
     public final void onStart() {
-        if (current == null) {
-            run();
-        } else if (!paused && !skipAppOpenAd) {
-            current.b(new ActionTask(3, this));
-            current.show(activity);
+        if (appOpenAd == null) {
+            fetchAd();
+        } else if (!isShowingAd && !skipAppOpenAd) {
+            appOpenAd.b(new ActionTask(3, this));
+            appOpenAd.show(activity);
         }
     }
 
-    public final void run() {
+    public final void fetchAd() {
         SharedPreferences prefs = AppInitializer.prefs;
         if (prefs != null && prefs.getBoolean("consent", false)) {
             AppOpenAd.load(application, new g_2(new f_2(5)), this);
@@ -55,7 +55,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public final void onAdLoaded(InterstitialAd ad) {
-        current = ad;
+        appOpenAd = ad;
     }
 
     @Override

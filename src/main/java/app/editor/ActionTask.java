@@ -46,9 +46,9 @@ public final class ActionTask extends ActionBase {
             default:
                 // Clears the pause that reset() sets on the shared flag, then runs again.
                 AppOpenManager appOpenManager = (AppOpenManager) this.target;
-                appOpenManager.current = null;
-                AppOpenManager.paused = false;
-                appOpenManager.run();
+                appOpenManager.appOpenAd = null;
+                AppOpenManager.isShowingAd = false;
+                appOpenManager.fetchAd();
                 return;
         }
     }
@@ -91,7 +91,7 @@ public final class ActionTask extends ActionBase {
             case 2:
                 return;
             default:
-                AppOpenManager.paused = true;
+                AppOpenManager.isShowingAd = true;
                 return;
         }
     }

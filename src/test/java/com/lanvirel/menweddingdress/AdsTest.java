@@ -70,7 +70,7 @@ public class AdsTest {
         AdLoader.shareAd = AdLoader.eraserAd = AdLoader.imageEditAd = null;
         BaseApp.adManager = null;
         AppOpenManager.skipAppOpenAd = false;
-        AppOpenManager.paused = false;
+        AppOpenManager.isShowingAd = false;
     }
 
     private SharedPreferences prefs() {
@@ -241,25 +241,25 @@ public class AdsTest {
         }
         AppOpenManager appOpen = manager;
         ActivityController<MyImages> images = Robolectric.buildActivity(MyImages.class, new Intent(app, MyImages.class)).setup();
-        waitFor(() -> appOpen.current != null);
-        InterstitialAd loaded = appOpen.current;
+        waitFor(() -> appOpen.appOpenAd != null);
+        InterstitialAd loaded = appOpen.appOpenAd;
 
         images.pause().stop();
         idle(100);
-        assertSame(loaded, appOpen.current);
+        assertSame(loaded, appOpen.appOpenAd);
         images.restart().resume();
-        waitFor(() -> appOpen.current != loaded && appOpen.current != null);
-        assertFalse(AppOpenManager.paused);
+        waitFor(() -> appOpen.appOpenAd != loaded && appOpen.appOpenAd != null);
+        assertFalse(AppOpenManager.isShowingAd);
 
         AppOpenManager_LifecycleAdapter adapter = new AppOpenManager_LifecycleAdapter(appOpen);
         x_2 logger = new x_2();
-        InterstitialAd before = appOpen.current;
+        InterstitialAd before = appOpen.appOpenAd;
         adapter.callMethods(k_2.ON_START, false, logger);
-        waitFor(() -> appOpen.current != before && appOpen.current != null);
-        InterstitialAd after = appOpen.current;
+        waitFor(() -> appOpen.appOpenAd != before && appOpen.appOpenAd != null);
+        InterstitialAd after = appOpen.appOpenAd;
         adapter.callMethods(k_2.ON_START, false, logger);
         adapter.callMethods(k_2.ON_START, true, new x_2());
         idle(100);
-        assertSame(after, appOpen.current);
+        assertSame(after, appOpen.appOpenAd);
     }
 }
