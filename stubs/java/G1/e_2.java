@@ -4,6 +4,7 @@ package G1;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.xc;
 import nativead.NativeAdData;
 
@@ -14,7 +15,7 @@ public final class e_2 {
         this.listener = listener;
     }
 
-    public void b(g_2 request) {
+    public void b(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new xc("Test ad")));
     }
 }

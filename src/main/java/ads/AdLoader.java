@@ -3,8 +3,7 @@ package ads;
 import android.app.Activity;
 
 import G1.d_2;
-import G1.f_2;
-import G1.g_2;
+import com.google.android.gms.ads.AdRequest;
 import app.editor.BaseApp;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.lanvirel.menweddingdress.R;
@@ -23,12 +22,12 @@ public final class AdLoader implements NativeAdData.OnNativeAdLoadedListener, In
 
     public AdLoader(Activity activity) {
         this.mode = -1;
-        new d_2(activity, activity.getString(R.string.preload)).b(this).a().b(new g_2(new f_2(5)));
+        new d_2(activity, activity.getString(R.string.preload)).b(this).a().b(new AdRequest.Builder().build());
     }
 
     public AdLoader(Activity activity, int mode) {
         this.mode = mode;
-        InterstitialAd.load(activity, new g_2(new f_2(5)), this);
+        InterstitialAd.load(activity, new AdRequest.Builder().build(), this);
     }
 
     @Override

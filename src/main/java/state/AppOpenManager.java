@@ -8,8 +8,7 @@ import android.os.Bundle;
 import androidx.lifecycle.k_2;
 import androidx.lifecycle.x_2;
 
-import G1.f_2;
-import G1.g_2;
+import com.google.android.gms.ads.AdRequest;
 import app.editor.ActionTask;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -49,7 +48,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     public final void fetchAd() {
         SharedPreferences prefs = AppInitializer.prefs;
         if (prefs != null && prefs.getBoolean("consent", false)) {
-            AppOpenAd.load(application, new g_2(new f_2(5)), this);
+            AppOpenAd.load(application, new AdRequest.Builder().build(), this);
         }
     }
 

@@ -10,10 +10,9 @@ import com.google.android.gms.internal.ads.Qe;
 import com.google.android.gms.internal.ads.e9;
 
 import app.listeners.FailureCallback;
-import G1.g_2;
+import com.google.android.gms.ads.AdRequest;
 import G1.e_2;
 import G1.d_2;
-import G1.f_2;
 import com.google.android.ump.ConsentInformation.ConsentStatus;
 import startup.AppInitializer;
 import app.state.MainAdListener;
@@ -83,8 +82,7 @@ public final class AdInitTask implements Runnable {
             e_2 adLoader = builder.a();
             activity.adLoader = adLoader;
 
-            f_2 adRequest = new f_2(5);
-            adLoader.b(new g_2(adRequest));
+            adLoader.b(new AdRequest.Builder().build());
             break;
     }
   }

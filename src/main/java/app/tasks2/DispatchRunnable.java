@@ -40,6 +40,7 @@ import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.lanvirel.menweddingdress.MainActivity;
 import com.lanvirel.menweddingdress.R;
 import com.lanvirel.menweddingdress.ShareImage2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -316,8 +317,7 @@ public final class DispatchRunnable implements Runnable {
                 // The loader is stored on the activity before load is called, so the activity
                 // holds the reference for the whole request.
                 G1.e_2 loader = activity.adLoader = builder.a();
-                G1.f_2 options = new G1.f_2(5);
-                loader.b(new G1.g_2(options));
+                loader.b(new AdRequest.Builder().build());
                 return;
             }
             case 16: {
@@ -405,8 +405,7 @@ public final class DispatchRunnable implements Runnable {
                     Qe.h("Failed to specify native ad options", ex);
                 }
                 G1.e_2 loader = editActivity.adLoader = adBuilder.a();
-                G1.f_2 adOptions = new G1.f_2(5);
-                loader.b(new G1.g_2(adOptions));
+                loader.b(new AdRequest.Builder().build());
                 return;
             }
             case 18: {
@@ -561,8 +560,7 @@ public final class DispatchRunnable implements Runnable {
                     Qe.h("Failed to specify native ad options", errorOptions);
                 }
                 G1.e_2 loader = editor.adLoader = builderAd.a();
-                G1.f_2 requestConfig = new G1.f_2(5);
-                loader.b(new G1.g_2(requestConfig));
+                loader.b(new AdRequest.Builder().build());
                 return;
             }
             case 21: {
@@ -736,8 +734,7 @@ public final class DispatchRunnable implements Runnable {
                     Qe.h("Failed to specify native ad options", uploadOptionsError);
                 }
                 G1.e_2 loader = uploader.adLoader = loaderBuilder.a();
-                G1.f_2 uploadOptions = new G1.f_2(5);
-                loader.b(new G1.g_2(uploadOptions));
+                loader.b(new AdRequest.Builder().build());
                 return;
             }
             case 25:

@@ -1,7 +1,6 @@
 package com.lanvirel.menweddingdress;
 
-import G1.f_2;
-import G1.g_2;
+import com.google.android.gms.ads.AdRequest;
 import G1.e_2;
 
 import android.app.Activity;
@@ -260,9 +259,7 @@ public class ChooseOption extends ActivityBase {
 
                 adView = ((AdView) findViewById((int) R.id.adView_main));
 
-                f_2 requestConfig = new f_2(5);
-                g_2 requests = new g_2(requestConfig);
-                adView.a(requests);
+                adView.loadAd(new AdRequest.Builder().build());
                 if (BaseApp.adManager == null) {
                     new AdLoader(this);
                 }

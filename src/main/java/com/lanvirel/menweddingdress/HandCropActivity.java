@@ -1,7 +1,6 @@
 package com.lanvirel.menweddingdress;
 
-import G1.f_2;
-import G1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -100,7 +99,7 @@ public class HandCropActivity extends ActivityBase {
                     }
                 }
                 if (isNetworkAvailable) {
-                    AppOpenManager.skipAppOpenAd = false; adView = (AdView) findViewById(R.id.adView); f_2 adRequestBuilder = new f_2(5); adView.a(new g_2(adRequestBuilder));
+                    AppOpenManager.skipAppOpenAd = false; adView = (AdView) findViewById(R.id.adView); adView.loadAd(new AdRequest.Builder().build());
                 }
             }
         } else {

@@ -1,8 +1,7 @@
 package com.lanvirel.menweddingdress;
 
 import G1.e_2;
-import G1.f_2;
-import G1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 import V1.c_2;
 
@@ -352,11 +351,8 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
                     final Executor executor = Executors.newSingleThreadExecutor();
                     executor.execute(new DispatchRunnable(this, 20, executor));
 
-                    final int MAX_AD_CONTENT_ITEMS = 5;
                     adView = findViewById(R.id.native_ad_view);
-                    f_2 adPlacement = new f_2(MAX_AD_CONTENT_ITEMS);
-                    g_2 listener = new g_2(adPlacement);
-                    adView.a(listener);
+                    adView.loadAd(new AdRequest.Builder().build());
 
                     // With an ad already loaded, the loading overlay is shown and ScreenshotTask
                     // mode 1 runs after 2.5 s. Otherwise a new load starts.

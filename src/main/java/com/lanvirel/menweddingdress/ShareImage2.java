@@ -1,8 +1,7 @@
 package com.lanvirel.menweddingdress;
 
-import G1.g_2;
+import com.google.android.gms.ads.AdRequest;
 import ads.AdLoader;
-import G1.f_2;
 
 import nativead.NativeAdData;
 
@@ -116,9 +115,7 @@ public class ShareImage2 extends ActivityBase
                 Executor executor = Executors.newSingleThreadExecutor();
                 executor.execute(new DispatchRunnable(this, 24, executor));
                 adView = findViewById(R.id.adView);
-                f_2 opt = (new f_2(5));
-                g_2 listener  = new g_2(opt);
-                adView.a(listener);
+                adView.loadAd(new AdRequest.Builder().build());
                 // With an interstitial already loaded, the progress overlay is shown and a task is
                 // scheduled 2500 ms later. The intro dialog is not shown on this path.
                 if (AdLoader.shareAd!=null)

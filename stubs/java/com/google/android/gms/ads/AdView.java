@@ -1,17 +1,15 @@
-// Stands in for Mobile Ads' banner AdView: a (loadAd) fetches nothing, so the banner stays blank.
+// Stands in for Mobile Ads' banner AdView: loadAd fetches nothing, so the banner stays blank.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import G1.g_2;
-
 public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(g_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -3,11 +3,11 @@ package com.google.android.gms.ads.appopen;
 
 import android.content.Context;
 
-import G1.g_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class AppOpenAd extends InterstitialAd {
-    public static void load(Context context, g_2 request, LoadCallback loaded) {
+    public static void load(Context context, AdRequest request, LoadCallback loaded) {
         answer(loaded, new AppOpenAd());
     }
 }

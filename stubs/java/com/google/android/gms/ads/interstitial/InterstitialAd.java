@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import G1.g_2;
+import com.google.android.gms.ads.AdRequest;
 import callback.ActionBase;
 
 public class InterstitialAd {
@@ -16,7 +16,7 @@ public class InterstitialAd {
 
     private ActionBase callback;
 
-    public static void load(Context context, g_2 request, LoadCallback loaded) {
+    public static void load(Context context, AdRequest request, LoadCallback loaded) {
         answer(loaded, new InterstitialAd());
     }
 
