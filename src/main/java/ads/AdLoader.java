@@ -2,7 +2,6 @@ package ads;
 
 import android.app.Activity;
 
-import G1.d_2;
 import com.google.android.gms.ads.AdRequest;
 import app.editor.BaseApp;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -22,7 +21,7 @@ public final class AdLoader implements NativeAdData.OnNativeAdLoadedListener, In
 
     public AdLoader(Activity activity) {
         this.mode = -1;
-        new d_2(activity, activity.getString(R.string.preload)).b(this).a().b(new AdRequest.Builder().build());
+        new com.google.android.gms.ads.AdLoader.Builder(activity, activity.getString(R.string.preload)).forNativeAd(this).build().loadAd(new AdRequest.Builder().build());
     }
 
     public AdLoader(Activity activity, int mode) {

@@ -10,9 +10,8 @@ import com.google.android.gms.internal.ads.Qe;
 import com.google.android.gms.internal.ads.e9;
 
 import app.listeners.FailureCallback;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import G1.e_2;
-import G1.d_2;
 import com.google.android.ump.ConsentInformation.ConsentStatus;
 import startup.AppInitializer;
 import app.state.MainAdListener;
@@ -65,9 +64,9 @@ public final class AdInitTask implements Runnable {
             }
             break;
         default:
-            d_2 builder = new d_2(activity, activity.getResources().getString(R.string.preload));
-            builder.b(new MainAdListener(8, this));
-            builder.c(new FailureCallback(4, this));
+            AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getResources().getString(R.string.preload));
+            builder.forNativeAd(new MainAdListener(8, this));
+            builder.withAdListener(new FailureCallback(4, this));
 
             try {
                 // A RemoteException here is only logged. The loader is still built, without these
@@ -79,10 +78,10 @@ public final class AdInitTask implements Runnable {
             }
 
             // The loader is kept on the activity so it can still be reached after this task ends.
-            e_2 adLoader = builder.a();
+            AdLoader adLoader = builder.build();
             activity.adLoader = adLoader;
 
-            adLoader.b(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
             break;
     }
   }

@@ -40,6 +40,7 @@ import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.lanvirel.menweddingdress.MainActivity;
 import com.lanvirel.menweddingdress.R;
 import com.lanvirel.menweddingdress.ShareImage2;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -301,11 +302,11 @@ public final class DispatchRunnable implements Runnable {
             }
             case 15: {
                 ChooseOption activity = (ChooseOption) target;
-                G1.d_2 builder = new G1.d_2(activity, activity.getResources().getString(R.string.ad_id));
+                AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getResources().getString(R.string.ad_id));
                 // Passing this lets the callback reach back to this runnable's target and to the
                 // executor it was started with, which case 14 reads through callbackHolder.task.
-                builder.b(new NativeAdListener(10, this));
-                builder.c(new FailureCallback(1, this));
+                builder.forNativeAd(new NativeAdListener(10, this));
+                builder.withAdListener(new FailureCallback(1, this));
                 e9 reqInfo = new e9(4, false, -1, false, 1, null, false, 0, 0, false, 0);
                 // A RemoteException while setting native options is only logged, and the loader is
                 // still built and the request sent with default options.
@@ -316,8 +317,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // The loader is stored on the activity before load is called, so the activity
                 // holds the reference for the whole request.
-                G1.e_2 loader = activity.adLoader = builder.a();
-                loader.b(new AdRequest.Builder().build());
+                AdLoader loader = activity.adLoader = builder.build();
+                loader.loadAd(new AdRequest.Builder().build());
                 return;
             }
             case 16: {
@@ -393,19 +394,19 @@ public final class DispatchRunnable implements Runnable {
             }
             case 17: {
                 Eraser1 editActivity = (Eraser1) target;
-                G1.d_2 adBuilder = new G1.d_2(editActivity, editActivity.getResources().getString(R.string.ad_id));
+                AdLoader.Builder adBuilder = new AdLoader.Builder(editActivity, editActivity.getResources().getString(R.string.ad_id));
                 // Case 16 requires this runnable's payload to be the ExecutorService and its
                 // target an Eraser1.
-                adBuilder.b(new EraserAdListener(9, this));
-                adBuilder.c(new FailureCallback(2, this));
+                adBuilder.forNativeAd(new EraserAdListener(9, this));
+                adBuilder.withAdListener(new FailureCallback(2, this));
                 e9 options = new e9(4, false, -1, false, 1, null, false, 0, 0, false, 0);
                 try {
                     adBuilder.b.h1(options);
                 } catch (RemoteException ex) {
                     Qe.h("Failed to specify native ad options", ex);
                 }
-                G1.e_2 loader = editActivity.adLoader = adBuilder.a();
-                loader.b(new AdRequest.Builder().build());
+                AdLoader loader = editActivity.adLoader = adBuilder.build();
+                loader.loadAd(new AdRequest.Builder().build());
                 return;
             }
             case 18: {
@@ -548,19 +549,19 @@ public final class DispatchRunnable implements Runnable {
             }
             case 20: {
                 ImageEditActivity editor = (ImageEditActivity) target;
-                G1.d_2 builderAd = new G1.d_2(editor, editor.getResources().getString(R.string.ad_id));
+                AdLoader.Builder builderAd = new AdLoader.Builder(editor, editor.getResources().getString(R.string.ad_id));
                 // Passing this lets case 19 reach the editor activity and the executor through
                 // task.task.
-                builderAd.b(new ImageEditAdListener(9, this));
-                builderAd.c(new FailureCallback(3, this));
+                builderAd.forNativeAd(new ImageEditAdListener(9, this));
+                builderAd.withAdListener(new FailureCallback(3, this));
                 e9 loadOptions = new e9(4, false, -1, false, 1, null, false, 0, 0, false, 0);
                 try {
                     builderAd.b.h1(loadOptions);
                 } catch (RemoteException errorOptions) {
                     Qe.h("Failed to specify native ad options", errorOptions);
                 }
-                G1.e_2 loader = editor.adLoader = builderAd.a();
-                loader.b(new AdRequest.Builder().build());
+                AdLoader loader = editor.adLoader = builderAd.build();
+                loader.loadAd(new AdRequest.Builder().build());
                 return;
             }
             case 21: {
@@ -724,17 +725,17 @@ public final class DispatchRunnable implements Runnable {
                 ShareImage2 uploader = (ShareImage2) target;
                 // This screen uses the ad_id2 unit rather than ad_id, and case 23 requires this
                 // runnable's payload to be the ExecutorService and its target a ShareImage2.
-                G1.d_2 loaderBuilder = new G1.d_2(uploader, uploader.getResources().getString(R.string.ad_id2));
-                loaderBuilder.b(new NativeAdListener(11, this));
-                loaderBuilder.c(new FailureCallback(5, this));
+                AdLoader.Builder loaderBuilder = new AdLoader.Builder(uploader, uploader.getResources().getString(R.string.ad_id2));
+                loaderBuilder.forNativeAd(new NativeAdListener(11, this));
+                loaderBuilder.withAdListener(new FailureCallback(5, this));
                 e9 uploadRequest = new e9(4, false, -1, false, 1, null, false, 0, 0, false, 0);
                 try {
                     loaderBuilder.b.h1(uploadRequest);
                 } catch (RemoteException uploadOptionsError) {
                     Qe.h("Failed to specify native ad options", uploadOptionsError);
                 }
-                G1.e_2 loader = uploader.adLoader = loaderBuilder.a();
-                loader.b(new AdRequest.Builder().build());
+                AdLoader loader = uploader.adLoader = loaderBuilder.build();
+                loader.loadAd(new AdRequest.Builder().build());
                 return;
             }
             case 25:

@@ -1,7 +1,6 @@
 package com.lanvirel.menweddingdress;
 
 import com.google.android.gms.ads.AdRequest;
-import G1.e_2;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -82,7 +81,7 @@ public class ChooseOption extends ActivityBase {
     public Button flipButton;
     public Button resetButton;
     public final int sdkVersion = android.os.Build.VERSION.SDK_INT;
-    public e_2 adLoader;
+    public com.google.android.gms.ads.AdLoader adLoader;
 
     public AppInitializer consentManager;
 

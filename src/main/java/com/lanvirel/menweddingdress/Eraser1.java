@@ -62,7 +62,7 @@ public class Eraser1 extends ActivityBase {
     public static boolean smoothPanelOpen = false;
     public static boolean eraseModeActive = false;
 
-    public G1.e_2 adLoader;
+    public com.google.android.gms.ads.AdLoader adLoader;
     public Button applyButton;
     public Button backButton;
     public ImageButton brushButton;

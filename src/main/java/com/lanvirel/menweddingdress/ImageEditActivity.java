@@ -1,6 +1,5 @@
 package com.lanvirel.menweddingdress;
 
-import G1.e_2;
 import com.google.android.gms.ads.AdRequest;
 
 import V1.c_2;
@@ -101,7 +100,7 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
     public Bitmap tempBitmap;
     public String tempValue;
     public c_2 mNativeAd_Holder;
-    public e_2 adLoader;
+    public com.google.android.gms.ads.AdLoader adLoader;
     public Bitmap workingBitmap = null;
     public final Matrix transformMatrix = new Matrix();
     public float scale = 1.0f;

@@ -2,8 +2,8 @@ package com.lanvirel.menweddingdress;
 
 import permission.PermissionUtils;
 
-import G1.e_2;
 
+import com.google.android.gms.ads.AdLoader;
 import T2.g_2;
 import T2.l_2;
 import T2.m_2;
@@ -70,7 +70,7 @@ public class MainActivity extends ActivityBase {
     public Button startButton;
     public Button shareButton;
     public RelativeLayout overlayLayout;
-    public e_2 adLoader;
+    public AdLoader adLoader;
     public AdView bannerAd;
     public static int status;
     public m_2 snackbar;

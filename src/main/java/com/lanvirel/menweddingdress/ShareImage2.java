@@ -58,7 +58,7 @@ public class ShareImage2 extends ActivityBase
     public RelativeLayout progressLayout;
     public NativeAdData adState;
     public AdView adView;
-    public G1.e_2 adLoader;
+    public com.google.android.gms.ads.AdLoader adLoader;
     public final String firstTimeKey = "IsFirstTime";
 
     /**
