@@ -6,14 +6,14 @@ import com.google.android.gms.ads.AdRequest;
 import app.editor.BaseApp;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.lanvirel.menweddingdress.R;
-import nativead.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * The app's ad preloader. AdLoader(activity) loads the shared native ad into BaseApp.adManager; AdLoader(activity,
  * mode) loads a screen's interstitial into its slot: mode 0 shareAd (ShareImage2), 1 eraserAd (Eraser1),
  * 2 imageEditAd (ImageEditActivity).
  */
-public final class AdLoader implements NativeAdData.OnNativeAdLoadedListener, InterstitialAd.LoadCallback {
+public final class AdLoader implements NativeAd.OnNativeAdLoadedListener, InterstitialAd.LoadCallback {
     public static InterstitialAd shareAd;
     public static InterstitialAd eraserAd;
     public static InterstitialAd imageEditAd;
@@ -30,7 +30,7 @@ public final class AdLoader implements NativeAdData.OnNativeAdLoadedListener, In
     }
 
     @Override
-    public final void onNativeAdLoaded(NativeAdData ad) {
+    public final void onNativeAdLoaded(NativeAd ad) {
         BaseApp.adManager = ad;
     }
 

@@ -1,15 +1,14 @@
 package app.editing;
 
-import V1.c_2;
 import app.tasks2.DispatchRunnable;
 import com.lanvirel.menweddingdress.ImageEditActivity;
-import nativead.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Native-ad callback of ImageEditActivity (kind 9): keeps the ad in mNativeAd_Holder (destroyed with the screen) and
  * shows it through DispatchRunnable 19. task is the DispatchRunnable that started the load.
  */
-public final class ImageEditAdListener implements NativeAdData.OnNativeAdLoadedListener {
+public final class ImageEditAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final Object task;
 
     public ImageEditAdListener(int kind, Object task) {
@@ -17,8 +16,8 @@ public final class ImageEditAdListener implements NativeAdData.OnNativeAdLoadedL
     }
 
     @Override
-    public final void onNativeAdLoaded(NativeAdData ad) {
-        ((ImageEditActivity) ((DispatchRunnable) task).target).mNativeAd_Holder = (c_2) ad;
+    public final void onNativeAdLoaded(NativeAd ad) {
+        ((ImageEditActivity) ((DispatchRunnable) task).target).mNativeAd_Holder = ad;
         new DispatchRunnable(this, 19, ad).run();
     }
 }

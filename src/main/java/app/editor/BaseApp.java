@@ -2,10 +2,10 @@ package app.editor;
 
 import android.app.Application;
 
-import nativead.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public abstract class BaseApp extends Application {
-    public static NativeAdData adManager;
+    public static NativeAd adManager;
     /**
      * Process-wide static counter that starts at 1.
      */

@@ -2,14 +2,14 @@ package app.eraser;
 
 import app.tasks2.DispatchRunnable;
 import com.lanvirel.menweddingdress.Eraser1;
-import nativead.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Native-ad callback of Eraser1 (kind 9): keeps the ad in Eraser1.nativeAd (destroyed with the screen) and shows it
  * through DispatchRunnable 16 in the tips panel, which may open from then on (isReady). task is the DispatchRunnable
  * that started the load.
  */
-public final class EraserAdListener implements NativeAdData.OnNativeAdLoadedListener {
+public final class EraserAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final Object task;
 
     public EraserAdListener(int kind, Object task) {
@@ -17,7 +17,7 @@ public final class EraserAdListener implements NativeAdData.OnNativeAdLoadedList
     }
 
     @Override
-    public final void onNativeAdLoaded(NativeAdData ad) {
+    public final void onNativeAdLoaded(NativeAd ad) {
         Eraser1 eraser = (Eraser1) ((DispatchRunnable) task).target;
         eraser.nativeAd = ad;
         new DispatchRunnable(this, 16, ad).run();

@@ -1,13 +1,13 @@
 package app.state;
 
 import app.tasks2.DispatchRunnable;
-import nativead.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Native-ad callback of MainActivity (kind 8): shows the ad through DispatchRunnable 21. task is the AdInitTask that
  * started the load.
  */
-public final class MainAdListener implements NativeAdData.OnNativeAdLoadedListener {
+public final class MainAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final Object task;
 
     public MainAdListener(int kind, Object task) {
@@ -15,7 +15,7 @@ public final class MainAdListener implements NativeAdData.OnNativeAdLoadedListen
     }
 
     @Override
-    public final void onNativeAdLoaded(NativeAdData ad) {
+    public final void onNativeAdLoaded(NativeAd ad) {
         new DispatchRunnable(this, 21, ad).run();
     }
 }

@@ -44,6 +44,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.Qe;
 import com.google.android.gms.internal.ads.Rg;
@@ -234,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                 // exists. Otherwise the inflated view is dropped, but the executor above has
                 // already been shut down.
                 if (((ChooseOption) ((DispatchRunnable) callbackHolder.task).target).adLoader != null && adSpacer != null) {
-                    V1.c_2 content = (V1.c_2) payload;
+                    NativeAd content = (NativeAd) payload;
                     adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                     adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -329,7 +330,7 @@ public final class DispatchRunnable implements Runnable {
                 // Unlike the other ad cases, this one checks only adLoader and not the
                 // container before using it.
                 if (((Eraser1) ((DispatchRunnable) holder.task).target).adLoader != null) {
-                    V1.c_2 nativeContent = (V1.c_2) payload;
+                    NativeAd nativeContent = (NativeAd) payload;
                     ImageView previewIcon = (ImageView) imageAdView.findViewById(R.id.ad_app_icon);
                     imageAdView.setMediaView((MediaView) imageAdView.findViewById(R.id.ad_media));
                     imageAdView.setHeadlineView(imageAdView.findViewById(R.id.ad_headline));
@@ -487,7 +488,7 @@ public final class DispatchRunnable implements Runnable {
                 NativeAdView largeAdView = (NativeAdView) ((ImageEditActivity) ((DispatchRunnable) task.task).target).getLayoutInflater().inflate(R.layout.large_ad, null);
                 // The ad is attached only while adLoader is set and the container exists.
                 if (((ImageEditActivity) ((DispatchRunnable) task.task).target).adLoader != null && bannerContainer != null) {
-                    V1.c_2 adData = (V1.c_2) payload;
+                    NativeAd adData = (NativeAd) payload;
                     largeAdView.setMediaView((MediaView) largeAdView.findViewById(R.id.ad_media));
                     largeAdView.setHeadlineView(largeAdView.findViewById(R.id.ad_headline));
                     largeAdView.setBodyView(largeAdView.findViewById(R.id.ad_body));
@@ -571,7 +572,7 @@ public final class DispatchRunnable implements Runnable {
                 NativeAdView nativeView = (NativeAdView) ((AdInitTask) holder2.task).activity.getLayoutInflater().inflate(R.layout.large_ad, null);
                 // The ad is attached only while adLoader is set and the container exists.
                 if (((AdInitTask) holder2.task).activity.adLoader != null && container != null) {
-                    V1.c_2 nativeData = (V1.c_2) payload;
+                    NativeAd nativeData = (NativeAd) payload;
                     nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
                     nativeView.setHeadlineView(nativeView.findViewById(R.id.ad_headline));
                     nativeView.setBodyView(nativeView.findViewById(R.id.ad_body));
@@ -661,7 +662,7 @@ public final class DispatchRunnable implements Runnable {
                 FrameLayout uploadContainer = (FrameLayout) ((ShareImage2) ((DispatchRunnable) statusHolder.task).target).findViewById(R.id.skeletor);
                 NativeAdView uploadView = (NativeAdView) ((ShareImage2) ((DispatchRunnable) statusHolder.task).target).getLayoutInflater().inflate(R.layout.large_ad, null);
                 if (((ShareImage2) ((DispatchRunnable) statusHolder.task).target).adLoader != null && uploadContainer != null) {
-                    V1.c_2 adDetails = (V1.c_2) payload;
+                    NativeAd adDetails = (NativeAd) payload;
                     uploadView.setMediaView((MediaView) uploadView.findViewById(R.id.ad_media));
                     uploadView.setHeadlineView(uploadView.findViewById(R.id.ad_headline));
                     uploadView.setBodyView(uploadView.findViewById(R.id.ad_body));

@@ -1,6 +1,6 @@
 package com.lanvirel.menweddingdress;
 
-import nativead.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -202,7 +202,7 @@ public class CropActivity extends ActivityBase {
                      NativeAdView adView = (NativeAdView)this.getLayoutInflater().inflate(R.layout.gnt_medium_template_view, (ViewGroup)null);
                      if(adContainer != null && adView != null) {
                         // Bind the preloaded native ad to the inflated template
-                        NativeAdData nativeAd = BaseApp.adManager;
+                        NativeAd nativeAd = BaseApp.adManager;
                         adView.setMediaView((MediaView)adView.findViewById(R.id.media));
                         adView.setHeadlineView(adView.findViewById(R.id.title));
                         adView.setBodyView(adView.findViewById(R.id.text));

@@ -1,7 +1,7 @@
 package com.lanvirel.menweddingdress;
 
 import ads.AdLoader;
-import nativead.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.editor.ActionTask;
 import app.editor.BrushSeekListener;
@@ -113,7 +113,7 @@ public class Eraser1 extends ActivityBase {
     public TextView offsetLabel;
     public ProgressDialog progressDialog;
     public ImageButton tipButton;
-    public NativeAdData nativeAd;
+    public NativeAd nativeAd;
     public String imageUri;
     public final Handler handler = new Handler();
 
@@ -454,7 +454,7 @@ public class Eraser1 extends ActivityBase {
             bitmap4.recycle();
             this.resultBitmap = null;
         }
-        NativeAdData ad = this.nativeAd;
+        NativeAd ad = this.nativeAd;
         if (ad != null)
             ad.destroy();
         this.overlayLayout = (RelativeLayout) findViewById(R.id.eraser_canvases);

@@ -2,7 +2,7 @@ package com.lanvirel.menweddingdress;
 
 import com.google.android.gms.ads.AdRequest;
 
-import V1.c_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import ads.AdLoader;
 
@@ -99,7 +99,7 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
     public Bitmap previewBitmap = null;
     public Bitmap tempBitmap;
     public String tempValue;
-    public c_2 mNativeAd_Holder;
+    public NativeAd mNativeAd_Holder;
     public com.google.android.gms.ads.AdLoader adLoader;
     public Bitmap workingBitmap = null;
     public final Matrix transformMatrix = new Matrix();
@@ -814,7 +814,7 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
     @Override
     public final void onDestroy() {
         if (mNativeAd_Holder != null) {
-            mNativeAd_Holder.a();
+            mNativeAd_Holder.destroy();
         }
         if (originalBitmap != null) {
             originalBitmap.recycle();

@@ -3,7 +3,7 @@ package com.lanvirel.menweddingdress;
 import com.google.android.gms.ads.AdRequest;
 import ads.AdLoader;
 
-import nativead.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -56,7 +56,7 @@ public class ShareImage2 extends ActivityBase
     public final ShareImage2 activity = this;
     public ImageButton facebookButton, instagramButton, shareButton, closeButton;
     public RelativeLayout progressLayout;
-    public NativeAdData adState;
+    public NativeAd adState;
     public AdView adView;
     public com.google.android.gms.ads.AdLoader adLoader;
     public final String firstTimeKey = "IsFirstTime";

@@ -1,6 +1,6 @@
 package com.lanvirel.menweddingdress;
 
-import nativead.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -176,7 +176,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 								final FrameLayout adContainer = findViewById(R.id.my_template);
 								final NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.gnt_medium_full_template_view,null);
 								if(adContainer!=null && adView!=null){
-									NativeAdData AdData = BaseApp.adManager;
+									NativeAd AdData = BaseApp.adManager;
 									adView.setMediaView((MediaView)adView.findViewById(R.id.ad_media));
 									adView.setHeadlineView(adView.findViewById(R.id.primary));
 									adView.setBodyView(adView.findViewById(R.id.body));

@@ -9,12 +9,12 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.e9;
 import com.google.android.gms.internal.ads.xc;
-import nativead.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
-    private final NativeAdData.OnNativeAdLoadedListener listener;
+    private final NativeAd.OnNativeAdLoadedListener listener;
 
-    AdLoader(NativeAdData.OnNativeAdLoadedListener listener) {
+    AdLoader(NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 
@@ -24,12 +24,12 @@ public class AdLoader {
 
     public static class Builder {
         public final Builder b = this;
-        private NativeAdData.OnNativeAdLoadedListener listener;
+        private NativeAd.OnNativeAdLoadedListener listener;
 
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder forNativeAd(NativeAdData.OnNativeAdLoadedListener listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             this.listener = listener;
             return this;
         }

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import nativead.NativeAdData;
-
 public class NativeAdView extends FrameLayout {
     private View headline, body, callToAction, icon, price, starRating, store, advertiser;
 
@@ -19,7 +17,7 @@ public class NativeAdView extends FrameLayout {
     public void setMediaView(MediaView view) {
     }
 
-    public void setNativeAd(NativeAdData ad) {
+    public void setNativeAd(NativeAd ad) {
     }
 
     public void setHeadlineView(View v) { headline = v; }

@@ -1,9 +1,9 @@
 // Stands in for Mobile Ads' internal native ad: the plain ad, a headline and no other asset (c, the icon, is null).
 package com.google.android.gms.internal.ads;
 
-import V1.c_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class xc extends c_2 {
+public final class xc extends NativeAd {
     public wc c;
     private String headline;
 

@@ -1,0 +1,34 @@
+// Stands in for Mobile Ads' NativeAd: the assets an ad view shows; null = absent. e, c, d, f, h, g and b are the
+// shrunk names under which the app's ad cases read the headline, body, call to action, price, store, star rating
+// and advertiser.
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd ad);
+    }
+
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract String getPrice();
+
+    public abstract String getStore();
+
+    public abstract Double getStarRating();
+
+    public abstract String getAdvertiser();
+
+    public abstract void destroy();
+
+    public String e() { return getHeadline(); }
+    public String c() { return getBody(); }
+    public String d() { return getCallToAction(); }
+    public String f() { return getPrice(); }
+    public String h() { return getStore(); }
+    public Double g() { return getStarRating(); }
+    public String b() { return getAdvertiser(); }
+}
