@@ -40,7 +40,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         if (appOpenAd == null) {
             fetchAd();
         } else if (!isShowingAd && !skipAppOpenAd) {
-            appOpenAd.b(new ActionTask(3, this));
+            appOpenAd.setFullScreenContentCallback(new ActionTask(3, this));
             appOpenAd.show(activity);
         }
     }

@@ -1,9 +1,10 @@
 package app.editor;
 
+import com.google.android.gms.ads.AdError;
 import com.lanvirel.menweddingdress.Eraser1;
 import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.lanvirel.menweddingdress.ShareImage2;
-import callback.ActionBase;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import ads.AdLoader;
 import state.AppOpenManager;
 
@@ -12,7 +13,7 @@ import state.AppOpenManager;
  * Eraser1, 1 is ImageEditActivity, 2 is ShareImage2, and any other kind is AppOpenManager. Otherwise
  * the cast throws ClassCastException.
  */
-public final class ActionTask extends ActionBase {
+public final class ActionTask extends FullScreenContentCallback {
     public final int kind;
     public final Object target;
 
@@ -22,10 +23,10 @@ public final class ActionTask extends ActionBase {
     }
 
     @Override
-    public final void start() {
+    public final void onAdDismissedFullScreenContent() {
         switch (this.kind) {
             case 0:
-                // This flag is cleared here and set again in reset() for kind 0.
+                // This flag is cleared here and set again when the ad shows, for kind 0.
                 AppOpenManager.skipAppOpenAd = false;
                 Eraser1 eraser1 = (Eraser1) this.target;
                 // 4 is View.INVISIBLE.
@@ -44,7 +45,7 @@ public final class ActionTask extends ActionBase {
                 shareImage2.showFirstTimeDialog();
                 return;
             default:
-                // Clears the pause that reset() sets on the shared flag, then runs again.
+                // Clears the pause that showing sets on the shared flag, then runs again.
                 AppOpenManager appOpenManager = (AppOpenManager) this.target;
                 appOpenManager.appOpenAd = null;
                 AppOpenManager.isShowingAd = false;
@@ -54,8 +55,8 @@ public final class ActionTask extends ActionBase {
     }
 
     @Override
-    public final void finish() {
-        // Does the same as start() for kinds 0 to 2. Other kinds do nothing on finish.
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        // Does the same as a dismissal for kinds 0 to 2. Other kinds do nothing here.
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -82,7 +83,7 @@ public final class ActionTask extends ActionBase {
     }
 
     @Override
-    public final void reset() {
+    public final void onAdShowedFullScreenContent() {
         switch (this.kind) {
             case 0:
                 AppOpenManager.skipAppOpenAd = true;

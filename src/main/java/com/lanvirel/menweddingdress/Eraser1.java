@@ -189,7 +189,7 @@ public class Eraser1 extends ActivityBase {
                 if (AdLoader.eraserAd != null) {
                     splashLayout.setVisibility(0);
                     handler.postDelayed(new TaskRunnable(17, this), 2500);
-                    AdLoader.eraserAd.b(new ActionTask(0, this));
+                    AdLoader.eraserAd.setFullScreenContentCallback(new ActionTask(0, this));
                 } else
                     new AdLoader(this, 1);
             }

@@ -358,7 +358,7 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
                     if (AdLoader.imageEditAd != null) {
                         loadingLayout.setVisibility(View.VISIBLE);
                         mHandler.postDelayed(new ScreenshotTask(this, 1), 2500);
-                        AdLoader.imageEditAd.b(new ActionTask(1, this));
+                        AdLoader.imageEditAd.setFullScreenContentCallback(new ActionTask(1, this));
                     } else {
                         new AdLoader(this, 2);
                     }

@@ -122,7 +122,7 @@ public class ShareImage2 extends ActivityBase
                 {
                     progressLayout.setVisibility(View.VISIBLE);
                     handler.postDelayed(new TaskRunnable(28,this),2500);
-                    AdLoader.shareAd.b(new ActionTask(2, this));
+                    AdLoader.shareAd.setFullScreenContentCallback(new ActionTask(2, this));
                 }
                 else
                 {

@@ -7,14 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import callback.ActionBase;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
     public interface LoadCallback {
         void onAdLoaded(InterstitialAd ad);
     }
 
-    private ActionBase callback;
+    private FullScreenContentCallback callback;
 
     public static void load(Context context, AdRequest request, LoadCallback loaded) {
         answer(loaded, new InterstitialAd());
@@ -24,18 +24,17 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> loaded.onAdLoaded(ad));
     }
 
-    // Sets the full-screen content callback.
-    public void b(ActionBase callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
-    // Nothing is drawn: the callback hears "shown" (reset), then "dismissed" (start), after show returns.
+    // Nothing is drawn: the callback hears "shown", then "dismissed", after show returns.
     public void show(Activity activity) {
-        ActionBase callback = this.callback;
+        FullScreenContentCallback callback = this.callback;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                callback.reset();
-                callback.start();
+                callback.onAdShowedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
             });
         }
     }
