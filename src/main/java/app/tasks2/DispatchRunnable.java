@@ -46,6 +46,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.Qe;
 import com.google.android.gms.internal.ads.Rg;
 import com.google.android.gms.internal.ads.dw;
@@ -770,9 +772,9 @@ public final class DispatchRunnable implements Runnable {
             }
             case 27: {
                 N1.H0_2 holderTask = (N1.H0_2) payload;
-                k2.a_2 viewRequest = (k2.a_2) target;
+                IObjectWrapper viewRequest = (IObjectWrapper) target;
                 holderTask.getClass();
-                View createdView = (View) k2.b_2.f0(viewRequest);
+                View createdView = (View) ObjectWrapper.unwrap(viewRequest);
                 holderTask.k.addView(createdView);
                 return;
             }

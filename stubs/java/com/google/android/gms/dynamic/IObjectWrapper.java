@@ -1,5 +1,5 @@
 // Stands in for Google Play services' IObjectWrapper: an object passed across in a wrapper.
-package k2;
+package com.google.android.gms.dynamic;
 
-public interface a_2 {
+public interface IObjectWrapper {
 }
