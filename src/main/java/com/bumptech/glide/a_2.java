@@ -2,7 +2,7 @@ package com.bumptech.glide;
 
 import com.google.android.gms.internal.ads.zL;
 
-import util.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Equality and hash depend only on j. Two instances with null j are equal and hash to 0.
@@ -25,7 +25,7 @@ public final class a_2 implements Cloneable {
     public final boolean b(Object o) {
         if (o instanceof a_2) {
             a_2 other = (a_2) o;
-            return ObjectUtils.nullSafeEquals(j, other.j);
+            return Objects.equal(j, other.j);
         }
         return false;
     }

@@ -1,8 +1,8 @@
 // Stands in for Google Play services' Objects helper: equality that allows nulls.
-package util;
+package com.google.android.gms.common.internal;
 
-public final class ObjectUtils {
-    public static boolean nullSafeEquals(Object a, Object b) {
+public final class Objects {
+    public static boolean equal(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }
 }
