@@ -1,15 +1,15 @@
 package gms.tasks;
 
-import features.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 public final class MissingFeatureException extends UnsupportedOperationException {
 
   /**
    * This field is separate from Throwable's own cause, so getCause() does not return it.
    */
-  public final ApiFeature cause;
+  public final Feature cause;
 
-  public MissingFeatureException(ApiFeature cause) {
+  public MissingFeatureException(Feature cause) {
     this.cause = cause;
   }
 

@@ -1,10 +1,10 @@
 // Stands in for Google Play services' Feature: an API feature, printed by name.
-package features;
+package com.google.android.gms.common;
 
-public final class ApiFeature {
+public final class Feature {
     public final String name;
 
-    public ApiFeature(String name) {
+    public Feature(String name) {
         this.name = name;
     }
 
