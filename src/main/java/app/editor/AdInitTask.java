@@ -57,7 +57,7 @@ public final class AdInitTask implements Runnable {
             // Ads start only once the stored "consent" flag is true. The flag reads as false when
             // it was never written.
             if (AppInitializer.prefs.getBoolean("consent", false)) {
-                MobileAds.a(activity, new InitListener(1, this));
+                MobileAds.initialize(activity, new InitListener(1, this));
                 activity.runOnUiThread(new UiUpdateTask(this, 2));
             } else {
                 activity.runOnUiThread(new UiUpdateTask(this, 0));

@@ -653,7 +653,7 @@ public final class DispatchRunnable implements Runnable {
                 if (AppInitializer.preferences.getBoolean("consent", false)) {
                     // runOnUiThread runs the task at once if already on the main thread, and
                     // otherwise posts it.
-                    MobileAds.a((MainActivity) runnable.target, new InitListener(2, this));
+                    MobileAds.initialize((MainActivity) runnable.target, new InitListener(2, this));
                     ((MainActivity) runnable.target).runOnUiThread(new ProgressVisibilityTask(this, 2));
                 }
                 return;

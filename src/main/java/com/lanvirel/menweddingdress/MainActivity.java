@@ -447,7 +447,7 @@ public class MainActivity extends ActivityBase {
         bannerImage = findViewById(R.id.banner_image);
         logoImage = findViewById(R.id.banner_logo);
 
-        MobileAds.a(MainActivity.this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(MainActivity.this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 

@@ -51,7 +51,7 @@ public class SplashActivity2 extends ActivityBase
             System.out.println("^^^^^^@@@@@   onCreate before intent" + isResumed);
             // Ads initialisation and AppInitializer both start before onResume schedules the
             // 5000 ms task.
-            MobileAds.a(this, new InitListener(3, this));
+            MobileAds.initialize(this, new InitListener(3, this));
             AppOpenManager.skipAppOpenAd = true;
 
             new AppInitializer((Context) this);

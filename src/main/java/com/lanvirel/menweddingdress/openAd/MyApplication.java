@@ -17,7 +17,7 @@ public class MyApplication extends Application
         super.onCreate();
         // AppOpenManager is created after ads initialisation has started; no reference to it is kept
         // here.
-        MobileAds.a(this, new InitListener(4, this));
+        MobileAds.initialize(this, new InitListener(4, this));
         new AppOpenManager(this);
     }
 

@@ -1,4 +1,4 @@
-// Stands in for Mobile Ads' MobileAds: initialisation (a) calls the listener back on the main thread.
+// Stands in for Mobile Ads' MobileAds: initialize calls the listener back on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    public static void a(Context context, OnInitializationCompleteListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 }
