@@ -247,21 +247,21 @@ public final class DispatchRunnable implements Runnable {
                     adView.setStarRatingView(adView.findViewById(R.id.ad_rate));
                     adView.setStoreView(adView.findViewById(R.id.ad_store));
                     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-                    ((TextView) adView.getHeadlineView()).setText(content.e());
+                    ((TextView) adView.getHeadlineView()).setText(content.getHeadline());
                     // The optional text assets are hidden with INVISIBLE, which keeps their space
                     // in the layout. The icon below uses GONE and collapses instead, so the two
                     // are not interchangeable.
-                    if (content.c() == null) {
+                    if (content.getBody() == null) {
                         adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(content.c());
+                        ((TextView) adView.getBodyView()).setText(content.getBody());
                     }
-                    if (content.d() == null) {
+                    if (content.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(content.d());
+                        ((Button) adView.getCallToActionView()).setText(content.getCallToAction());
                     }
                     wc iconAsset = ((xc) content).c;
                     if (iconAsset == null) {
@@ -343,18 +343,18 @@ public final class DispatchRunnable implements Runnable {
                     imageAdView.setStarRatingView(imageAdView.findViewById(R.id.ad_rate));
                     imageAdView.setStoreView(imageAdView.findViewById(R.id.ad_store));
                     imageAdView.setAdvertiserView(imageAdView.findViewById(R.id.ad_advertiser));
-                    ((TextView) imageAdView.getHeadlineView()).setText(nativeContent.e());
-                    if (nativeContent.c() == null) {
+                    ((TextView) imageAdView.getHeadlineView()).setText(nativeContent.getHeadline());
+                    if (nativeContent.getBody() == null) {
                         imageAdView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         imageAdView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) imageAdView.getBodyView()).setText(nativeContent.c());
+                        ((TextView) imageAdView.getBodyView()).setText(nativeContent.getBody());
                     }
-                    if (nativeContent.d() == null) {
+                    if (nativeContent.getCallToAction() == null) {
                         imageAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         imageAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) imageAdView.getCallToActionView()).setText(nativeContent.d());
+                        ((Button) imageAdView.getCallToActionView()).setText(nativeContent.getCallToAction());
                     }
                     if (nativeContent.f() == null) {
                         imageAdView.getPriceView().setVisibility(View.INVISIBLE);
@@ -500,18 +500,18 @@ public final class DispatchRunnable implements Runnable {
                     largeAdView.setStarRatingView(largeAdView.findViewById(R.id.ad_rate));
                     largeAdView.setStoreView(largeAdView.findViewById(R.id.ad_store));
                     largeAdView.setAdvertiserView(largeAdView.findViewById(R.id.ad_advertiser));
-                    ((TextView) largeAdView.getHeadlineView()).setText(adData.e());
-                    if (adData.c() == null) {
+                    ((TextView) largeAdView.getHeadlineView()).setText(adData.getHeadline());
+                    if (adData.getBody() == null) {
                         largeAdView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         largeAdView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) largeAdView.getBodyView()).setText(adData.c());
+                        ((TextView) largeAdView.getBodyView()).setText(adData.getBody());
                     }
-                    if (adData.d() == null) {
+                    if (adData.getCallToAction() == null) {
                         largeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         largeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) largeAdView.getCallToActionView()).setText(adData.d());
+                        ((Button) largeAdView.getCallToActionView()).setText(adData.getCallToAction());
                     }
                     wc adLogo = ((xc) adData).c;
                     if (adLogo == null) {
@@ -584,18 +584,18 @@ public final class DispatchRunnable implements Runnable {
                     nativeView.setStarRatingView(nativeView.findViewById(R.id.ad_rate));
                     nativeView.setStoreView(nativeView.findViewById(R.id.ad_store));
                     nativeView.setAdvertiserView(nativeView.findViewById(R.id.ad_advertiser));
-                    ((TextView) nativeView.getHeadlineView()).setText(nativeData.e());
-                    if (nativeData.c() == null) {
+                    ((TextView) nativeView.getHeadlineView()).setText(nativeData.getHeadline());
+                    if (nativeData.getBody() == null) {
                         nativeView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         nativeView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) nativeView.getBodyView()).setText(nativeData.c());
+                        ((TextView) nativeView.getBodyView()).setText(nativeData.getBody());
                     }
-                    if (nativeData.d() == null) {
+                    if (nativeData.getCallToAction() == null) {
                         nativeView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         nativeView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) nativeView.getCallToActionView()).setText(nativeData.d());
+                        ((Button) nativeView.getCallToActionView()).setText(nativeData.getCallToAction());
                     }
                     wc appIcon = ((xc) nativeData).c;
                     if (appIcon == null) {
@@ -674,18 +674,18 @@ public final class DispatchRunnable implements Runnable {
                     uploadView.setStarRatingView(uploadView.findViewById(R.id.ad_rate));
                     uploadView.setStoreView(uploadView.findViewById(R.id.ad_store));
                     uploadView.setAdvertiserView(uploadView.findViewById(R.id.ad_advertiser));
-                    ((TextView) uploadView.getHeadlineView()).setText(adDetails.e());
-                    if (adDetails.c() == null) {
+                    ((TextView) uploadView.getHeadlineView()).setText(adDetails.getHeadline());
+                    if (adDetails.getBody() == null) {
                         uploadView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         uploadView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) uploadView.getBodyView()).setText(adDetails.c());
+                        ((TextView) uploadView.getBodyView()).setText(adDetails.getBody());
                     }
-                    if (adDetails.d() == null) {
+                    if (adDetails.getCallToAction() == null) {
                         uploadView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         uploadView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) uploadView.getCallToActionView()).setText(adDetails.d());
+                        ((Button) uploadView.getCallToActionView()).setText(adDetails.getCallToAction());
                     }
                     wc adImage = ((xc) adDetails).c;
                     if (adImage == null) {

@@ -1,6 +1,5 @@
-// Stands in for Mobile Ads' NativeAd: the assets an ad view shows; null = absent. e, c, d, f, h, g and b are the
-// shrunk names under which the app's ad cases read the headline, body, call to action, price, store, star rating
-// and advertiser.
+// Stands in for Mobile Ads' NativeAd: the assets an ad view shows; null = absent. f, h, g and b are the shrunk names
+// under which the app's ad cases read the price, store, star rating and advertiser.
 package com.google.android.gms.ads.nativead;
 
 public abstract class NativeAd {
@@ -24,9 +23,6 @@ public abstract class NativeAd {
 
     public abstract void destroy();
 
-    public String e() { return getHeadline(); }
-    public String c() { return getBody(); }
-    public String d() { return getCallToAction(); }
     public String f() { return getPrice(); }
     public String h() { return getStore(); }
     public Double g() { return getStarRating(); }
