@@ -3,6 +3,7 @@ package app.editor;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,13 +13,10 @@ import com.google.android.gms.internal.ads.Rg;
 
 import java.io.PrintStream;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
 /**
  * Lists drawable backgrounds by position, and each item reports its position when clicked.
  */
-public final class BackgroundAdapter extends ItemAdapter {
+public final class BackgroundAdapter extends RecyclerView.Adapter {
 
     public final ImageEditActivity activity;
     public final int size;
@@ -39,7 +37,7 @@ public final class BackgroundAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void bindHolder(ItemHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
         // The name comes from Rg.k with "background" and the position. If no drawable has that
         // name, getIdentifier returns 0 and the image is left empty.
@@ -53,7 +51,7 @@ public final class BackgroundAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder createHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo, parent, false);
         PhotoViewHolder viewHolder = new PhotoViewHolder(root);
         viewHolder.imageView = root.findViewById(R.id.imageView);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class GridItemDecoration extends n0.L_2 {
+public final class GridItemDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;
     public final int spacing;
     public final boolean includeEdge;
@@ -18,13 +18,13 @@ public final class GridItemDecoration extends n0.L_2 {
 
     // Spreads the spacing evenly over the columns of the grid.
     @Override
-    public final void a(Rect rect, View view, RecyclerView recyclerView) {
-        n0.e0_2 holder = RecyclerView.I(view);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(view);
         int position = -1;
         if (holder != null) {
-            RecyclerView owner = holder.r;
+            RecyclerView owner = holder.mOwnerRecyclerView;
             if (owner != null) {
-                position = owner.F(holder);
+                position = owner.getAdapterPositionInRecyclerView(holder);
             }
         }
         int column = position % this.spanCount;

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,14 +15,11 @@ import com.lanvirel.menweddingdress.R;
 
 import java.io.PrintStream;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
 /**
  * Shows preview thumbnails for the category whose name is stored under "TempValue" in the default
  * shared preferences.
  */
-public final class ImageStyleAdapter extends ItemAdapter {
+public final class ImageStyleAdapter extends RecyclerView.Adapter {
 
     public final ImageEditActivity activity;
     public final int size;
@@ -31,7 +29,7 @@ public final class ImageStyleAdapter extends ItemAdapter {
         this.size = size;
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         activity.preferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
-        // Read once here, and bindHolder reads activity.tempValue, so a later preference change
+        // Read once here, and onBindViewHolder reads activity.tempValue, so a later preference change
         // shows only if that field is updated. A missing key gives a value that matches no
         // category name.
         activity.tempValue = activity.preferences.getString("TempValue", "");
@@ -47,7 +45,7 @@ public final class ImageStyleAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void bindHolder(ItemHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PreviewViewHolder holder = (PreviewViewHolder) viewHolder;
         ImageEditActivity activity = this.activity;
         String s1 = activity.tempValue;
@@ -129,7 +127,7 @@ public final class ImageStyleAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder createHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_painting_preview, parent, false);
         PreviewViewHolder viewHolder = new PreviewViewHolder(root);
         viewHolder.imageView = root.findViewById(R.id.ImageView);

@@ -1,5 +1,5 @@
 // Stands in for AndroidX's RecyclerView: a vertically scrolling grid of its adapter's items that binds only the rows in
-// view and reuses the holders of rows scrolled out.
+// view and reuses the holders of rows scrolled out; with its Adapter, ViewHolder, ItemDecoration and State.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -13,16 +13,13 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import n0.L_2;
-import n0.e0_2;
-import recycler.ItemAdapter;
-
 public class RecyclerView extends ViewGroup {
-    private ItemAdapter adapter;
+    private Adapter adapter;
     private GridLayoutManager layout;
-    private final ArrayList<L_2> decorations = new ArrayList<>();
-    private final ArrayList<e0_2> pool = new ArrayList<>();
-    private SparseArray<e0_2> shown = new SparseArray<>();
+    private final State state = new State();
+    private final ArrayList<ItemDecoration> decorations = new ArrayList<>();
+    private final ArrayList<ViewHolder> pool = new ArrayList<>();
+    private SparseArray<ViewHolder> shown = new SparseArray<>();
     private final ArrayList<Integer> rowHeights = new ArrayList<>();
     private int scroll;
     private float lastY;
@@ -38,12 +35,12 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void g(L_2 decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
     }
 
-    public void setAdapter(ItemAdapter itemAdapter) {
+    public void setAdapter(Adapter itemAdapter) {
         adapter = itemAdapter;
         removeAllViews();
         shown.clear();
@@ -53,13 +50,13 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public static e0_2 I(View child) {
+    public static ViewHolder getChildViewHolderInt(View child) {
         ViewGroup.LayoutParams params = child.getLayoutParams();
         return params instanceof LayoutParams ? ((LayoutParams) params).holder : null;
     }
 
-    public int F(e0_2 holder) {
-        return holder.r == this ? holder.position : -1;
+    public int getAdapterPositionInRecyclerView(ViewHolder holder) {
+        return holder.mOwnerRecyclerView == this ? holder.mPosition : -1;
     }
 
     @Override
@@ -74,7 +71,7 @@ public class RecyclerView extends ViewGroup {
         int count = adapter.getItemCount();
         int cell = (getWidth() - getPaddingLeft() - getPaddingRight()) / span;
         int bottom = getHeight() - getPaddingBottom();
-        SparseArray<e0_2> old = shown;
+        SparseArray<ViewHolder> old = shown;
         shown = new SparseArray<>();
         int top = getPaddingTop() - scroll;
         for (int row = 0; row * span < count && top < bottom; row++) {
@@ -84,14 +81,14 @@ public class RecyclerView extends ViewGroup {
             }
             int rowHeight = 0;
             for (int pos = row * span; pos < Math.min(count, row * span + span); pos++) {
-                e0_2 holder = old.get(pos);
+                ViewHolder holder = old.get(pos);
                 old.remove(pos);
                 if (holder == null) holder = bind(pos);
                 shown.put(pos, holder);
                 Rect offsets = new Rect();
-                for (L_2 decoration : decorations) {
+                for (ItemDecoration decoration : decorations) {
                     Rect one = new Rect();
-                    decoration.a(one, holder.itemView, this);
+                    decoration.getItemOffsets(one, holder.itemView, this, state);
                     offsets.left += one.left;
                     offsets.top += one.top;
                     offsets.right += one.right;
@@ -109,9 +106,9 @@ public class RecyclerView extends ViewGroup {
             top += rowHeight;
         }
         for (int i = 0; i < old.size(); i++) {
-            e0_2 holder = old.valueAt(i);
+            ViewHolder holder = old.valueAt(i);
             removeViewInLayout(holder.itemView);
-            holder.position = -1;
+            holder.mPosition = -1;
             pool.add(holder);
         }
         if (top < bottom && scroll > 0 && shown.size() > 0 && shown.keyAt(shown.size() - 1) == count - 1) {
@@ -120,15 +117,15 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    private e0_2 bind(int position) {
-        e0_2 holder = pool.isEmpty() ? (e0_2) adapter.createHolder(this) : pool.remove(pool.size() - 1);
+    private ViewHolder bind(int position) {
+        ViewHolder holder = pool.isEmpty() ? adapter.onCreateViewHolder(this, 0) : pool.remove(pool.size() - 1);
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         LayoutParams own = params instanceof LayoutParams ? (LayoutParams) params
                 : new LayoutParams(params != null ? params : generateDefaultLayoutParams());
         own.holder = holder;
-        holder.r = this;
-        holder.position = position;
-        adapter.bindHolder(holder, position);
+        holder.mOwnerRecyclerView = this;
+        holder.mPosition = position;
+        adapter.onBindViewHolder(holder, position);
         addViewInLayout(holder.itemView, -1, own, true);
         return holder;
     }
@@ -171,7 +168,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
-        e0_2 holder;
+        ViewHolder holder;
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
@@ -180,5 +177,36 @@ public class RecyclerView extends ViewGroup {
         public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
         }
+    }
+
+    // One item view, kept for reuse; mOwnerRecyclerView and mPosition say where it is bound (-1: nowhere).
+    public abstract static class ViewHolder {
+        public final View itemView;
+        public RecyclerView mOwnerRecyclerView;
+        public int mPosition = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    // Makes and binds the item holders a RecyclerView shows (one view type).
+    public abstract static class Adapter {
+        public abstract int getItemCount();
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+    }
+
+    // Gives the offsets around one item.
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+            outRect.set(0, 0, 0, 0);
+        }
+    }
+
+    // The RecyclerView's state, handed to its decorations; it holds nothing here.
+    public static class State {
     }
 }

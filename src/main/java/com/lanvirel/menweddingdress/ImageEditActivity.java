@@ -455,8 +455,8 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
         getApplicationContext();
         GridLayoutManager subManager = new GridLayoutManager();
         effectsRecycler.setLayoutManager(subManager);
-        categoryRecycler.g(new GridItemDecoration(columns, spacing, include_edge));
-        effectsRecycler.g(new GridItemDecoration(columns, spacing, include_edge));
+        categoryRecycler.addItemDecoration(new GridItemDecoration(columns, spacing, include_edge));
+        effectsRecycler.addItemDecoration(new GridItemDecoration(columns, spacing, include_edge));
 
         new G_2();
         int displayWidth = getResources().getDisplayMetrics().widthPixels;

@@ -60,7 +60,7 @@ public class ImageEditTest {
     static View item(Activity a, int listId, int position) {
         ViewGroup list = a.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++)
-            if (androidx.recyclerview.widget.RecyclerView.I(list.getChildAt(i)).position == position)
+            if (androidx.recyclerview.widget.RecyclerView.getChildViewHolderInt(list.getChildAt(i)).mPosition == position)
                 return list.getChildAt(i);
         throw new AssertionError("item " + position + " not shown");
     }
