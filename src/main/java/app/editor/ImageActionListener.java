@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lanvirel.menweddingdress.MyImages;
-import com.google.android.gms.internal.ads.Cu;
 
-import ui.AlertParams;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -51,9 +51,9 @@ public final class ImageActionListener implements View.OnClickListener {
             gallery.imageUri = Uri.parse((String) gallery.imagePaths.get(gallery.pageIndex));
 
             int position = gallery.pageIndex;
-            Cu dialogBuilder = new Cu(gallery);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(gallery);
 
-            AlertParams params = (AlertParams) dialogBuilder.l;
+            AlertController.AlertParams params = dialogBuilder.P;
             params.title = "Delete Image !!!";
             params.message = "Do you want to delete image ?";
 
@@ -65,7 +65,7 @@ public final class ImageActionListener implements View.OnClickListener {
             params.negativeText = "No";
             params.negativeListener = cancelListener;
 
-            dialogBuilder.j().show();
+            dialogBuilder.create().show();
             break;
         default:
             gallery.imageUri = Uri.parse("file://" + Uri.parse((String) gallery.imagePaths.get(gallery.pageIndex)));
