@@ -1,13 +1,16 @@
-// Stands in for Material's Snackbar action click wrapper (obfuscated name): runs the action, then dismisses (event 1).
+// Stands in for Material's Snackbar action click wrapper (an anonymous class in Snackbar, obfuscated name): runs the
+// action, then dismisses (event 1).
 package T2;
 
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
+
 public final class l_2 implements View.OnClickListener {
-    private final m_2 snackbar;
+    private final Snackbar snackbar;
     private final View.OnClickListener listener;
 
-    public l_2(m_2 snackbar, View.OnClickListener listener) {
+    public l_2(Snackbar snackbar, View.OnClickListener listener) {
         this.snackbar = snackbar;
         this.listener = listener;
     }

@@ -4,11 +4,7 @@ import permission.PermissionUtils;
 
 
 import com.google.android.gms.ads.AdLoader;
-import T2.g_2;
 import T2.l_2;
-import T2.m_2;
-import T2.n_2;
-import T2.o_2;
 
 import com.google.android.gms.ads.AdView;
 
@@ -51,7 +47,9 @@ import app.editor.MainClickListener;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.SnackbarManager;
 
 import startup.AppInitializer;
 
@@ -73,7 +71,7 @@ public class MainActivity extends ActivityBase {
     public AdLoader adLoader;
     public AdView bannerAd;
     public static int status;
-    public m_2 snackbar;
+    public Snackbar snackbar;
     public ImageView bannerImage, logoImage;
     public static final int DEFAULT_CODE = 0;
 
@@ -160,7 +158,7 @@ public class MainActivity extends ActivityBase {
                 }
                 Context context = viewGroup.getContext();
                 LayoutInflater from = LayoutInflater.from(context);
-                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(m_2.C);
+                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
                 int resourceId = obtainStyledAttributes.getResourceId(0, -1);
                 int resourceId2 = obtainStyledAttributes.getResourceId(1, -1);
                 obtainStyledAttributes.recycle();
@@ -168,7 +166,7 @@ public class MainActivity extends ActivityBase {
                 // If either styled attribute read above is missing (-1), the older design snackbar
                 // layout is inflated. The material layout is used only when both are present.
                 SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? com.google.android.material.R.layout.design_layout_snackbar : com.google.android.material.R.layout.mtrl_layout_snackbar, viewGroup, false);
-                m_2 make = new m_2(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
+                Snackbar make = new Snackbar(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
                 SnackbarContentLayout contentLayout = (SnackbarContentLayout) make.i.getChildAt(0);
                 TextView messageView = contentLayout.getMessageView();
                 messageView.setText("App Requires Storage Permissions Please Enable it");
@@ -196,8 +194,8 @@ public class MainActivity extends ActivityBase {
                 TextView textView = snackbar.i.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
                 // Show the snackbar through its manager
-                m_2 snackBar = snackbar;
-                o_2 snackbarManager = o_2.b();
+                Snackbar snackBar = snackbar;
+                SnackbarManager snackbarManager = SnackbarManager.getInstance();
                 int duration = snackBar.k;
                 if (duration != -2) {
                     if (Build.VERSION.SDK_INT >= 29) {
@@ -209,27 +207,27 @@ public class MainActivity extends ActivityBase {
                         duration = -2;
                     }
                 }
-                g_2 callback = snackBar.t;
+                SnackbarManager.Callback callback = snackBar.managerCallback;
                 // Every record change below happens while holding the lock in snackbarManager.a.
                 synchronized (snackbarManager.a) {
                     // When snackbarManager.c(callback) holds, the current record takes the new
                     // duration. Its pending messages on the handler are removed before it is
                     // passed to f.
                     if (snackbarManager.c(callback)) {
-                        n_2 snackbarRecord = snackbarManager.c;
+                        SnackbarManager.SnackbarRecord snackbarRecord = snackbarManager.c;
                         snackbarRecord.b = duration;
                         snackbarManager.b.removeCallbacksAndMessages(snackbarRecord);
                         snackbarManager.f(snackbarManager.c);
                     } else {
-                        n_2 snackbarRecord2 = snackbarManager.d;
+                        SnackbarManager.SnackbarRecord snackbarRecord2 = snackbarManager.d;
                         // Otherwise the record in d is replaced, unless it already belongs to this
                         // same callback, in which case only its duration is updated.
                         if (snackbarRecord2 == null || callback == null || snackbarRecord2.a.get() != callback) {
-                            snackbarManager.d = new n_2(duration, callback);
+                            snackbarManager.d = new SnackbarManager.SnackbarRecord(duration, callback);
                         } else {
                             snackbarManager.d.b = duration;
                         }
-                        n_2 snackbarRecord3 = snackbarManager.c;
+                        SnackbarManager.SnackbarRecord snackbarRecord3 = snackbarManager.c;
                         // If there is no current record, or a(current, 4) returns false, c is
                         // cleared and g is called. Either way the method returns here.
                         if (snackbarRecord3 == null || !snackbarManager.a(snackbarRecord3, 4)) {

@@ -1,5 +1,6 @@
-// Stands in for Material's Snackbar (obfuscated name): a bar (i) shown at the bottom of its parent through the manager.
-package T2;
+// Stands in for Material's Snackbar: a bar (i) shown at the bottom of its parent through the manager; k is its
+// duration, B whether it has an action, A the accessibility service, a(event) asks the manager to dismiss it.
+package com.google.android.material.snackbar;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -8,21 +9,20 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 
 import com.google.android.material.R;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
-public final class m_2 {
-    public static final int[] C = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
+public final class Snackbar {
+    public static final int[] SNACKBAR_CONTENT_STYLE_ATTRS = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
     public final ViewGroup i;
     public int k;
     public boolean B;
     public final AccessibilityManager A;
-    public final g_2 t;
+    public final SnackbarManager.Callback managerCallback;
 
-    public m_2(Context context, ViewGroup parent, SnackbarContentLayout content, SnackbarContentLayout contentCallback) {
+    public Snackbar(Context context, ViewGroup parent, SnackbarContentLayout content, SnackbarContentLayout contentCallback) {
         i = new FrameLayout(context);
         i.addView(content);
         A = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
-        t = new g_2() {
+        managerCallback = new SnackbarManager.Callback() {
             @Override
             public void show() {
                 parent.addView(i, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -32,12 +32,12 @@ public final class m_2 {
             @Override
             public void dismiss(int event) {
                 parent.removeView(i);
-                o_2.b().e(this);
+                SnackbarManager.getInstance().onDismissed(this);
             }
         };
     }
 
     public void a(int event) {
-        o_2.b().d(t, event);
+        SnackbarManager.getInstance().dismiss(managerCallback, event);
     }
 }
