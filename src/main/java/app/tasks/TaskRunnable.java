@@ -29,6 +29,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -286,7 +287,7 @@ public final class TaskRunnable implements Runnable {
                         // is shown.
                         ActionMenuView menuView = ((Toolbar) target).j;
                         if (menuView != null) {
-                            l.m_2 menuState = menuView.C;
+                            ActionMenuPresenter menuState = menuView.mPresenter;
                             if (menuState != null) {
                                 menuState.showOverflowMenu();
                             }

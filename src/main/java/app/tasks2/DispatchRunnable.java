@@ -20,6 +20,9 @@ import android.widget.TextView;
 
 import com.google.android.ump.ConsentInformation;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.ads.NativeAdListener;
@@ -84,12 +87,12 @@ public final class DispatchRunnable implements Runnable {
         FileOutputStream stream = null;
         switch (family) {
             case 0: {
-                l.m_2 presenter = (l.m_2) target;
-                k.o_2 menu = presenter.l;
+                ActionMenuPresenter presenter = (ActionMenuPresenter) target;
+                MenuBuilder menu = presenter.mMenu;
                 // The menu callback p is notified before any popup is shown, and only when both
                 // the menu and its callback are present.
                 if (menu != null) {
-                    k.m_2 callback = menu.e;
+                    MenuBuilder.Callback callback = menu.mCallback;
                     if (callback != null) {
                         callback.p(menu);
                     }
@@ -98,7 +101,7 @@ public final class DispatchRunnable implements Runnable {
                 // A view without a window token is not attached, so no popup is shown or stored. D
                 // is cleared on every path.
                 if (menuView != null && menuView.getWindowToken() != null) {
-                    l.h_2 popup = (l.h_2) payload;
+                    MenuPopupHelper popup = (MenuPopupHelper) payload;
                     // When b() is false, the popup is shown with d(0, 0, false, false) only if f
                     // is set, and only then recorded in B.
                     if (!popup.b()) {

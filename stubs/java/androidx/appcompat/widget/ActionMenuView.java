@@ -1,4 +1,4 @@
-// Stands in for AppCompat's ActionMenuView: the toolbar's menu row, with its presenter C (l.m_2).
+// Stands in for AppCompat's ActionMenuView: the toolbar's menu row, with its presenter mPresenter.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class ActionMenuView extends LinearLayout {
-    public l.m_2 C;
+    public ActionMenuPresenter mPresenter;
 
     public ActionMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,10 +1,11 @@
-// Stands in for AppCompat's overflow MenuPopupHelper: a popup list anchored at view f.
-package l;
+// Stands in for AppCompat's overflow MenuPopupHelper: a popup list anchored at view f (mAnchorView); b() says whether
+// it shows (isShowing), d(...) shows it (showPopup).
+package androidx.appcompat.view.menu;
 
 import android.view.View;
 import android.widget.ListPopupWindow;
 
-public class h_2 {
+public class MenuPopupHelper {
     public View f;
     private ListPopupWindow popup;
 
