@@ -18,6 +18,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.lanvirel.menweddingdress.R;
 import com.lanvirel.menweddingdress.ShareImage2;
 import com.lanvirel.menweddingdress.StickerActivity;
@@ -319,7 +321,7 @@ public final class StickerTask implements Runnable {
          case 18: {
             d2.j_2 tracker = (d2.j_2) target;
             tracker.c = false;
-            U.e_2 dragHelper = ((BottomSheetBehavior) tracker.b).M;
+            ViewDragHelper dragHelper = ((BottomSheetBehavior) tracker.b).viewDragHelper;
             if (dragHelper != null && dragHelper.f()) {
                tracker.b(tracker.d);
             } else {

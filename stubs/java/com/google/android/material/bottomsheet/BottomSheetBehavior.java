@@ -1,9 +1,11 @@
 // Stands in for Material's BottomSheetBehavior: the sheet's state L (4 collapsed, 2 settling, ...) and the drag
-// helper M that settles it.
+// helper viewDragHelper that settles it.
 package com.google.android.material.bottomsheet;
 
+import androidx.customview.widget.ViewDragHelper;
+
 public class BottomSheetBehavior {
-    public U.e_2 M;
+    public ViewDragHelper viewDragHelper;
     public int L = 4;
 
     public void D(int state) {

@@ -1,15 +1,15 @@
-// Stands in for AndroidX's ViewDragHelper: settles its view by a scroller; f() moves it one step and says whether
-// it is still settling.
-package U;
+// Stands in for AndroidX's ViewDragHelper: settles its view by a scroller; f() (continueSettling) moves it one step
+// and says whether it is still settling.
+package androidx.customview.widget;
 
 import android.view.View;
 import android.widget.OverScroller;
 
-public class e_2 {
+public class ViewDragHelper {
     private final View view;
     private final OverScroller scroller;
 
-    public e_2(View view) {
+    public ViewDragHelper(View view) {
         this.view = view;
         scroller = new OverScroller(view.getContext());
     }
