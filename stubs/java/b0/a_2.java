@@ -3,7 +3,7 @@ package b0;
 
 import app.transition.K_2;
 import app.transition.S_2;
-import app.transition.r_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public final class a_2 {
         ops.add(op);
     }
 
-    public void c(int containerId, r_2 fragment) {
+    public void c(int containerId, Fragment fragment) {
         fragment.containerId = containerId;
         b(new S_2(1, fragment));
     }

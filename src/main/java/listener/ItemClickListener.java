@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.editor.GridHostActivity;
-import app.transition.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.lanvirel.menweddingdress.StickerActivity;
 
@@ -14,17 +14,17 @@ import com.lanvirel.menweddingdress.StickerActivity;
  * sticker edit panel replaces the sticker list. The category code is not kept; prefix decides.
  */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
-    public final r_2 fragment;
+    public final Fragment fragment;
     public final String prefix;
 
-    public ItemClickListener(r_2 fragment, int code, String prefix) {
+    public ItemClickListener(Fragment fragment, int code, String prefix) {
         this.fragment = fragment;
         this.prefix = prefix;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Context host = fragment.i();
+        Context host = fragment.getContext();
         int resId = host.getResources().getIdentifier(prefix + (position + 1), "drawable", host.getPackageName());
         ((GridHostActivity) host).loadStickerBitmap(resId);
         StickerActivity.stickerEditPanel.setVisibility(View.VISIBLE);

@@ -3,6 +3,8 @@ package app.transition;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 
 public final class K_2 {
@@ -25,7 +27,7 @@ public final class K_2 {
     public void O(ArrayList records, ArrayList isPop) {
         for (Object record : records) {
             for (S_2 op : ((b0.a_2) record).ops) {
-                r_2 fragment = op.b;
+                Fragment fragment = op.b;
                 if (op.a == 1) {
                     fragment.B = this;
                     c.b.put(fragment, new P_2(this, fragment));

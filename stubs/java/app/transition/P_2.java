@@ -4,11 +4,13 @@ package app.transition;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 public final class P_2 {
     final K_2 manager;
-    public final r_2 c;
+    public final Fragment c;
 
-    P_2(K_2 manager, r_2 fragment) {
+    P_2(K_2 manager, Fragment fragment) {
         this.manager = manager;
         c = fragment;
     }
@@ -18,14 +20,14 @@ public final class P_2 {
         if (c.host == null) {
             c.host = host;
             c.M = false;
-            c.r(host);
+            c.onAttach(host);
             if (!c.M) throw new IllegalStateException("Fragment " + c + " did not call through to super.onAttach()");
             c.M = false;
-            c.t(null);
+            c.onCreate(null);
             if (!c.M) throw new IllegalStateException("Fragment " + c + " did not call through to super.onCreate()");
         }
         ViewGroup container = host.findViewById(c.containerId);
-        if (c.view == null) c.view = c.u(host.getLayoutInflater(), container);
+        if (c.view == null) c.view = c.onCreateView(host.getLayoutInflater(), container);
         if (c.view == null) return;
         ViewGroup parent = (ViewGroup) c.view.getParent();
         if (c.detached) {

@@ -3,6 +3,8 @@ package app.transition;
 
 import android.os.CancellationSignal;
 
+import androidx.fragment.app.Fragment;
+
 public interface TransitionHandler {
-    void completeTransition(r_2 fragment, CancellationSignal signal);
+    void completeTransition(Fragment fragment, CancellationSignal signal);
 }

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import listener.ItemClickListener;
-import app.transition.r_2;
+import androidx.fragment.app.Fragment;
 
-public class EmojiFragment extends r_2 {
+public class EmojiFragment extends Fragment {
     public GridView gridView;
 
     public GridHostActivity host;
 
     @Override
-    public final void r(Activity activity) {
+    public final void onAttach(Activity activity) {
         this.M = true;
         if (activity instanceof GridHostActivity) {
             this.host = (GridHostActivity) activity;
@@ -24,8 +24,8 @@ public class EmojiFragment extends r_2 {
     }
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     /**
@@ -33,12 +33,12 @@ public class EmojiFragment extends r_2 {
      * "emoji".
      */
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.fragment_emoji, viewGroup, false);
         GridView gridView = inflate.findViewById(R.id.emoji_grid);
         this.gridView = gridView;
         final String str = "emoji";
-        gridView.setAdapter(new StickerAdapter(this, i()));
+        gridView.setAdapter(new StickerAdapter(this, getContext()));
         this.gridView.setOnItemClickListener(new ItemClickListener(this, 7, str));
 
         return inflate;

@@ -7,19 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import app.transition.r_2;
+import androidx.fragment.app.Fragment;
 
 import listener.ItemClickListener;
 
 /**
  * Fragment hosting the hair sticker grid.
  */
-public class HairFragment extends r_2 {
+public class HairFragment extends Fragment {
     public GridHostActivity host;
     public GridView grid;
 
     @Override
-    public final void r(Activity activity) {
+    public final void onAttach(Activity activity) {
         M = true;
         // host stays null when the activity is not a GridHostActivity, so code using it must allow
         // for null.
@@ -27,17 +27,17 @@ public class HairFragment extends r_2 {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_hair, container, false);
         grid = view.findViewById(R.id.grid_hair);
         System.out.println("@@@@@@@@@@@@@@@ gridViewLoded");
         // Passing this selects the hair constructor: variant 0, 76 items, prefix "hair".
-        StickerAdapter adapter = new StickerAdapter(this, i());
+        StickerAdapter adapter = new StickerAdapter(this, getContext());
         grid.setAdapter(adapter);
 
         grid.setOnItemClickListener(new ItemClickListener(this, 2, "hair"));

@@ -15,7 +15,7 @@ public final class PagerFragmentAdapter extends z0.a_2 {
     public final app.transition.K_2 manager;
     public b0.a_2 curTransaction = null;
     public final ArrayList fragments;
-    public app.transition.r_2 currentPrimary = null;
+    public androidx.fragment.app.Fragment currentPrimary = null;
     public boolean executing;
 
     public PagerFragmentAdapter(app.transition.K_2 fragmentmanager)
@@ -26,7 +26,7 @@ public final class PagerFragmentAdapter extends z0.a_2 {
     }
 
     @Override
-    public final void a(app.transition.r_2 fragment)
+    public final void a(androidx.fragment.app.Fragment fragment)
     {
         // One transaction is created lazily and reused until b() runs it, so several detaches in a
         // row are batched.
@@ -98,7 +98,7 @@ public final class PagerFragmentAdapter extends z0.a_2 {
                                 if(!iterator.hasNext())
                                     break;
                                 app.transition.P_2 stateManager = (app.transition.P_2)iterator.next();
-                                app.transition.r_2 fragment = stateManager.c;
+                                androidx.fragment.app.Fragment fragment = stateManager.c;
                                 if(fragment.P)
                                     if(fragmentManager.b)
                                         fragmentManager.D = true;
@@ -129,7 +129,7 @@ public final class PagerFragmentAdapter extends z0.a_2 {
     }
 
     @Override
-    public final app.transition.r_2 d(ViewGroup viewgroup, int position)
+    public final androidx.fragment.app.Fragment d(ViewGroup viewgroup, int position)
     {
         // Same lazy transaction as a(): page position is added to the pager the first time and
         // re-attached after a detach, when b() runs it.
@@ -138,7 +138,7 @@ public final class PagerFragmentAdapter extends z0.a_2 {
             app.transition.K_2 fragmentmanager = manager;
             curTransaction = new b0.a_2(fragmentmanager);
         }
-        app.transition.r_2 fragment = (app.transition.r_2)fragments.get(position);
+        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)fragments.get(position);
         if(fragment.B != null)
             curTransaction.b(new app.transition.S_2(7, fragment));
         else
@@ -156,7 +156,7 @@ public final class PagerFragmentAdapter extends z0.a_2 {
             return;
     }
 
-	public final void addFragment(app.transition.r_2 fragment, String str)
+	public final void addFragment(androidx.fragment.app.Fragment fragment, String str)
     {
         fragments.add(fragment);
         fragmentTags.add(str);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.transition.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 
@@ -19,7 +19,7 @@ public final class StickerAdapter extends BaseAdapter {
     public final Context context;
     // Which fragment this adapter serves; selects the branch taken in each method.
     public final int variant;
-    public final r_2 owner;
+    public final Fragment owner;
     /**
      * Number of grid cells; drawables named prefix1 through prefix+count must exist, since each
      * cell resolves its image by that name.

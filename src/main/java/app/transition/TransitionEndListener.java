@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.CancellationSignal;
 
 /**
@@ -16,10 +18,10 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
     public final CancellationSignal callback;
     public final ViewGroup container;
     public final TransitionHandler handler;
-    public final r_2 transition;
+    public final Fragment transition;
     public final View view;
 
-    public TransitionEndListener(ViewGroup container, View view, r_2 transition, TransitionHandler handler, CancellationSignal callback) {
+    public TransitionEndListener(ViewGroup container, View view, Fragment transition, TransitionHandler handler, CancellationSignal callback) {
         this.container = container;
         this.view = view;
         this.transition = transition;
@@ -32,7 +34,7 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
         ViewGroup container = this.container;
         View view = this.view;
         container.endViewTransition(view);
-        r_2 transition = this.transition;
+        Fragment transition = this.transition;
         Animator anim = transition.animationState == null ? null : transition.animationState.animator;
         // The animator is read before it is cleared, so animating reflects the state at the moment
         // the animation ended.

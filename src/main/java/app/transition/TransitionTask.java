@@ -2,6 +2,8 @@ package app.transition;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 
 import android.os.CancellationSignal;
@@ -26,12 +28,12 @@ public final class TransitionTask implements Runnable {
             case 0:
                 TransitionRecord record = (TransitionRecord) payload;
                 Object target = record.target;
-                Object animStyle = ((r_2) target).animationState == null ? null : ((r_2) target).animationState.animationStyle;
+                Object animStyle = ((Fragment) target).animationState == null ? null : ((Fragment) target).animationState.animationStyle;
                 // Completes only while an animation style is still recorded, and clears the style
                 // through getTransitionState() before completing.
                 if (animStyle != null) {
-                    ((r_2) record.target).getTransitionState().animationStyle = null;
-                    ((TransitionHandler) record.transition).completeTransition((r_2) record.target, (CancellationSignal) record.callback);
+                    ((Fragment) record.target).getTransitionState().animationStyle = null;
+                    ((TransitionHandler) record.transition).completeTransition((Fragment) record.target, (CancellationSignal) record.callback);
                     return;
                 }
                 return;

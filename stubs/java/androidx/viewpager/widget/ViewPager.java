@@ -5,14 +5,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.transition.r_2;
+import androidx.fragment.app.Fragment;
 import z0.a_2;
 
 public class ViewPager extends FrameLayout {
     private a_2 adapter;
     private int currentItem;
     private int shownItem = -1;
-    private r_2 shownPage;
+    private Fragment shownPage;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,7 +45,7 @@ public class ViewPager extends FrameLayout {
     public void p() {
         if (adapter == null || currentItem >= adapter.c() || currentItem == shownItem) return;
         adapter.e(this);
-        r_2 old = shownPage;
+        Fragment old = shownPage;
         shownPage = adapter.d(this, currentItem);
         shownItem = currentItem;
         if (old != null) adapter.a(old);

@@ -3,7 +3,7 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-import app.transition.r_2;
+import androidx.fragment.app.Fragment;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 
 public final class Glide {
@@ -15,8 +15,8 @@ public final class Glide {
         return glide;
     }
 
-    public static RequestManager with(r_2 fragment) {
-        Context context = fragment.i();
+    public static RequestManager with(Fragment fragment) {
+        Context context = fragment.getContext();
         return get(context).getRequestManagerRetriever().get(context);
     }
 

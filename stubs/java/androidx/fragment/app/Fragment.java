@@ -1,5 +1,5 @@
-// Stands in for AndroidX's Fragment (obfuscated name): attached, created and given its view by its manager (K_2).
-package app.transition;
+// Stands in for AndroidX's Fragment: attached, created and given its view by its manager (K_2).
+package androidx.fragment.app;
 
 import android.animation.Animator;
 import android.app.Activity;
@@ -9,7 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class r_2 {
+import app.transition.K_2;
+
+public class Fragment {
     public boolean M;
     public K_2 B;
     public boolean P;
@@ -19,19 +21,19 @@ public class r_2 {
     public boolean detached;
     public View view;
 
-    public void r(Activity activity) {
+    public void onAttach(Activity activity) {
         M = true;
     }
 
-    public void t(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         M = true;
     }
 
-    public View u(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    public Context i() {
+    public Context getContext() {
         return host;
     }
 
