@@ -2,6 +2,8 @@ package app.editor;
 
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -10,7 +12,7 @@ import java.util.Iterator;
  * fragments and fragmentTags are parallel lists kept aligned by index. addFragment is the only
  * place that grows them.
  */
-public final class PagerFragmentAdapter extends z0.a_2 {
+public final class PagerFragmentAdapter extends PagerAdapter {
     public final ArrayList fragmentTags;
     public final app.transition.K_2 manager;
     public b0.a_2 curTransaction = null;
@@ -26,9 +28,9 @@ public final class PagerFragmentAdapter extends z0.a_2 {
     }
 
     @Override
-    public final void a(androidx.fragment.app.Fragment fragment)
+    public final void destroyItem(androidx.fragment.app.Fragment fragment)
     {
-        // One transaction is created lazily and reused until b() runs it, so several detaches in a
+        // One transaction is created lazily and reused until finishUpdate() runs it, so several detaches in a
         // row are batched.
         if(curTransaction == null)
         {
@@ -53,7 +55,7 @@ public final class PagerFragmentAdapter extends z0.a_2 {
     }
 
     @Override
-    public final void b()
+    public final void finishUpdate()
     {
         b0.a_2 transaction = curTransaction;
         if(transaction != null)
@@ -117,22 +119,22 @@ public final class PagerFragmentAdapter extends z0.a_2 {
                 {
                     executing = false;
                 }
-            // Cleared in every case, so the next a() starts a new transaction.
+            // Cleared in every case, so the next destroyItem() starts a new transaction.
             curTransaction = null;
         }
     }
 
     @Override
-    public final int c()
+    public final int getCount()
     {
         return fragments.size();
     }
 
     @Override
-    public final androidx.fragment.app.Fragment d(ViewGroup viewgroup, int position)
+    public final androidx.fragment.app.Fragment instantiateItem(ViewGroup viewgroup, int position)
     {
-        // Same lazy transaction as a(): page position is added to the pager the first time and
-        // re-attached after a detach, when b() runs it.
+        // Same lazy transaction as destroyItem(): page position is added to the pager the first time and
+        // re-attached after a detach, when finishUpdate() runs it.
         if(curTransaction == null)
         {
             app.transition.K_2 fragmentmanager = manager;
@@ -147,7 +149,7 @@ public final class PagerFragmentAdapter extends z0.a_2 {
     }
 
     @Override
-    public final void e(ViewGroup viewgroup)
+    public final void startUpdate(ViewGroup viewgroup)
     {
         // -1 is View.NO_ID, so the pager must have an id.
         if(viewgroup.getId() == -1)

@@ -365,7 +365,7 @@ public final class TaskRunnable implements Runnable {
                     {
                         ViewPager pager = (ViewPager) target;
                         pager.setScrollState(0);
-                        pager.p();
+                        pager.populate();
                         return;
                     }
                 case 10:

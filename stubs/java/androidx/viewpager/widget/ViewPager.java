@@ -6,10 +6,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import z0.a_2;
 
 public class ViewPager extends FrameLayout {
-    private a_2 adapter;
+    private PagerAdapter adapter;
     private int currentItem;
     private int shownItem = -1;
     private Fragment shownPage;
@@ -18,19 +17,19 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         currentItem = 0;
-        p();
+        populate();
     }
 
-    public a_2 getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
     public void setCurrentItem(int item) {
         currentItem = item;
-        p();
+        populate();
     }
 
     public int getCurrentItem() {
@@ -42,13 +41,13 @@ public class ViewPager extends FrameLayout {
     }
 
     // Brings the current page in and takes the one shown before out, in one adapter update.
-    public void p() {
-        if (adapter == null || currentItem >= adapter.c() || currentItem == shownItem) return;
-        adapter.e(this);
+    public void populate() {
+        if (adapter == null || currentItem >= adapter.getCount() || currentItem == shownItem) return;
+        adapter.startUpdate(this);
         Fragment old = shownPage;
-        shownPage = adapter.d(this, currentItem);
+        shownPage = adapter.instantiateItem(this, currentItem);
         shownItem = currentItem;
-        if (old != null) adapter.a(old);
-        adapter.b();
+        if (old != null) adapter.destroyItem(old);
+        adapter.finishUpdate();
     }
 }

@@ -21,7 +21,7 @@ public class TabLayout extends LinearLayout {
     public void setupWithViewPager(ViewPager pager) {
         removeAllViews();
         tabs.clear();
-        for (int i = 0; i < pager.getAdapter().c(); i++) {
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             Tab tab = new Tab(getContext());
             int page = i;
             tab.setOnClickListener(v -> {
