@@ -1,10 +1,10 @@
 // Stands in for AndroidX's FragmentActivity: an activity that hosts fragments through its fragment manager (y.a()).
 package base;
 
-import app.transition.K_2;
+import androidx.fragment.app.FragmentManager;
 
 public class ActivityBase extends g.m_2 {
-    public final FragmentController y = new FragmentController(new K_2(this));
+    public final FragmentController y = new FragmentController(new FragmentManager(this));
 
     @Override
     protected void onDestroy() {
@@ -13,13 +13,13 @@ public class ActivityBase extends g.m_2 {
     }
 
     public static final class FragmentController {
-        final K_2 manager;
+        final FragmentManager manager;
 
-        FragmentController(K_2 manager) {
+        FragmentController(FragmentManager manager) {
             this.manager = manager;
         }
 
-        public K_2 a() {
+        public FragmentManager a() {
             return manager;
         }
     }

@@ -2,6 +2,12 @@ package app.editor;
 
 import android.view.ViewGroup;
 
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStateManager;
+import androidx.fragment.app.FragmentStore;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
@@ -14,13 +20,13 @@ import java.util.Iterator;
  */
 public final class PagerFragmentAdapter extends PagerAdapter {
     public final ArrayList fragmentTags;
-    public final app.transition.K_2 manager;
-    public b0.a_2 curTransaction = null;
+    public final FragmentManager manager;
+    public BackStackRecord curTransaction = null;
     public final ArrayList fragments;
-    public androidx.fragment.app.Fragment currentPrimary = null;
+    public Fragment currentPrimary = null;
     public boolean executing;
 
-    public PagerFragmentAdapter(app.transition.K_2 fragmentmanager)
+    public PagerFragmentAdapter(FragmentManager fragmentmanager)
     {
         manager = fragmentmanager;
         fragments = new ArrayList();
@@ -28,17 +34,17 @@ public final class PagerFragmentAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(androidx.fragment.app.Fragment fragment)
+    public final void destroyItem(Fragment fragment)
     {
         // One transaction is created lazily and reused until finishUpdate() runs it, so several detaches in a
         // row are batched.
         if(curTransaction == null)
         {
-            app.transition.K_2 fragmentmanager = manager;
-            curTransaction = new b0.a_2(fragmentmanager);
+            FragmentManager fragmentmanager = manager;
+            curTransaction = new BackStackRecord(fragmentmanager);
         }
-        b0.a_2 transaction = curTransaction;
-        app.transition.K_2 attachedManager = fragment.B;
+        BackStackRecord transaction = curTransaction;
+        FragmentManager attachedManager = fragment.B;
         // A fragment whose B is a manager other than the transaction's p is rejected with
         // IllegalStateException.
         if(attachedManager != null && attachedManager != transaction.p)
@@ -46,7 +52,7 @@ public final class PagerFragmentAdapter extends PagerAdapter {
             throw new IllegalStateException((new StringBuilder("Cannot detach Fragment attached to a different FragmentManager. Fragment ")).append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
         } else
         {
-            transaction.b(new app.transition.S_2(6, fragment));
+            transaction.addOp(new FragmentTransaction.Op(FragmentTransaction.OP_DETACH, fragment));
             // Cleared so currentPrimary never points at a fragment that has just been detached.
             if(fragment.equals(currentPrimary))
                 currentPrimary = null;
@@ -57,7 +63,7 @@ public final class PagerFragmentAdapter extends PagerAdapter {
     @Override
     public final void finishUpdate()
     {
-        b0.a_2 transaction = curTransaction;
+        BackStackRecord transaction = curTransaction;
         if(transaction != null)
         {
             // executing stops a nested call from running the same transaction again while it is
@@ -69,7 +75,7 @@ public final class PagerFragmentAdapter extends PagerAdapter {
                     // A transaction whose g flag is set is refused.
                     if(transaction.g)
                         throw new IllegalStateException("This transaction is already being added to the back stack");
-                    app.transition.K_2 fragmentManager = transaction.p;
+                    FragmentManager fragmentManager = transaction.p;
                     // Ops run only when p is non-null and C is false. Otherwise the transaction is
                     // dropped when curTransaction is cleared below.
                     if(fragmentManager.p != null && !fragmentManager.C)
@@ -88,7 +94,7 @@ public final class PagerFragmentAdapter extends PagerAdapter {
                         }
                         fragmentManager.Y();
                         boolean flag = fragmentManager.D;
-                        app.transition.Q_2 store = fragmentManager.c;
+                        FragmentStore store = fragmentManager.mFragmentStore;
                         if(flag)
                         {
                             // D is cleared first. While b is still set, a fragment with P set
@@ -99,8 +105,8 @@ public final class PagerFragmentAdapter extends PagerAdapter {
                             {
                                 if(!iterator.hasNext())
                                     break;
-                                app.transition.P_2 stateManager = (app.transition.P_2)iterator.next();
-                                androidx.fragment.app.Fragment fragment = stateManager.c;
+                                FragmentStateManager stateManager = (FragmentStateManager)iterator.next();
+                                Fragment fragment = stateManager.mFragment;
                                 if(fragment.P)
                                     if(fragmentManager.b)
                                         fragmentManager.D = true;
@@ -131,20 +137,20 @@ public final class PagerFragmentAdapter extends PagerAdapter {
     }
 
     @Override
-    public final androidx.fragment.app.Fragment instantiateItem(ViewGroup viewgroup, int position)
+    public final Fragment instantiateItem(ViewGroup viewgroup, int position)
     {
         // Same lazy transaction as destroyItem(): page position is added to the pager the first time and
         // re-attached after a detach, when finishUpdate() runs it.
         if(curTransaction == null)
         {
-            app.transition.K_2 fragmentmanager = manager;
-            curTransaction = new b0.a_2(fragmentmanager);
+            FragmentManager fragmentmanager = manager;
+            curTransaction = new BackStackRecord(fragmentmanager);
         }
-        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)fragments.get(position);
+        Fragment fragment = (Fragment)fragments.get(position);
         if(fragment.B != null)
-            curTransaction.b(new app.transition.S_2(7, fragment));
+            curTransaction.addOp(new FragmentTransaction.Op(FragmentTransaction.OP_ATTACH, fragment));
         else
-            curTransaction.c(viewgroup.getId(), fragment);
+            curTransaction.add(viewgroup.getId(), fragment);
         return fragment;
     }
 
@@ -158,7 +164,7 @@ public final class PagerFragmentAdapter extends PagerAdapter {
             return;
     }
 
-	public final void addFragment(androidx.fragment.app.Fragment fragment, String str)
+	public final void addFragment(Fragment fragment, String str)
     {
         fragments.add(fragment);
         fragmentTags.add(str);

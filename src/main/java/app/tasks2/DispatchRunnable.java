@@ -157,7 +157,7 @@ public final class DispatchRunnable implements Runnable {
                 // other overload silently swaps target and payload.
                 ArrayList selected = (ArrayList) payload;
                 int action = 4;
-                app.transition.U_2.b(selected, action);
+                androidx.fragment.app.FragmentTransition.setViewVisibility(selected, action);
                 return;
             }
             case 6: {

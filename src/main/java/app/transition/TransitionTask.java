@@ -3,6 +3,7 @@ package app.transition;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransition;
 
 import java.util.ArrayList;
 
@@ -51,8 +52,8 @@ public final class TransitionTask implements Runnable {
                 return;
             default:
                 // Any kind other than 0 to 3 treats the payload as an ArrayList and hands it to
-                // U_2 with 4.
-                U_2.b((ArrayList) payload, 4);
+                // FragmentTransition.setViewVisibility with View.INVISIBLE.
+                FragmentTransition.setViewVisibility((ArrayList) payload, View.INVISIBLE);
                 return;
         }
     }

@@ -1,4 +1,4 @@
-// Stands in for AndroidX's Fragment: attached, created and given its view by its manager (K_2).
+// Stands in for AndroidX's Fragment: attached, created and given its view by its manager (FragmentManager).
 package androidx.fragment.app;
 
 import android.animation.Animator;
@@ -8,12 +8,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import app.transition.K_2;
-
 public class Fragment {
     public boolean M;
-    public K_2 B;
+    public FragmentManager B;
     public boolean P;
     public AnimationInfo animationState;
     public Activity host;
