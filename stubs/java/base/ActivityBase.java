@@ -1,25 +1,32 @@
-// Stands in for AndroidX's FragmentActivity: an activity that hosts fragments through its fragment manager (y.a()).
+// Stands in for AndroidX's FragmentActivity: an activity that hosts fragments through its fragment manager
+// (getSupportFragmentManager()). It extends the AppCompatActivity stand-in, so that one base serves the activities.
 package base;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-public class ActivityBase extends g.m_2 {
-    public final FragmentController y = new FragmentController(new FragmentManager(this));
+public class ActivityBase extends AppCompatActivity {
+    final FragmentController mFragments = new FragmentController(new FragmentManager(this));
+
+    public FragmentManager getSupportFragmentManager() {
+        return mFragments.getSupportFragmentManager();
+    }
 
     @Override
     protected void onDestroy() {
-        y.manager.C = true;
+        mFragments.manager.C = true;
         super.onDestroy();
     }
 
-    public static final class FragmentController {
+    // AndroidX's FragmentController: the activity's handle on its fragment manager.
+    static final class FragmentController {
         final FragmentManager manager;
 
         FragmentController(FragmentManager manager) {
             this.manager = manager;
         }
 
-        public FragmentManager a() {
+        FragmentManager getSupportFragmentManager() {
             return manager;
         }
     }

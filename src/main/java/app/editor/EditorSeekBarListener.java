@@ -2,6 +2,8 @@ package app.editor;
 
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.lanvirel.menweddingdress.StickerActivity;
 
@@ -12,9 +14,9 @@ import com.lanvirel.menweddingdress.StickerActivity;
 public final class EditorSeekBarListener
 implements SeekBar.OnSeekBarChangeListener {
     public final int controllerKind;
-    public final g.m_2 activity;
+    public final AppCompatActivity activity;
 
-    public EditorSeekBarListener(g.m_2 activity, int controllerKind) {
+    public EditorSeekBarListener(AppCompatActivity activity, int controllerKind) {
         this.controllerKind = controllerKind;
         this.activity = activity;
     }

@@ -73,7 +73,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import startup.AppInitializer;
 
-import g.m_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

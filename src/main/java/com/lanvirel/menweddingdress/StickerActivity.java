@@ -524,7 +524,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 	 * so they must follow it.
 	 */
 	private PagerFragmentAdapter buildAdapter() {
-		PagerFragmentAdapter adapter = new PagerFragmentAdapter(y.a());
+		PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager());
 		adapter.addFragment(new HairFragment(), "Hair");
 		adapter.addFragment(new BeardFragment(), "Beard");
 		adapter.addFragment(new MustacheFragment(), "Mustache");
