@@ -5,8 +5,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
 
 import com.google.android.gms.ads.AdRequest;
 import app.editor.ActionTask;
@@ -61,7 +61,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     public final void onActivityStarted(Activity activity) {
         this.activity = activity;
         if (started++ == 0) {
-            adapter.callMethods(k_2.ON_START, false, new x_2());
+            adapter.callMethods(Lifecycle.Event.ON_START, false, new MethodCallsLogger());
         }
     }
 

@@ -135,16 +135,16 @@ public final class TaskRunnable implements Runnable {
     }
 
     /**
-     * Takes the pending value under lock a and resets f to k in the same block, so a later post
-     * finds the slot empty. d(pending) runs after the lock is released.
+     * Takes the pending value under mDataLock and resets mPendingData to NOT_SET in the same block, so
+     * a later post finds the slot empty. setValue(pending) runs after the lock is released.
      */
     private void postPendingValue() {
         Object pending;
-        synchronized (((androidx.lifecycle.y_2) target).a) {
-            pending = ((androidx.lifecycle.y_2) target).f;
-            ((androidx.lifecycle.y_2) target).f = androidx.lifecycle.y_2.k;
+        synchronized (((androidx.lifecycle.LiveData) target).mDataLock) {
+            pending = ((androidx.lifecycle.LiveData) target).mPendingData;
+            ((androidx.lifecycle.LiveData) target).mPendingData = androidx.lifecycle.LiveData.NOT_SET;
         }
-        ((androidx.lifecycle.y_2) target).d(pending);
+        ((androidx.lifecycle.LiveData) target).setValue(pending);
     }
 
     /**

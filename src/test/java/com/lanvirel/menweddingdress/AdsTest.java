@@ -26,8 +26,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -252,13 +252,13 @@ public class AdsTest {
         assertFalse(AppOpenManager.isShowingAd);
 
         AppOpenManager_LifecycleAdapter adapter = new AppOpenManager_LifecycleAdapter(appOpen);
-        x_2 logger = new x_2();
+        MethodCallsLogger logger = new MethodCallsLogger();
         InterstitialAd before = appOpen.appOpenAd;
-        adapter.callMethods(k_2.ON_START, false, logger);
+        adapter.callMethods(Lifecycle.Event.ON_START, false, logger);
         waitFor(() -> appOpen.appOpenAd != before && appOpen.appOpenAd != null);
         InterstitialAd after = appOpen.appOpenAd;
-        adapter.callMethods(k_2.ON_START, false, logger);
-        adapter.callMethods(k_2.ON_START, true, new x_2());
+        adapter.callMethods(Lifecycle.Event.ON_START, false, logger);
+        adapter.callMethods(Lifecycle.Event.ON_START, true, new MethodCallsLogger());
         idle(100);
         assertSame(after, appOpen.appOpenAd);
     }

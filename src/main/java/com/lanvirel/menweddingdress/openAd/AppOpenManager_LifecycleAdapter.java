@@ -1,7 +1,7 @@
 package com.lanvirel.menweddingdress.openAd;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
 
 import state.AppOpenManager;
 
@@ -20,12 +20,12 @@ public class AppOpenManager_LifecycleAdapter
      * Catch-all (onAny) calls and every event other than ON_START are ignored. Without a provider,
      * onStart is forwarded on every ON_START.
      */
-    public final void callMethods(k_2 event, boolean onAny, x_2 provider)
+    public final void callMethods(Lifecycle.Event event, boolean onAny, MethodCallsLogger provider)
     {
         final boolean hasLogger = provider != null;
         if (onAny)
             return;
-        if (event == k_2.ON_START)
+        if (event == Lifecycle.Event.ON_START)
         {
             if (hasLogger)
             {
