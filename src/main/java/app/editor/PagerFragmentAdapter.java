@@ -44,8 +44,8 @@ public final class PagerFragmentAdapter extends PagerAdapter {
             curTransaction = new BackStackRecord(fragmentmanager);
         }
         BackStackRecord transaction = curTransaction;
-        FragmentManager attachedManager = fragment.B;
-        // A fragment whose B is a manager other than the transaction's p is rejected with
+        FragmentManager attachedManager = fragment.mFragmentManager;
+        // A fragment whose mFragmentManager is a manager other than the transaction's p is rejected with
         // IllegalStateException.
         if(attachedManager != null && attachedManager != transaction.p)
         {
@@ -139,15 +139,15 @@ public final class PagerFragmentAdapter extends PagerAdapter {
     @Override
     public final Fragment instantiateItem(ViewGroup viewgroup, int position)
     {
-        // Same lazy transaction as destroyItem(): page position is added to the pager the first time and
-        // re-attached after a detach, when finishUpdate() runs it.
+        // Same lazy transaction as destroyItem(): page position is added to the pager the first
+        // time and re-attached after a detach, when finishUpdate() runs it.
         if(curTransaction == null)
         {
             FragmentManager fragmentmanager = manager;
             curTransaction = new BackStackRecord(fragmentmanager);
         }
         Fragment fragment = (Fragment)fragments.get(position);
-        if(fragment.B != null)
+        if(fragment.mFragmentManager != null)
             curTransaction.addOp(new FragmentTransaction.Op(FragmentTransaction.OP_ATTACH, fragment));
         else
             curTransaction.add(viewgroup.getId(), fragment);

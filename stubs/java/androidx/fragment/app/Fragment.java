@@ -1,4 +1,6 @@
-// Stands in for AndroidX's Fragment: attached, created and given its view by its manager (FragmentManager).
+// Stands in for AndroidX's Fragment: attached, created and given its view by its manager (FragmentManager). M and
+// P keep the shrunk names the app uses: M is set when a lifecycle call reached this base (the real mCalled), P marks a
+// deferred start (mDeferStart).
 package androidx.fragment.app;
 
 import android.animation.Animator;
@@ -10,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 public class Fragment {
     public boolean M;
-    public FragmentManager B;
+    public FragmentManager mFragmentManager;
     public boolean P;
     public AnimationInfo animationState;
     public Activity host;

@@ -30,7 +30,7 @@ public final class FragmentManager {
             for (FragmentTransaction.Op op : ((BackStackRecord) record).mOps) {
                 Fragment fragment = op.mFragment;
                 if (op.mCmd == FragmentTransaction.OP_ADD) {
-                    fragment.B = this;
+                    fragment.mFragmentManager = this;
                     mFragmentStore.b.put(fragment, new FragmentStateManager(this, fragment));
                 }
                 fragment.detached = op.mCmd == FragmentTransaction.OP_DETACH;
