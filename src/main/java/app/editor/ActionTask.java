@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.view.View;
 import com.google.android.gms.ads.AdError;
 import com.lanvirel.menweddingdress.Eraser1;
 import com.lanvirel.menweddingdress.ImageEditActivity;
@@ -30,17 +31,17 @@ public final class ActionTask extends FullScreenContentCallback {
                 AppOpenManager.skipAppOpenAd = false;
                 Eraser1 eraser1 = (Eraser1) this.target;
                 // 4 is View.INVISIBLE.
-                eraser1.splashLayout.setVisibility(4);
+                eraser1.splashLayout.setVisibility(View.INVISIBLE);
                 new AdLoader(eraser1, 1);
                 return;
             case 1:
                 ImageEditActivity imageEditActivity = (ImageEditActivity) this.target;
-                imageEditActivity.loadingLayout.setVisibility(4);
+                imageEditActivity.loadingLayout.setVisibility(View.INVISIBLE);
                 new AdLoader(imageEditActivity, 2);
                 return;
             case 2:
                 ShareImage2 shareImage2 = (ShareImage2) this.target;
-                shareImage2.progressLayout.setVisibility(4);
+                shareImage2.progressLayout.setVisibility(View.INVISIBLE);
                 new AdLoader(shareImage2, 0);
                 shareImage2.showFirstTimeDialog();
                 return;
@@ -63,17 +64,17 @@ public final class ActionTask extends FullScreenContentCallback {
             case 0:
                 AppOpenManager.skipAppOpenAd = false;
                 Eraser1 eraser1 = (Eraser1) obj;
-                eraser1.splashLayout.setVisibility(4);
+                eraser1.splashLayout.setVisibility(View.INVISIBLE);
                 new AdLoader(eraser1, 1);
                 return;
             case 1:
                 ImageEditActivity imageEditActivity = (ImageEditActivity) obj;
-                imageEditActivity.loadingLayout.setVisibility(4);
+                imageEditActivity.loadingLayout.setVisibility(View.INVISIBLE);
                 new AdLoader(imageEditActivity, 2);
                 return;
             case 2:
                 ShareImage2 shareImage2 = (ShareImage2) obj;
-                shareImage2.progressLayout.setVisibility(4);
+                shareImage2.progressLayout.setVisibility(View.INVISIBLE);
                 new AdLoader(shareImage2, 0);
                 shareImage2.showFirstTimeDialog();
                 return;

@@ -40,13 +40,13 @@ public final class CropClickListener
             return;
 
         case 1:
-            activity.relativeCropScreen.setVisibility(4);
+            activity.relativeCropScreen.setVisibility(View.INVISIBLE);
             return;
 
         case 2:
             activity.shareButton.setColorFilter(activity.getResources().getColor(R.color.tint_pressed));
             activity.txtHeading.setTextColor(activity.getResources().getColor(R.color.tint_pressed));
-            activity.screenshotLayout.setVisibility(0);
+            activity.screenshotLayout.setVisibility(View.VISIBLE);
             // This point count is what CropRunnable step 0 later checks against 12.
             activity.view_counter = CropView.points.size();
             Bitmap bitmap = activity.captureScreenshot();
@@ -58,15 +58,15 @@ public final class CropClickListener
                 activity.bannerImage.setImageURI(null);
                 activity.bannerImage.getLayoutParams().height = 0;
                 activity.loadingText.setText("Image is processing...");
-                activity.loadingBar.setVisibility(0);
-                activity.rel_onclick.setVisibility(0);
-                activity.linearLayoutTitleBar.setVisibility(4);
+                activity.loadingBar.setVisibility(View.VISIBLE);
+                activity.rel_onclick.setVisibility(View.VISIBLE);
+                activity.linearLayoutTitleBar.setVisibility(View.INVISIBLE);
                 // CropRunnable step 0 runs 600 ms later on handler.
                 handler.postDelayed(new CropRunnable(activity, 0), 600L);
             } else
             {
                 Toast.makeText(activity, "Please crop it", 0).show();
-                activity.linearLayoutTitleBar.setVisibility(0);
+                activity.linearLayoutTitleBar.setVisibility(View.VISIBLE);
             }
             // This is posted on both branches above.
             handler.postDelayed(new TaskRunnable(15, this), 600L);
@@ -83,19 +83,19 @@ public final class CropClickListener
             return;
 
         case 5:
-            activity.rel_onclick.setVisibility(4);
+            activity.rel_onclick.setVisibility(View.INVISIBLE);
             activity.resetCropView();
             activity.ShadowAnimation.reset();
             activity.ShadowAnimation.cancel();
             return;
 
         case 6:
-            activity.backLayout.setVisibility(4);
+            activity.backLayout.setVisibility(View.INVISIBLE);
             return;
 
         // Covers action 7 and above: hides backLayout and closes the activity.
         default:
-            activity.backLayout.setVisibility(4);
+            activity.backLayout.setVisibility(View.INVISIBLE);
             activity.finish();
             return;
         }

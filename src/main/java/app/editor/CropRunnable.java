@@ -193,14 +193,14 @@ public final class CropRunnable implements Runnable
             {
                 // Duration 0 is LENGTH_SHORT. Visibility 4 is INVISIBLE and 0 is VISIBLE.
                 Toast.makeText(activity, "Please crop it properly", 0).show();
-                activity.rel_onclick.setVisibility(4);
-                activity.linearLayoutTitleBar.setVisibility(0);
+                activity.rel_onclick.setVisibility(View.INVISIBLE);
+                activity.linearLayoutTitleBar.setVisibility(View.VISIBLE);
                 activity.resetCropView();
                 activity.ShadowAnimation.reset();
                 activity.ShadowAnimation.cancel();
             }
             (new Handler()).postDelayed(new CropRunnable(activity, 1), 600L);
-            activity.linearLayoutTitleBar.setVisibility(0);
+            activity.linearLayoutTitleBar.setVisibility(View.VISIBLE);
             break;
         }
     }

@@ -45,16 +45,16 @@ public final class EraserClickListener implements android.view.View.OnClickListe
 	        activity.eraserView.setCursorColors(false, false);
 	        // Zoom shows none of the three option layouts. Auto shows auto and shared, erase shows
 	        // shared and erase, and lasso shows shared only.
-	        Eraser1.sizePanel.setVisibility(4);
-	        Eraser1.brushPanel.setVisibility(4);
-	        Eraser1.smoothPanel.setVisibility(4);
+	        Eraser1.sizePanel.setVisibility(View.INVISIBLE);
+	        Eraser1.brushPanel.setVisibility(View.INVISIBLE);
+	        Eraser1.smoothPanel.setVisibility(View.INVISIBLE);
         }
         return;
         case 1:
-            activity.menuPanel.setVisibility(4);
+            activity.menuPanel.setVisibility(View.INVISIBLE);
             return;
         case 2:
-            activity.menuPanel.setVisibility(4);
+            activity.menuPanel.setVisibility(View.INVISIBLE);
             Eraser1.callSuperBackPressed(activity);
             return;
         case 3:
@@ -66,13 +66,13 @@ public final class EraserClickListener implements android.view.View.OnClickListe
             }
             // The panel is shown only when it is ready and currently INVISIBLE (4). Any other
             // state, including GONE, hides it.
-            if(activity.isReady && activity.bottomPanel.getVisibility() == 4)
-                activity.bottomPanel.setVisibility(0);
+            if(activity.isReady && activity.bottomPanel.getVisibility() == View.INVISIBLE)
+                activity.bottomPanel.setVisibility(View.VISIBLE);
             else
-                activity.bottomPanel.setVisibility(4);
+                activity.bottomPanel.setVisibility(View.INVISIBLE);
             return;
         case 4:
-            activity.bottomPanel.setVisibility(4);
+            activity.bottomPanel.setVisibility(View.INVISIBLE);
             return;
         case 5:
         {
@@ -195,9 +195,9 @@ public final class EraserClickListener implements android.view.View.OnClickListe
             // From the tool cases, mode 2 goes with auto, 0 with erase and 1 with lasso.
             activity.eraserView.setMode(2);
             activity.eraserView.setCursorColors(false, true);
-            Eraser1.sizePanel.setVisibility(0);
-            Eraser1.brushPanel.setVisibility(0);
-            Eraser1.smoothPanel.setVisibility(4);
+            Eraser1.sizePanel.setVisibility(View.VISIBLE);
+            Eraser1.brushPanel.setVisibility(View.VISIBLE);
+            Eraser1.smoothPanel.setVisibility(View.INVISIBLE);
             return;
         case 10:
             activity.resetToolColors();
@@ -209,9 +209,9 @@ public final class EraserClickListener implements android.view.View.OnClickListe
             Eraser1.eraseModeActive = false;
             activity.eraserView.setMode(0);
             activity.eraserView.setCursorColors(true, false);
-            Eraser1.sizePanel.setVisibility(4);
-            Eraser1.brushPanel.setVisibility(0);
-            Eraser1.smoothPanel.setVisibility(0);
+            Eraser1.sizePanel.setVisibility(View.INVISIBLE);
+            Eraser1.brushPanel.setVisibility(View.VISIBLE);
+            Eraser1.smoothPanel.setVisibility(View.VISIBLE);
             return;
         // Any action above 10 selects the lasso tool.
         default:
@@ -224,9 +224,9 @@ public final class EraserClickListener implements android.view.View.OnClickListe
             Eraser1.eraseModeActive = false;
             activity.eraserView.setMode(1);
             activity.eraserView.setCursorColors(true, false);
-            Eraser1.sizePanel.setVisibility(4);
-            Eraser1.brushPanel.setVisibility(0);
-            Eraser1.smoothPanel.setVisibility(4);
+            Eraser1.sizePanel.setVisibility(View.INVISIBLE);
+            Eraser1.brushPanel.setVisibility(View.VISIBLE);
+            Eraser1.smoothPanel.setVisibility(View.INVISIBLE);
             return;
         }
     }

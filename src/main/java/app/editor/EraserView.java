@@ -90,24 +90,24 @@ public final class EraserView extends View implements View.OnTouchListener {
     public static void setButtonsVisible(boolean z) {
         if (z) {
             if (Eraser1.sizePanelOpen) {
-                Eraser1.sizePanel.setVisibility(0);
-                Eraser1.brushPanel.setVisibility(0);
+                Eraser1.sizePanel.setVisibility(View.VISIBLE);
+                Eraser1.brushPanel.setVisibility(View.VISIBLE);
             } else if (Eraser1.brushPanelOpen) {
-                Eraser1.sizePanel.setVisibility(4);
-                Eraser1.brushPanel.setVisibility(0);
-                Eraser1.smoothPanel.setVisibility(0);
+                Eraser1.sizePanel.setVisibility(View.INVISIBLE);
+                Eraser1.brushPanel.setVisibility(View.VISIBLE);
+                Eraser1.smoothPanel.setVisibility(View.VISIBLE);
                 return;
             } else if (!Eraser1.smoothPanelOpen) {
                 return;
             } else {
-                Eraser1.sizePanel.setVisibility(4);
-                Eraser1.brushPanel.setVisibility(0);
+                Eraser1.sizePanel.setVisibility(View.INVISIBLE);
+                Eraser1.brushPanel.setVisibility(View.VISIBLE);
             }
         } else {
-            Eraser1.sizePanel.setVisibility(4);
-            Eraser1.brushPanel.setVisibility(4);
+            Eraser1.sizePanel.setVisibility(View.INVISIBLE);
+            Eraser1.brushPanel.setVisibility(View.INVISIBLE);
         }
-        Eraser1.smoothPanel.setVisibility(4);
+        Eraser1.smoothPanel.setVisibility(View.INVISIBLE);
     }
 
     /**

@@ -25,11 +25,11 @@ public final class HandCropClickListener implements View.OnClickListener {
         HandCropActivity handCropActivity = this.handCropActivity;
         switch (this.selectorKind) {
             case 0: {
-                handCropActivity.backPanel.setVisibility(4);
+                handCropActivity.backPanel.setVisibility(View.INVISIBLE);
                 return;
             }
             case 1: {
-                handCropActivity.backPanel.setVisibility(4);
+                handCropActivity.backPanel.setVisibility(View.INVISIBLE);
                 // The panel is hidden first, then the activity's own back handling runs through
                 // performBackPressed.
                 HandCropActivity.performBackPressed(handCropActivity);
@@ -38,26 +38,26 @@ public final class HandCropClickListener implements View.OnClickListener {
             case 2: {
                 // Kinds 2, 3 and 4 switch rotateLeftButton and topLabel between the same two
                 // colors. Keep them in step when changing one. Kind 4 also resets the crop view.
-                handCropActivity.toolbarLayout.setVisibility(0);
+                handCropActivity.toolbarLayout.setVisibility(View.VISIBLE);
                 handCropActivity.rotateLeftButton.setColorFilter(handCropActivity.getResources().getColor(R.color.tint_pressed));
                 handCropActivity.topLabel.setTextColor(handCropActivity.getResources().getColor(R.color.tint_pressed));
                 return;
             }
             case 3: {
-                handCropActivity.toolbarLayout.setVisibility(4);
+                handCropActivity.toolbarLayout.setVisibility(View.INVISIBLE);
                 handCropActivity.rotateLeftButton.setColorFilter(handCropActivity.getResources().getColor(R.color.tint_label));
                 handCropActivity.topLabel.setTextColor(handCropActivity.getResources().getColor(R.color.tint_label));
                 return;
             }
             case 4: {
                 handCropActivity.resetCropView();
-                handCropActivity.toolbarLayout.setVisibility(4);
+                handCropActivity.toolbarLayout.setVisibility(View.INVISIBLE);
                 handCropActivity.rotateLeftButton.setColorFilter(handCropActivity.getResources().getColor(R.color.tint_label));
                 handCropActivity.topLabel.setTextColor(handCropActivity.getResources().getColor(R.color.tint_label));
                 return;
             }
             case 5: {
-                handCropActivity.containerLayout.setVisibility(4);
+                handCropActivity.containerLayout.setVisibility(View.INVISIBLE);
                 return;
             }
             case 6: {
@@ -65,7 +65,7 @@ public final class HandCropClickListener implements View.OnClickListener {
                 // colors at the end.
                 handCropActivity.flipButton.setColorFilter(handCropActivity.getResources().getColor(R.color.tint_pressed));
                 handCropActivity.bottomLabel.setTextColor(handCropActivity.getResources().getColor(R.color.tint_pressed));
-                handCropActivity.loadingLayout.setVisibility(0);
+                handCropActivity.loadingLayout.setVisibility(View.VISIBLE);
                 // EraseView.points is static and shared. At 0 points the user is asked to crop, at
                 // 1 to 15 asked to crop properly and the view is reset, and above 15 processing
                 // starts.

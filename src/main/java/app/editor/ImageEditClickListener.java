@@ -56,7 +56,7 @@ public final class ImageEditClickListener implements View.OnClickListener {
             case 2: {
                 imageEditActivity.hideToolPanels();
                 imageEditActivity.updateIconColors();
-                imageEditActivity.optionsPanel.setVisibility(0);
+                imageEditActivity.optionsPanel.setVisibility(View.VISIBLE);
                 return;
             }
             case 3: {
@@ -109,11 +109,11 @@ public final class ImageEditClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                imageEditActivity.bottomLayout.setVisibility(4);
+                imageEditActivity.bottomLayout.setVisibility(View.INVISIBLE);
                 return;
             }
             case 6: {
-                imageEditActivity.bottomLayout.setVisibility(4);
+                imageEditActivity.bottomLayout.setVisibility(View.INVISIBLE);
                 ImageEditActivity.callSuperOnBackPressed(imageEditActivity);
                 return;
             }
@@ -155,25 +155,25 @@ public final class ImageEditClickListener implements View.OnClickListener {
                     // display does not depend on the write succeeding.
                     BitmapDrawable drawable = new BitmapDrawable(imageEditActivity.getResources(), imageEditActivity.tempBitmap);
                     imageEditActivity.mainMenuLayout.setBackground(drawable);
-                    imageEditActivity.cropLayout.setVisibility(4);
+                    imageEditActivity.cropLayout.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
             case 9: {
-                imageEditActivity.subCategoryLayout.setVisibility(0);
+                imageEditActivity.subCategoryLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 10: {
-                imageEditActivity.bottomLayout.setVisibility(0);
+                imageEditActivity.bottomLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 11: {
-                imageEditActivity.categoryMenu.setVisibility(0);
-                imageEditActivity.subCategoryLayout.setVisibility(4);
+                imageEditActivity.categoryMenu.setVisibility(View.VISIBLE);
+                imageEditActivity.subCategoryLayout.setVisibility(View.INVISIBLE);
                 return;
             }
             case 12: {
-                imageEditActivity.optionsPanel.setVisibility(4);
+                imageEditActivity.optionsPanel.setVisibility(View.INVISIBLE);
                 return;
             }
             default: {
@@ -181,13 +181,13 @@ public final class ImageEditClickListener implements View.OnClickListener {
                 int color;
                 // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the panel keeps its layout space
                 // while hidden.
-                if (imageEditActivity.toolsLayout.getVisibility() == 0) {
-                    imageEditActivity.toolsLayout.setVisibility(4);
+                if (imageEditActivity.toolsLayout.getVisibility() == View.VISIBLE) {
+                    imageEditActivity.toolsLayout.setVisibility(View.INVISIBLE);
                     imageEditActivity.zoomButton.setColorFilter(imageEditActivity.getResources().getColor(R.color.tint_icon));
                     label = imageEditActivity.zoomLabel;
                     color = imageEditActivity.getResources().getColor(R.color.tint_label);
                 } else {
-                    imageEditActivity.toolsLayout.setVisibility(0);
+                    imageEditActivity.toolsLayout.setVisibility(View.VISIBLE);
                     imageEditActivity.zoomButton.setColorFilter(imageEditActivity.getResources().getColor(R.color.tint_pressed));
                     label = imageEditActivity.zoomLabel;
                     color = imageEditActivity.getResources().getColor(R.color.tint_pressed);

@@ -3,6 +3,7 @@ package app.editor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
 
 import com.lanvirel.menweddingdress.ChooseOption;
 import com.lanvirel.menweddingdress.R;
@@ -46,7 +47,7 @@ public final class PreviewTarget extends CustomTarget<Bitmap> {
         PrintStream printStream = System.out;
         printStream.println("###@@##@@@#######@@@#  ffr233" + this.uri.getPath());
         ChooseOption option = this.option;
-        option.cropContainer.setVisibility(0);
+        option.cropContainer.setVisibility(View.VISIBLE);
         // Keeps a mutable copy, so crop edits never touch the loaded bitmap.
         Bitmap copy = resource.copy(resource.getConfig(), true);
         option.selectedBitmap = copy;

@@ -61,7 +61,7 @@ public final class ScreenshotTask implements Runnable {
                 return;
             }
             case 1: {
-                imageEditActivity.loadingLayout.setVisibility(4);
+                imageEditActivity.loadingLayout.setVisibility(View.INVISIBLE);
                 AdLoader.imageEditAd.show(imageEditActivity);
                 return;
             }

@@ -33,7 +33,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         switch (this.selectorKind) {
             case 0: {
                 GalleryImageAdapter galleryImageAdapter = (GalleryImageAdapter) this.imageAdapter;
-                galleryImageAdapter.activity.popupLayout.setVisibility(0);
+                galleryImageAdapter.activity.popupLayout.setVisibility(View.VISIBLE);
                 // The list is read when the click happens, not when the listener is built, so
                 // position must still be in range then.
                 Bitmap bitmap = (Bitmap) galleryImageAdapter.bitmaps.get(this.position);
@@ -51,7 +51,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 if (position == 0) {
                     ImageEditActivity imageEditActivity = backgroundAdapter.activity;
                     imageEditActivity.openGallery(view);
-                    backgroundAdapter.activity.optionsPanel.setVisibility(4);
+                    backgroundAdapter.activity.optionsPanel.setVisibility(View.INVISIBLE);
                     return;
                 }
                 Context context = backgroundAdapter.activity;
@@ -63,7 +63,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // setBackgroundResource(0) then removes the background.
                 int identifier = resources.getIdentifier(name, "drawable", imageEditActivity.getApplicationContext().getPackageName());
                 imageEditActivity.mainMenuLayout.setBackgroundResource(identifier);
-                imageEditActivity.optionsPanel.setVisibility(4);
+                imageEditActivity.optionsPanel.setVisibility(View.INVISIBLE);
                 return;
             }
             default: {

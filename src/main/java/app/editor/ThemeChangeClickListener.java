@@ -34,7 +34,7 @@ public final class ThemeChangeClickListener implements View.OnClickListener {
                 // the view with no image.
                 activity.backgroundImageView.setImageResource(identifier);
                 // Choosing a style always closes subCategoryLayout.
-                activity.subCategoryLayout.setVisibility(4);
+                activity.subCategoryLayout.setVisibility(View.INVISIBLE);
                 return;
             }
             case 1: {
@@ -43,7 +43,7 @@ public final class ThemeChangeClickListener implements View.OnClickListener {
                 Resources resources = activity.getApplicationContext().getResources();
                 int identifier = resources.getIdentifier("traditi_" + activity.styleIndex, "drawable", activity.getApplicationContext().getPackageName());
                 activity.backgroundImageView.setImageResource(identifier);
-                activity.subCategoryLayout.setVisibility(4);
+                activity.subCategoryLayout.setVisibility(View.INVISIBLE);
                 return;
             }
             case 2: {
@@ -52,7 +52,7 @@ public final class ThemeChangeClickListener implements View.OnClickListener {
                 Resources resources = activity.getApplicationContext().getResources();
                 int identifier = resources.getIdentifier("suit_" + activity.styleIndex, "drawable", activity.getApplicationContext().getPackageName());
                 activity.backgroundImageView.setImageResource(identifier);
-                activity.subCategoryLayout.setVisibility(4);
+                activity.subCategoryLayout.setVisibility(View.INVISIBLE);
                 return;
             }
             case 3: {
@@ -61,7 +61,7 @@ public final class ThemeChangeClickListener implements View.OnClickListener {
                 Resources resources = activity.getApplicationContext().getResources();
                 int identifier = resources.getIdentifier("arab_" + activity.styleIndex, "drawable", activity.getApplicationContext().getPackageName());
                 activity.backgroundImageView.setImageResource(identifier);
-                activity.subCategoryLayout.setVisibility(4);
+                activity.subCategoryLayout.setVisibility(View.INVISIBLE);
                 return;
             }
             default: {
@@ -70,7 +70,7 @@ public final class ThemeChangeClickListener implements View.OnClickListener {
                 Resources resources = activity.getApplicationContext().getResources();
                 int identifier = resources.getIdentifier("img_" + activity.styleIndex, "drawable", activity.getApplicationContext().getPackageName());
                 activity.backgroundImageView.setImageResource(identifier);
-                activity.subCategoryLayout.setVisibility(4);
+                activity.subCategoryLayout.setVisibility(View.INVISIBLE);
                 return;
             }
         }

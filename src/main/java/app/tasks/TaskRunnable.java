@@ -561,7 +561,7 @@ public final class TaskRunnable implements Runnable {
                         // The dialog is dismissed and the panel hidden whether or not
                         // HandCropActivity was opened.
                         listener.chooseOption.loadingDialog.dismiss();
-                        listener.chooseOption.cropContainer.setVisibility(4);
+                        listener.chooseOption.cropContainer.setVisibility(View.INVISIBLE);
                         ChooseOption chooser = listener.chooseOption;
                         chooser.resetButton.setTextColor(chooser.getResources().getColor(R.color.tint_label));
                         return;
@@ -605,7 +605,7 @@ public final class TaskRunnable implements Runnable {
                                 break checkForeground;
                             }
                             // Another app is in the foreground: only reset the UI
-                            listener.activity.rel_onclick.setVisibility(4);
+                            listener.activity.rel_onclick.setVisibility(View.INVISIBLE);
                             listener.activity.getClass();
                             listener.activity.ShadowAnimation.reset();
                             listener.activity.ShadowAnimation.cancel();
@@ -630,7 +630,7 @@ public final class TaskRunnable implements Runnable {
                 case 17:
                     {
                         Eraser1 activity = (Eraser1) target;
-                        activity.splashLayout.setVisibility(4);
+                        activity.splashLayout.setVisibility(View.INVISIBLE);
                         // The loading layout is hidden before the interstitial is shown. The flag
                         // g is set afterwards.
                         AdLoader.eraserAd.show(activity);
@@ -983,7 +983,7 @@ public final class TaskRunnable implements Runnable {
                 case 28:
                     {
                         ShareImage2 activity = (ShareImage2) target;
-                        activity.progressLayout.setVisibility(4);
+                        activity.progressLayout.setVisibility(View.INVISIBLE);
                         AdLoader.shareAd.show(activity);
                         return;
                     }

@@ -216,54 +216,54 @@ public class CropActivity extends ActivityBase {
                         if(nativeAd.getBody() == null) {
                            // 4 is INVISIBLE and keeps the slot's space. The icon below uses 8,
                            // GONE, which removes its space.
-                           adView.getBodyView().setVisibility(4);
+                           adView.getBodyView().setVisibility(View.INVISIBLE);
                         } else {
-                           adView.getBodyView().setVisibility(0);
+                           adView.getBodyView().setVisibility(View.VISIBLE);
                            ((TextView)adView.getBodyView()).setText(nativeAd.getBody());
                         }
 
                         if(nativeAd.getCallToAction() == null) {
-                           adView.getCallToActionView().setVisibility(4);
+                           adView.getCallToActionView().setVisibility(View.INVISIBLE);
                         } else {
-                           adView.getCallToActionView().setVisibility(0);
+                           adView.getCallToActionView().setVisibility(View.VISIBLE);
                            ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                         }
 
                         xc nativeAdImpl = (xc)nativeAd;
                         wc icon = nativeAdImpl.c;
                         if(icon == null) {
-                           adView.getIconView().setVisibility(8);
+                           adView.getIconView().setVisibility(View.GONE);
                         } else {
                            ((ImageView)adView.getIconView()).setImageDrawable(icon.b);
-                           adView.getIconView().setVisibility(0);
+                           adView.getIconView().setVisibility(View.VISIBLE);
                         }
 
                         if(nativeAd.getPrice() == null) {
-                           adView.getPriceView().setVisibility(4);
+                           adView.getPriceView().setVisibility(View.INVISIBLE);
                         } else {
-                           adView.getPriceView().setVisibility(0);
+                           adView.getPriceView().setVisibility(View.VISIBLE);
                            ((TextView)adView.getPriceView()).setText(nativeAd.getPrice());
                         }
 
                         if(nativeAd.getStore() == null) {
-                           adView.getStoreView().setVisibility(4);
+                           adView.getStoreView().setVisibility(View.INVISIBLE);
                         } else {
-                           adView.getStoreView().setVisibility(0);
+                           adView.getStoreView().setVisibility(View.VISIBLE);
                            ((TextView)adView.getStoreView()).setText(nativeAd.getStore());
                         }
 
                         if(nativeAd.getStarRating() == null) {
-                           adView.getStarRatingView().setVisibility(4);
+                           adView.getStarRatingView().setVisibility(View.INVISIBLE);
                         } else {
                            ((RatingBar)adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-                           adView.getStarRatingView().setVisibility(0);
+                           adView.getStarRatingView().setVisibility(View.VISIBLE);
                         }
 
                         if(nativeAd.getAdvertiser() == null) {
-                           adView.getAdvertiserView().setVisibility(4);
+                           adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                         } else {
                            ((TextView)adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-                           adView.getAdvertiserView().setVisibility(0);
+                           adView.getAdvertiserView().setVisibility(View.VISIBLE);
                         }
 
                         // The ad is attached only after every asset view is registered and filled.
@@ -297,13 +297,13 @@ public class CropActivity extends ActivityBase {
       this.relativeCropScreen = (RelativeLayout)this.findViewById(R.id.relativeCropScreen);
       // The crop overlay is shown only when launchCount is 1. Bumping it to 2 makes later opens
       // skip it.
-      this.relativeCropScreen.setVisibility(4);
+      this.relativeCropScreen.setVisibility(View.INVISIBLE);
       if(BaseApp.launchCount == 1) {
          StringBuilder launchMessage = new StringBuilder();
          launchMessage.append("Myssssss ");
          launchMessage.append(BaseApp.launchCount);
          out.println(launchMessage.toString());
-         this.relativeCropScreen.setVisibility(0);
+         this.relativeCropScreen.setVisibility(View.VISIBLE);
          BaseApp.launchCount = 2;
       }
 
@@ -315,7 +315,7 @@ public class CropActivity extends ActivityBase {
       this.txtHeading = (TextView)this.findViewById(R.id.txtHeading);
       this.textViewTitle = (TextView)this.findViewById(R.id.textViewTitle);
       this.rel_onclick = (RelativeLayout)this.findViewById(R.id.btnBottomBar);
-      this.rel_onclick.setVisibility(4);
+      this.rel_onclick.setVisibility(View.INVISIBLE);
       this.applyButton = (Button)this.findViewById(R.id.apply);
       this.cancelButton = (Button)this.findViewById(R.id.cancel);
       this.loadingText = (TextView)this.findViewById(R.id.textViewLoading);
@@ -324,7 +324,7 @@ public class CropActivity extends ActivityBase {
       // Height 0 collapses the banner image.
       this.bannerImage.getLayoutParams().height = 0;
       this.screenshotLayout = (RelativeLayout)this.findViewById(R.id.screenshotLayout);
-      this.screenshotLayout.setVisibility(4);
+      this.screenshotLayout.setVisibility(View.INVISIBLE);
       this.overlayImage = this.findViewById(R.id.crop_magnifier);
       this.overlayLayout = this.findViewById(R.id.crop_canvas);
       DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
@@ -390,7 +390,7 @@ public class CropActivity extends ActivityBase {
       this.zoomCrop = (Button)this.findViewById(R.id.button_zoom);
       this.rotatePicture = (Button)this.findViewById(R.id.button_rotate);
       this.backLayout = this.findViewById(R.id.back_layout);
-      this.backLayout.setVisibility(4);
+      this.backLayout.setVisibility(View.INVISIBLE);
       this.zoomCrop.setOnClickListener(new CropClickListener(this, 6));
       this.rotatePicture.setOnClickListener(new CropClickListener(this, 7));
    }
@@ -461,7 +461,7 @@ public class CropActivity extends ActivityBase {
    public final void onBackPressed() {
       // super is not called, so Back never closes the activity directly. It only reveals
       // backLayout.
-      this.backLayout.setVisibility(0);
+      this.backLayout.setVisibility(View.VISIBLE);
    }
 
    @Override

@@ -33,6 +33,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.ScaleGestureDetector;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -163,7 +164,7 @@ public class Eraser1 extends ActivityBase {
     @Override
     public final void onBackPressed() {
         RelativeLayout rl = menuPanel;
-        rl.setVisibility(0);
+        rl.setVisibility(View.VISIBLE);
 
     }
 
@@ -187,7 +188,7 @@ public class Eraser1 extends ActivityBase {
                 // up while task 17 is posted 2500 ms later. Otherwise a manager is only
                 // constructed here and nothing is shown.
                 if (AdLoader.eraserAd != null) {
-                    splashLayout.setVisibility(0);
+                    splashLayout.setVisibility(View.VISIBLE);
                     handler.postDelayed(new TaskRunnable(17, this), 2500);
                     AdLoader.eraserAd.setFullScreenContentCallback(new ActionTask(0, this));
                 } else
@@ -385,9 +386,9 @@ public class Eraser1 extends ActivityBase {
         this.resetButton.setOnClickListener(new EraserClickListener(this, 0));
         // Value 4 is INVISIBLE: the panels keep their layout space but are not drawn until set to
         // 0 (VISIBLE).
-        this.sizePanel.setVisibility(4);
-        this.brushPanel.setVisibility(4);
-        this.smoothPanel.setVisibility(4);
+        this.sizePanel.setVisibility(View.INVISIBLE);
+        this.brushPanel.setVisibility(View.INVISIBLE);
+        this.smoothPanel.setVisibility(View.INVISIBLE);
         // Brush size runs 0 to 100 and starts at 30, the same value given to strokeWidth above.
         this.brushSizeSeek.setMax(100);
         this.brushSizeSeek.setProgress(30);
@@ -416,12 +417,12 @@ public class Eraser1 extends ActivityBase {
         this.backButton = (Button) findViewById(R.id.eraser_back_button);
         this.applyButton = (Button) findViewById(R.id.eraser_apply_button);
         menuPanel=(RelativeLayout) findViewById(R.id.menu_panel);
-        menuPanel.setVisibility(4);
+        menuPanel.setVisibility(View.INVISIBLE);
         backButton.setOnClickListener(new EraserClickListener(this, 1));
         applyButton.setOnClickListener(new EraserClickListener(this, 2));
         tipButton = (ImageButton) findViewById(R.id.tutorial);
         bottomPanel = (RelativeLayout) findViewById(R.id.eraser_tips_panel);
-        bottomPanel.setVisibility(4);
+        bottomPanel.setVisibility(View.INVISIBLE);
         doneButton = (ImageButton) findViewById(R.id.tips_done_button);
         tipButton.setOnClickListener(new EraserClickListener(this, 3));
         doneButton.setOnClickListener(new EraserClickListener(this, 4));
@@ -488,9 +489,9 @@ public class Eraser1 extends ActivityBase {
         this.eraserView.setCursorColors(false, false);
         // Hides all three panels each time the activity becomes visible, to match the flags
         // cleared just above.
-        this.sizePanel.setVisibility(4);
-        this.brushPanel.setVisibility(4);
-        this.smoothPanel.setVisibility(4);
+        this.sizePanel.setVisibility(View.INVISIBLE);
+        this.brushPanel.setVisibility(View.INVISIBLE);
+        this.smoothPanel.setVisibility(View.INVISIBLE);
         super.onStart();
     }
 
