@@ -65,7 +65,7 @@ public final class CropClickListener
                 handler.postDelayed(new CropRunnable(activity, 0), 600L);
             } else
             {
-                Toast.makeText(activity, "Please crop it", 0).show();
+                Toast.makeText(activity, "Please crop it", Toast.LENGTH_SHORT).show();
                 activity.linearLayoutTitleBar.setVisibility(View.VISIBLE);
             }
             // This is posted on both branches above.
@@ -73,7 +73,7 @@ public final class CropClickListener
             return;
 
         case 3:
-            Toast.makeText(activity, "Draw on Image ", 0).show();
+            Toast.makeText(activity, "Draw on Image ", Toast.LENGTH_SHORT).show();
             return;
 
         case 4:

@@ -192,7 +192,7 @@ public final class CropRunnable implements Runnable
             } else
             {
                 // Duration 0 is LENGTH_SHORT. Visibility 4 is INVISIBLE and 0 is VISIBLE.
-                Toast.makeText(activity, "Please crop it properly", 0).show();
+                Toast.makeText(activity, "Please crop it properly", Toast.LENGTH_SHORT).show();
                 activity.rel_onclick.setVisibility(View.INVISIBLE);
                 activity.linearLayoutTitleBar.setVisibility(View.VISIBLE);
                 activity.resetCropView();

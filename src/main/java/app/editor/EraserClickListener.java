@@ -61,7 +61,7 @@ public final class EraserClickListener implements android.view.View.OnClickListe
             // When offline, only a toast is shown and the panel is left as it is.
             if(!activity.isNetworkConnected())
             {
-                Toast.makeText(activity, "Please connect to internet", 0).show();
+                Toast.makeText(activity, "Please connect to internet", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The panel is shown only when it is ready and currently INVISIBLE (4). Any other

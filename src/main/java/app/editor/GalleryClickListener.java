@@ -68,7 +68,7 @@ public final class GalleryClickListener implements View.OnClickListener{
                 galleryActivity.loadImages();
                 if (Build.VERSION.SDK_INT < 29 && size == galleryActivity.imagePaths.size()) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(galleryActivity, "Image File can not be deleted", 0).show();
+                    Toast.makeText(galleryActivity, "Image File can not be deleted", Toast.LENGTH_SHORT).show();
                 }
                 galleryActivity.popupLayout.setVisibility(View.INVISIBLE);
                 galleryActivity.loadingLayout.setVisibility(View.INVISIBLE);
@@ -104,7 +104,7 @@ public final class GalleryClickListener implements View.OnClickListener{
                     }
                     // A picture that is gone or cannot be read is not shared.
                     if (bitmap == null) {
-                        Toast.makeText(galleryActivity, "Image is not found in gallery to share", 0).show();
+                        Toast.makeText(galleryActivity, "Image is not found in gallery to share", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -148,7 +148,7 @@ public final class GalleryClickListener implements View.OnClickListener{
                     } catch (IOException e2) {
                         galleryActivity.deleteRequested = false;
                         e2.printStackTrace();
-                        Toast.makeText(galleryActivity, "Image is not found in gallery to share", 0).show();
+                        Toast.makeText(galleryActivity, "Image is not found in gallery to share", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     PermissionHelper.requestPermissions(galleryActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -180,10 +180,10 @@ public final class GalleryClickListener implements View.OnClickListener{
                     } else {
                         // When nothing can be shared, the list is reloaded and the popup and
                         // bottom bar are hidden, the same as after a delete.
-                        Toast.makeText(galleryActivity, "Image is not found in gallery to share", 0).show();
+                        Toast.makeText(galleryActivity, "Image is not found in gallery to share", Toast.LENGTH_SHORT).show();
                         galleryActivity.loadImages();
                         if (sdkInt < 29 && size == galleryActivity.imagePaths.size()) {
-                            Toast.makeText(galleryActivity, "Image File can not be deleted", 0).show();
+                            Toast.makeText(galleryActivity, "Image File can not be deleted", Toast.LENGTH_SHORT).show();
                         }
                         galleryActivity.popupLayout.setVisibility(View.INVISIBLE);
                         galleryActivity.loadingLayout.setVisibility(View.INVISIBLE);

@@ -71,7 +71,7 @@ public final class HandCropClickListener implements View.OnClickListener {
                 // starts.
                 int size = EraseView.points.size();
                 if (size == 0) {
-                    Toast.makeText(handCropActivity, "Please crop it", 0).show();
+                    Toast.makeText(handCropActivity, "Please crop it", Toast.LENGTH_SHORT).show();
                 } else if (size > 15) {
                     // Enough points were drawn: process the crop after a short delay.
                     handCropActivity.progressDialog = ProgressDialog.show(handCropActivity, "Please Wait", "Image is processing");
@@ -79,7 +79,7 @@ public final class HandCropClickListener implements View.OnClickListener {
                     handCropActivity.handler.postDelayed(new TaskRunnable(22, handCropActivity), 500L);
                     return;
                 } else {
-                    Toast.makeText(handCropActivity, "Please crop it properly", 0).show();
+                    Toast.makeText(handCropActivity, "Please crop it properly", Toast.LENGTH_SHORT).show();
                     handCropActivity.resetCropView();
                 }
                 handCropActivity.flipButton.setColorFilter(handCropActivity.getResources().getColor(R.color.tint_label));
@@ -87,7 +87,7 @@ public final class HandCropClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Toast.makeText(handCropActivity, "Draw on Image ", 0).show();
+                Toast.makeText(handCropActivity, "Draw on Image ", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
