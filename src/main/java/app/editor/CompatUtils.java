@@ -50,7 +50,7 @@ public abstract class CompatUtils {
     public static AudioTrack.Builder setStreamTransfer(AudioTrack.Builder builder) {
         // 1 is AudioTrack.MODE_STREAM, where data is written while playing rather than loaded up
         // front.
-        return builder.setTransferMode(1);
+        return builder.setTransferMode(AudioTrack.MODE_STREAM);
     }
 
     public static void setTextDirectionHeuristic(StaticLayout.Builder builder, TextDirectionHeuristic heuristic) {

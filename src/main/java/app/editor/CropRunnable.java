@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -45,7 +46,7 @@ public final class CropRunnable implements Runnable
             activity.tempBitmap2 = activity.captureScreenshot();
             ContextWrapper contextwrapper = new ContextWrapper(activity.getApplicationContext());
             // Mode 0 is Context.MODE_PRIVATE, and getDir creates the directory when it is missing.
-            File file = contextwrapper.getDir("Men Wedding Dress", 0);
+            File file = contextwrapper.getDir("Men Wedding Dress", Context.MODE_PRIVATE);
             File imageFile = new File(file, "temp_img.png");
             java.io.FileOutputStream fileoutputstream = null;
             try

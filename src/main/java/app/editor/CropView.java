@@ -106,7 +106,7 @@ public final class CropView extends View implements View.OnTouchListener{
 
         // 1 is ANTI_ALIAS_FLAG and -1 is opaque white. Integer.MIN_VALUE read as ARGB is
         // half-transparent black, used for the shadow.
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setPathEffect(new DashPathEffect(new float[]{5.0f, 10.0f}, 3.0f));
         this.strokePaint.setStrokeWidth(5.0f);

@@ -154,7 +154,7 @@ public final class EraserView extends View implements View.OnTouchListener {
      * to 255, so the paint ends up opaque white.
      */
     public final void initStrokePaint() {
-        Paint paint =  new Paint(1);
+        Paint paint =  new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint = paint;
         paint.setAlpha(0);
         this.strokePaint.setColor(Color.WHITE);

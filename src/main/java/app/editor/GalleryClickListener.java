@@ -139,8 +139,8 @@ public final class GalleryClickListener implements View.OnClickListener{
                         share.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.example.frames");
                         // 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and
                         // FLAG_GRANT_WRITE_URI_PERMISSION for the receiving app.
-                        share.setFlags(1);
-                        share.addFlags(2);
+                        share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         share.setType("image/*");
 
                         galleryActivity.startActivity(Intent.createChooser(share, "Share Image"));
@@ -173,8 +173,8 @@ public final class GalleryClickListener implements View.OnClickListener{
                         intent.putExtra("android.intent.extra.TEXT", "All Frames App");
                         intent.putExtra("android.intent.extra.SUBJECT", "Created by All Frames App");
                         intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.example.frames");
-                        intent.setFlags(1);
-                        intent.addFlags(2);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         intent.setType("image/*");
                         galleryActivity.startActivity(Intent.createChooser(intent, "Share Image"));
                     } else {

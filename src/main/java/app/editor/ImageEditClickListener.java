@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -132,7 +133,7 @@ public final class ImageEditClickListener implements View.OnClickListener {
                     Bitmap bitmap = imageEditActivity.tempBitmap = imageEditActivity.cropImageView.getCroppedImage();
                     // getDir with mode 0 (MODE_PRIVATE) creates the folder if it is missing.
                     // temp_img.png is overwritten on every crop.
-                    File directory = new ContextWrapper(imageEditActivity.getApplicationContext()).getDir("Men Wedding Dress", 0);
+                    File directory = new ContextWrapper(imageEditActivity.getApplicationContext()).getDir("Men Wedding Dress", Context.MODE_PRIVATE);
                     File file = new File(directory, "temp_img.png");
                     FileOutputStream stream = null;
                     try {

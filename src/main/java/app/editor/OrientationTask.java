@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.content.pm.ActivityInfo;
 import com.lanvirel.menweddingdress.CropActivity;
 
 import java.util.TimerTask;
@@ -17,6 +18,6 @@ public final class OrientationTask extends TimerTask {
     {
     	// 7 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT. The call is made on the timer's
     	// thread.
-    	activity.setRequestedOrientation(7);
+    	activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     }
 }

@@ -2,6 +2,7 @@ package app.tasks;
 
 import views.ViewTagStore;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ContentValues;
 import android.content.Context;
@@ -469,7 +470,7 @@ public final class TaskRunnable implements Runnable {
                         OptionClickListener listener = (OptionClickListener) target;
                         Bitmap croppedImage = listener.chooseOption.cropImageView.getCroppedImage();
                         Context activity = listener.chooseOption;
-                        File dir = new ContextWrapper(activity.getApplicationContext()).getDir("Men Wedding Dress", 0);
+                        File dir = new ContextWrapper(activity.getApplicationContext()).getDir("Men Wedding Dress", Context.MODE_PRIVATE);
                         File file = new File(dir, "temp_img.png");
                         // An Exception while opening or compressing is printed, then the stream is
                         // closed and the flow carries on. Any other Throwable is rethrown after a
@@ -555,7 +556,7 @@ public final class TaskRunnable implements Runnable {
                             } catch (Exception ex) {}
                             Intent intent = new Intent(listener.chooseOption, HandCropActivity.class);
                             intent.putExtra("image_Uri", absolutePath);
-                            intent.addFlags(131072);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             listener.chooseOption.startActivity(intent);
                         }
                         // The dialog is dismissed and the panel hidden whether or not
@@ -621,8 +622,8 @@ public final class TaskRunnable implements Runnable {
                         listener.activity.getClass();
                         // The caller (request 20) reads a RESULT_OK data Uri as a picked picture: here
                         // the cut-out CropRunnable step 1 saved.
-                        intent.setData(Uri.fromFile(new File(listener.activity.getDir("Men Wedding Dress", 0), "temp_img.png")));
-                        listener.activity.setResult(-1, intent);
+                        intent.setData(Uri.fromFile(new File(listener.activity.getDir("Men Wedding Dress", Context.MODE_PRIVATE), "temp_img.png")));
+                        listener.activity.setResult(Activity.RESULT_OK, intent);
                         listener.activity.progressDialog.dismiss();
                         listener.activity.finish();
                         return;
@@ -678,7 +679,7 @@ public final class TaskRunnable implements Runnable {
                         activity.resultBitmap = activity.tempBitmap;
                         Eraser1 other = listener.activity;
                         Bitmap resultBitmap = other.resultBitmap;
-                        File dir = new ContextWrapper(other.getApplicationContext()).getDir("Men Wedding Dress", 0);
+                        File dir = new ContextWrapper(other.getApplicationContext()).getDir("Men Wedding Dress", Context.MODE_PRIVATE);
                         File file = new File(dir, "temp_img.png");
                         // Same save handling as the crop step: Exceptions are printed and
                         // processing continues, other Throwables are rethrown after the stream is

@@ -747,7 +747,7 @@ public final class DispatchRunnable implements Runnable {
             case 25:
                 // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND, and it is set before the task
                 // so the whole task runs at that priority.
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) payload).run();
                 return;
             case 26: {

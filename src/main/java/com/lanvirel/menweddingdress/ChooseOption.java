@@ -114,7 +114,7 @@ public class ChooseOption extends ActivityBase {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 1888 is the request code used by openCamera and Camera; -1 equals Activity.RESULT_OK.
-        if (requestCode == 1888 && resultCode == -1) {
+        if (requestCode == 1888 && resultCode == Activity.RESULT_OK) {
             try {
                 // On API 19 and below the image URI comes from the result intent. Newer versions
                 // read picUri, the EXTRA_OUTPUT target set in openCamera.
@@ -141,7 +141,7 @@ public class ChooseOption extends ActivityBase {
                 } else if (sdkVersion >= 20) {
 
 
-                    if (requestCode == 1888 && resultCode == -1) {
+                    if (requestCode == 1888 && resultCode == Activity.RESULT_OK) {
 
 
                         // picUri survives activity recreation through onSaveInstanceState and

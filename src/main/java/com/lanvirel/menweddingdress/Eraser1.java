@@ -330,7 +330,7 @@ public class Eraser1 extends ActivityBase {
         eraserView.canvas = new Canvas();
         // Value 1 is LAYER_TYPE_SOFTWARE, so the view is drawn through a software layer rather
         // than a hardware one.
-        eraserView.setLayerType(1, null);
+        eraserView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         eraserView.initStrokePaint();
         eraserView.resetEditBitmap();
         pathPaint.setStyle(Paint.Style.STROKE);

@@ -486,7 +486,7 @@ public class ImageEditActivity extends base.ActivityBase implements View.OnTouch
         backgroundImageView.setImageResource(f3);
 
         RelativeLayout.LayoutParams lLayoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-        lLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         int width = workingBitmap.getWidth();
         int height = workingBitmap.getHeight();
         transformMatrix.reset();

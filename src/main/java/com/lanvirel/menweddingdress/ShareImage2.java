@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -96,7 +97,7 @@ public class ShareImage2 extends ActivityBase
     {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_imageshare2);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         progressLayout = findViewById(R.id.progressLayout);
 

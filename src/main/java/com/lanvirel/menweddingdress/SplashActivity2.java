@@ -46,7 +46,7 @@ public class SplashActivity2 extends ActivityBase
         else
         {
             setContentView(R.layout.activity_main2);
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             handler = new Handler();
             System.out.println("^^^^^^@@@@@   onCreate before intent" + isResumed);
             // Ads initialisation and AppInitializer both start before onResume schedules the
