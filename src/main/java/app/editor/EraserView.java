@@ -280,16 +280,16 @@ public final class EraserView extends View implements View.OnTouchListener {
             Path path = this.strokePath;
             // Actions 0, 1 and 2 are down, up and move. A cancel drops the stroke and shows the
             // buttons again; any other action returns false before the stroke is finished.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 setButtonsVisible(false);
                 path.reset();
                 path.moveTo(this.pointX, this.pointY);
                 this.prevX = this.pointX;
                 this.prevY = this.pointY;
                 this.canvas.drawPath(path, pathPaint);
-            } else if (action != 1) {
-                if (action != 2) {
-                    if (action == 3) {
+            } else if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action == MotionEvent.ACTION_CANCEL) {
                         setButtonsVisible(true);
                         path.reset();
                         invalidate();
@@ -322,10 +322,10 @@ public final class EraserView extends View implements View.OnTouchListener {
             this.cursorPaint.setColor(0);
             this.brushOutlinePaint.setColor(Color.RED);
             this.crosshairPaint.setColor(Color.RED);
-            if (motionEvent.getAction() == 0 || motionEvent.getAction() == 2) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 setButtonsVisible(false);
                 invalidate();
-            } else if (motionEvent.getAction() == 1) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 // A point outside the bitmap makes getPixel throw; the catch below only shows the
                 // buttons again, so such a tap changes nothing else.
                 if (this.pointY > this.workBitmap.getHeight()) {
@@ -371,21 +371,21 @@ public final class EraserView extends View implements View.OnTouchListener {
             // The detector gets every event; panning is skipped while a scale is in progress so
             // the two gestures do not mix.
             this.scaleDetector.onTouchEvent(motionEvent);
-            int maskedAction = motionEvent.getAction() & 255;
-            if (maskedAction == 0) {
+            int maskedAction = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+            if (maskedAction == MotionEvent.ACTION_DOWN) {
                 // Last touch is stored in zoom-divided units, so the pan delta is in the same
                 // bitmap units as panX and panY.
                 float x = (motionEvent.getX() - 0.0f) / this.zoom;
                 float y = (motionEvent.getY() - 0.0f) / this.zoom;
                 this.lastTouchX = x;
                 this.lastTouchY = y;
-            } else if (maskedAction == 1) {
+            } else if (maskedAction == MotionEvent.ACTION_UP) {
                 motionEvent.getX();
                 motionEvent.getY();
                 this.lastTouchX = 0.0f;
                 this.lastTouchY = 0.0f;
                 invalidate();
-            } else if (maskedAction == 2) {
+            } else if (maskedAction == MotionEvent.ACTION_MOVE) {
                 float x = (motionEvent.getX() - 0.0f) / this.zoom;
                 float y = (motionEvent.getY() - 0.0f) / this.zoom;
                 if (!this.scaleDetector.isInProgress()) {

@@ -41,8 +41,8 @@ public final class PanGestureDetector extends TouchGestureTracker {
   public final void onInProgress(MotionEvent motionEvent, int actionMasked) {
     MoveListener listener = this.listener;
     // Up (1) and cancel (3) end the gesture. Move (2) updates it, and other actions are ignored.
-    if (actionMasked != 1) {
-      if (actionMasked == 2) {
+    if (actionMasked != MotionEvent.ACTION_UP) {
+      if (actionMasked == MotionEvent.ACTION_MOVE) {
         updateEvents(motionEvent);
         // A move is reported only when the pressure ratio is above 0.67. previousEvent advances
         // only after a report.
@@ -54,7 +54,7 @@ public final class PanGestureDetector extends TouchGestureTracker {
         }
         return;
       }
-      if (actionMasked != 3) {
+      if (actionMasked != MotionEvent.ACTION_CANCEL) {
         return;
       }
     }
@@ -65,8 +65,8 @@ public final class PanGestureDetector extends TouchGestureTracker {
   @Override
   public final void onStart(MotionEvent motionEvent, int actionMasked) {
     // Only down (0) starts tracking. A later move (2) marks the gesture as in progress.
-    if (actionMasked != 0) {
-      if (actionMasked == 2) {
+    if (actionMasked != MotionEvent.ACTION_DOWN) {
+      if (actionMasked == MotionEvent.ACTION_MOVE) {
         MoveListener listener = this.listener;
         listener.getClass();
         this.inProgress = true;

@@ -21,7 +21,7 @@ public final class RotationGestureDetector extends TwoPointGestureDetector {
     RotationListener listener = this.listener;
     // A move (2) is reported only above the 0.67 pressure ratio. A second pointer going up (6) or
     // a cancel (3) ends the gesture.
-    if (actionMasked == 2) {
+    if (actionMasked == MotionEvent.ACTION_MOVE) {
       updateEvents(motionEvent);
       if (this.pressureCurrent / this.previousPressure > 0.67f) {
         listener.onRotation(this);
@@ -30,8 +30,8 @@ public final class RotationGestureDetector extends TwoPointGestureDetector {
         return;
       }
       return;
-    } else if (actionMasked != 3) {
-      if (actionMasked != 6) {
+    } else if (actionMasked != MotionEvent.ACTION_CANCEL) {
+      if (actionMasked != MotionEvent.ACTION_POINTER_UP) {
         return;
       }
       updateEvents(motionEvent);
@@ -51,8 +51,8 @@ public final class RotationGestureDetector extends TwoPointGestureDetector {
     RotationListener listener = this.listener;
     // A second finger down (5) starts tracking unless it is an edge touch. Later moves repeat the
     // check until it clears, and only then does the gesture begin.
-    if (actionMasked != 2) {
-      if (actionMasked != 5) {
+    if (actionMasked != MotionEvent.ACTION_MOVE) {
+      if (actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
         return;
       }
       reset();

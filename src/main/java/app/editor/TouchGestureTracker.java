@@ -21,7 +21,7 @@ public abstract class TouchGestureTracker {
 
     public final void handleTouchEvent(MotionEvent event) {
         // Masking with 255 drops the pointer index bits, leaving the bare action.
-        int x = event.getAction() & 255;
+        int x = event.getAction() & MotionEvent.ACTION_MASK;
 
         if (!this.inProgress) {
             onStart(event, x);

@@ -22,9 +22,9 @@ public final class TwoFingerGestureDetector extends TwoPointGestureDetector {
   @Override
   public final void onInProgress(MotionEvent motionEvent, int actionMasked) {
     ShoveListener listener = this.listener;
-    if (actionMasked != 2) {
-      if (actionMasked != 3) {
-        if (actionMasked != 6) {
+    if (actionMasked != MotionEvent.ACTION_MOVE) {
+      if (actionMasked != MotionEvent.ACTION_CANCEL) {
+        if (actionMasked != MotionEvent.ACTION_POINTER_UP) {
           return;
         }
         updateEvents(motionEvent);
@@ -52,8 +52,8 @@ public final class TwoFingerGestureDetector extends TwoPointGestureDetector {
   @Override
   public final void onStart(MotionEvent motionEvent, int actionMasked) {
     ShoveListener listener = this.listener;
-    if (actionMasked != 2) {
-      if (actionMasked != 5) {
+    if (actionMasked != MotionEvent.ACTION_MOVE) {
+      if (actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
         return;
       }
       reset();

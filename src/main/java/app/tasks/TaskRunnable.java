@@ -325,7 +325,7 @@ public final class TaskRunnable implements Runnable {
                                     long uptimeMillis;
                                     long downTime = uptimeMillis = SystemClock.uptimeMillis();
                                     // Send a cancel event to the target view
-                                    MotionEvent event = MotionEvent.obtain(uptimeMillis, downTime, 3, 0.0F, 0.0F, 0);
+                                    MotionEvent event = MotionEvent.obtain(uptimeMillis, downTime, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                                     holder.target.onTouchEvent(event);
                                     event.recycle();
                                 }
