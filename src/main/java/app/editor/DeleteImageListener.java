@@ -31,7 +31,7 @@ public final class DeleteImageListener implements DialogInterface.OnClickListene
 
     // From API 29 the file is removed through the MediaStore. Before that, a background task
     // deletes it and rescans the path, and the list is reloaded once it has ended.
-    if (sdkVersion >= 29) {
+    if (sdkVersion >= Build.VERSION_CODES.Q) {
         File imageFile = new File((String) gallery.imagePaths.get(position));
         if (imageFile.exists()) {
             gallery.deleteFromMediaStore(imageFile);
@@ -51,7 +51,7 @@ public final class DeleteImageListener implements DialogInterface.OnClickListene
 
     gallery.loadImages();
     // An unchanged list size is reported as a failure only below API 29.
-    if (sdkVersion < 29 && size == gallery.imagePaths.size()) {
+    if (sdkVersion < Build.VERSION_CODES.Q && size == gallery.imagePaths.size()) {
       Toast.makeText(gallery, "Image File can not be deleted", Toast.LENGTH_SHORT).show();
     }
 

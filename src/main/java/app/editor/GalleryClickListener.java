@@ -50,7 +50,7 @@ public final class GalleryClickListener implements View.OnClickListener{
                 // The count is taken before deletion. Below API 29, an unchanged count after
                 // loadImages() means the file was not removed.
                 int size = galleryActivity.imagePaths.size();
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     final File file = new File(galleryActivity.imagePaths.get(galleryActivity.selectedIndex));
                     if (file.exists()) {
                         galleryActivity.deleteImageFile(file);
@@ -66,7 +66,7 @@ public final class GalleryClickListener implements View.OnClickListener{
                     }
                 }
                 galleryActivity.loadImages();
-                if (Build.VERSION.SDK_INT < 29 && size == galleryActivity.imagePaths.size()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && size == galleryActivity.imagePaths.size()) {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(galleryActivity, "Image File can not be deleted", Toast.LENGTH_SHORT).show();
                 }
@@ -91,7 +91,7 @@ public final class GalleryClickListener implements View.OnClickListener{
 
                 // On API 33 and up, the image is copied into a new media store entry under
                 // Pictures/All Frames. That content URI is shared, not a file URI.
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     Bitmap bitmap = null;
                     try {
                         File file = new File(galleryActivity.imagePaths.get(galleryActivity.selectedIndex));
@@ -154,7 +154,7 @@ public final class GalleryClickListener implements View.OnClickListener{
                     PermissionHelper.requestPermissions(galleryActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     // Both branches build a file URI. uri stays null when the file is gone, which
                     // leads to the refresh below.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         File file2 = new File(galleryActivity.imagePaths.get(galleryActivity.selectedIndex));
                         if (file2.exists()) {
                             uri = Uri.fromFile(file2);
@@ -182,7 +182,7 @@ public final class GalleryClickListener implements View.OnClickListener{
                         // bottom bar are hidden, the same as after a delete.
                         Toast.makeText(galleryActivity, "Image is not found in gallery to share", Toast.LENGTH_SHORT).show();
                         galleryActivity.loadImages();
-                        if (sdkInt < 29 && size == galleryActivity.imagePaths.size()) {
+                        if (sdkInt < Build.VERSION_CODES.Q && size == galleryActivity.imagePaths.size()) {
                             Toast.makeText(galleryActivity, "Image File can not be deleted", Toast.LENGTH_SHORT).show();
                         }
                         galleryActivity.popupLayout.setVisibility(View.INVISIBLE);

@@ -72,7 +72,7 @@ public final class ImageActionListener implements View.OnClickListener {
 
             // From API 33 the image is decoded and written as a PNG into Pictures/MenWeddingDress.
             // The new MediaStore URI is shared, not the file path.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 try {
                     File photoFile = new File((String) gallery.imagePaths.get(gallery.pageIndex));
                     // photoUri is null when the file is missing. Any failure in this block ends in

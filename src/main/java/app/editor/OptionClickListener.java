@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.app.ProgressDialog;
+import android.os.Build;
 import android.view.View;
 
 import app.tasks.TaskRunnable;
@@ -39,7 +40,7 @@ public final class OptionClickListener implements View.OnClickListener
                     // Uses Camera(v) up to SDK 24 and openCamera(v) after. On the older path the
                     // flag is set only if the call returns normally; exceptions are swallowed, so
                     // a failed launch shows nothing.
-                    if (chooseOption.sdkVersion <= 24)
+                    if (chooseOption.sdkVersion <= Build.VERSION_CODES.N)
                     {
                         chooseOption.Camera(v);
                         AppOpenManager.skipAppOpenAd = true;

@@ -91,7 +91,7 @@ public final class StickerTask implements Runnable {
             try {
                // From API 29 the image goes through MediaStore under Pictures/MenWeddingDress.
                // Older versions write straight into a folder at the external storage root.
-               if (Build.VERSION.SDK_INT >= 29) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                   ContentResolver s = self2.getApplicationContext().getContentResolver();
                   contentValues = new ContentValues();
                   contentValues.put("_display_name", "MenWeddingDress" + will + ".png");

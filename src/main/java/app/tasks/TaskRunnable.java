@@ -20,6 +20,7 @@ import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -896,7 +897,7 @@ public final class TaskRunnable implements Runnable {
                             // failed mkdirs is ignored. Above that the app's external files
                             // directory is used, and a failed mkdirs skips the save, leaving
                             // tempUri unchanged.
-                            if (cropSource.mAPISDK <= 24) {
+                            if (cropSource.mAPISDK <= Build.VERSION_CODES.N) {
                                 file = new File(Environment.getExternalStorageDirectory() + "/Men Wedding Dress/temp");
                                 if (!file.exists()) {
                                     file.mkdirs();
@@ -936,7 +937,7 @@ public final class TaskRunnable implements Runnable {
                                 values.put("mime_type", "image/png");
                                 values.put("_data", tempFile.getAbsolutePath());
                                 cropSource.tempUri = Uri.fromFile(tempFile.getAbsoluteFile());
-                                if (cropSource.mAPISDK <= 24) cropSource.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                                if (cropSource.mAPISDK <= Build.VERSION_CODES.N) cropSource.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
                         ImageEditActivity cropCheck = listener.imageEditActivity;

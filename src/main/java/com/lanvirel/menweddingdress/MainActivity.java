@@ -198,7 +198,7 @@ public class MainActivity extends ActivityBase {
                 SnackbarManager snackbarManager = SnackbarManager.getInstance();
                 int duration = snackBar.k;
                 if (duration != -2) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // On API 29+ the accessibility service may lengthen the timeout. The flags
                         // declare icons (1) and text (2), plus controls (4) when an action button
                         // is present.
@@ -257,7 +257,7 @@ public class MainActivity extends ActivityBase {
             // below.
             case R.id.images:
                 try {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         startActivity(new Intent(this, MyImages.class));
 
                     } else if (requestWriteStoragePermission() && requestReadStoragePermission()) {
@@ -269,7 +269,7 @@ public class MainActivity extends ActivityBase {
             case R.id.get_started:
                 try {
 
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         startActivity(new Intent(this, ChooseOption.class));
                     } else if (requestWriteStoragePermission() && requestReadStoragePermission()) {
                         startActivity(new Intent(this, ChooseOption.class));
@@ -281,7 +281,7 @@ public class MainActivity extends ActivityBase {
             case R.id.mainShare:
                 try {
 
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         ShareApp(view);
 
                     } else if (requestWriteStoragePermission() && requestReadStoragePermission()) {
@@ -297,7 +297,7 @@ public class MainActivity extends ActivityBase {
         // The temp directory is emptied after every call, whichever view was tapped. Up to API 24
         // it sits under the shared external storage root; later it sits under the app-specific
         // external files dir.
-        if (Build.VERSION.SDK_INT <= 24) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             File file = new File(Environment.getExternalStorageDirectory() + "/Men Wedding Dress/temp");
             System.out.println("!!!!!!!!!! path delete" + file);
             if (file.isDirectory()) {
@@ -347,7 +347,7 @@ public class MainActivity extends ActivityBase {
      * onRequestPermissionsResult.
      */
     public final boolean requestReadStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (CompatUtils.hasStoragePermission(this) == DEFAULT_CODE) {
                 return true;
             } else {
@@ -461,7 +461,7 @@ public class MainActivity extends ActivityBase {
 
         // Below API 33 both storage permissions are asked for at startup. The results are ignored
         // here because openApps checks again on each tap.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             requestWriteStoragePermission();
             requestReadStoragePermission();
         }
