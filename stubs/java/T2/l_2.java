@@ -1,5 +1,5 @@
 // Stands in for Material's Snackbar action click wrapper (an anonymous class in Snackbar, obfuscated name): runs the
-// action, then dismisses (event 1).
+// action, then dismisses (DISMISS_EVENT_ACTION).
 package T2;
 
 import android.view.View;
@@ -18,6 +18,6 @@ public final class l_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         listener.onClick(view);
-        snackbar.a(1);
+        snackbar.dispatchDismiss(Snackbar.Callback.DISMISS_EVENT_ACTION);
     }
 }

@@ -29,6 +29,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -87,7 +88,7 @@ public class MainActivity extends ActivityBase {
     public final void onBackPressed() {
         // Dismiss the permission snackbar if there is one
         if (snackbar != null) {
-            snackbar.a(3);
+            snackbar.dispatchDismiss(Snackbar.Callback.DISMISS_EVENT_MANUAL);
         }
         overlayLayout.setVisibility(View.VISIBLE);
     }
@@ -172,7 +173,7 @@ public class MainActivity extends ActivityBase {
                 messageView.setText("App Requires Storage Permissions Please Enable it");
                 // -2 means an indefinite duration. The timeout adjustment below skips this value,
                 // so the snackbar stays up until it is dismissed.
-                make.k = -2;
+                make.duration = Snackbar.LENGTH_INDEFINITE;
                 MainClickListener mainClickListener = new MainClickListener(this, 4);
                 SnackbarContentLayout contentVie = (SnackbarContentLayout) make.i.getChildAt(0);
                 final Button actionView = contentVie.getActionView();
@@ -196,14 +197,15 @@ public class MainActivity extends ActivityBase {
                 // Show the snackbar through its manager
                 Snackbar snackBar = snackbar;
                 SnackbarManager snackbarManager = SnackbarManager.getInstance();
-                int duration = snackBar.k;
+                int duration = snackBar.duration;
                 if (duration != -2) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // On API 29+ the accessibility service may lengthen the timeout. The flags
                         // declare icons (1) and text (2), plus controls (4) when an action button
                         // is present.
-                        duration = snackBar.A.getRecommendedTimeoutMillis(duration, (snackBar.B ? 4 : 0) | 2 | 1);
-                    } else if (snackBar.B && snackBar.A.isTouchExplorationEnabled()) {
+                        duration = snackBar.accessibilityManager.getRecommendedTimeoutMillis(duration,
+                                (snackBar.B ? AccessibilityManager.FLAG_CONTENT_CONTROLS : 0) | AccessibilityManager.FLAG_CONTENT_TEXT | AccessibilityManager.FLAG_CONTENT_ICONS);
+                    } else if (snackBar.B && snackBar.accessibilityManager.isTouchExplorationEnabled()) {
                         duration = -2;
                     }
                 }
@@ -243,7 +245,7 @@ public class MainActivity extends ActivityBase {
             Environment.getExternalStorageDirectory().canWrite();
             // On a grant, a snackbar left over from an earlier denial is dismissed.
             if (snackbar != null) {
-                snackbar.a(3);
+                snackbar.dispatchDismiss(Snackbar.Callback.DISMISS_EVENT_MANUAL);
             }
         }
     }

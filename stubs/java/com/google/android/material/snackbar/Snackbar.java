@@ -1,5 +1,7 @@
-// Stands in for Material's Snackbar: a bar (i) shown at the bottom of its parent through the manager; k is its
-// duration, B whether it has an action, A the accessibility service, a(event) asks the manager to dismiss it.
+// Stands in for Material's Snackbar: a bar (i, Material's view) shown at the bottom of its parent through the
+// manager for its duration; B is whether it has an action (Material's hasAction), accessibilityManager the
+// accessibility service, and dispatchDismiss(event) asks the manager to dismiss it. LENGTH_* and
+// Callback.DISMISS_EVENT_* have Material's values.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -11,17 +13,19 @@ import android.widget.FrameLayout;
 import com.google.android.material.R;
 
 public final class Snackbar {
+    public static final int LENGTH_INDEFINITE = -2;
+    public static final int LENGTH_SHORT = -1;
     public static final int[] SNACKBAR_CONTENT_STYLE_ATTRS = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
     public final ViewGroup i;
-    public int k;
+    public int duration;
     public boolean B;
-    public final AccessibilityManager A;
+    public final AccessibilityManager accessibilityManager;
     public final SnackbarManager.Callback managerCallback;
 
     public Snackbar(Context context, ViewGroup parent, SnackbarContentLayout content, SnackbarContentLayout contentCallback) {
         i = new FrameLayout(context);
         i.addView(content);
-        A = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         managerCallback = new SnackbarManager.Callback() {
             @Override
             public void show() {
@@ -37,7 +41,15 @@ public final class Snackbar {
         };
     }
 
-    public void a(int event) {
+    // Why a snackbar was dismissed (Material keeps these on Snackbar.Callback's base).
+    public static class Callback {
+        public static final int DISMISS_EVENT_ACTION = 1;
+        public static final int DISMISS_EVENT_TIMEOUT = 2;
+        public static final int DISMISS_EVENT_MANUAL = 3;
+        public static final int DISMISS_EVENT_CONSECUTIVE = 4;
+    }
+
+    public void dispatchDismiss(int event) {
         SnackbarManager.getInstance().dismiss(managerCallback, event);
     }
 }
