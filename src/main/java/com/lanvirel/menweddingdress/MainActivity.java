@@ -212,28 +212,29 @@ public class MainActivity extends ActivityBase {
                 SnackbarManager.Callback callback = snackBar.managerCallback;
                 // Every record change below happens while holding the lock in snackbarManager.a.
                 synchronized (snackbarManager.a) {
-                    // When snackbarManager.c(callback) holds, the current record takes the new
+                    // When isCurrentSnackbarLocked(callback) holds, the current record takes the new
                     // duration. Its pending messages on the handler are removed before it is
-                    // passed to f.
-                    if (snackbarManager.c(callback)) {
-                        SnackbarManager.SnackbarRecord snackbarRecord = snackbarManager.c;
-                        snackbarRecord.b = duration;
-                        snackbarManager.b.removeCallbacksAndMessages(snackbarRecord);
-                        snackbarManager.f(snackbarManager.c);
+                    // passed to scheduleTimeoutLocked.
+                    if (snackbarManager.isCurrentSnackbarLocked(callback)) {
+                        SnackbarManager.SnackbarRecord snackbarRecord = snackbarManager.currentSnackbar;
+                        snackbarRecord.duration = duration;
+                        snackbarManager.handler.removeCallbacksAndMessages(snackbarRecord);
+                        snackbarManager.scheduleTimeoutLocked(snackbarManager.currentSnackbar);
                     } else {
-                        SnackbarManager.SnackbarRecord snackbarRecord2 = snackbarManager.d;
-                        // Otherwise the record in d is replaced, unless it already belongs to this
+                        SnackbarManager.SnackbarRecord snackbarRecord2 = snackbarManager.nextSnackbar;
+                        // Otherwise the next record is replaced, unless it already belongs to this
                         // same callback, in which case only its duration is updated.
-                        if (snackbarRecord2 == null || callback == null || snackbarRecord2.a.get() != callback) {
-                            snackbarManager.d = new SnackbarManager.SnackbarRecord(duration, callback);
+                        if (snackbarRecord2 == null || callback == null || snackbarRecord2.callback.get() != callback) {
+                            snackbarManager.nextSnackbar = new SnackbarManager.SnackbarRecord(duration, callback);
                         } else {
-                            snackbarManager.d.b = duration;
+                            snackbarManager.nextSnackbar.duration = duration;
                         }
-                        SnackbarManager.SnackbarRecord snackbarRecord3 = snackbarManager.c;
-                        // If there is no current record, or a(current, 4) returns false, c is
+                        SnackbarManager.SnackbarRecord snackbarRecord3 = snackbarManager.currentSnackbar;
+                        // If there is no current record, or cancelSnackbarLocked fails on it, it is
                         // cleared and g is called. Either way the method returns here.
-                        if (snackbarRecord3 == null || !snackbarManager.a(snackbarRecord3, 4)) {
-                            snackbarManager.c = null;
+                        if (snackbarRecord3 == null
+                                || !snackbarManager.cancelSnackbarLocked(snackbarRecord3, Snackbar.Callback.DISMISS_EVENT_CONSECUTIVE)) {
+                            snackbarManager.currentSnackbar = null;
                             snackbarManager.g();
                             return;
                         }

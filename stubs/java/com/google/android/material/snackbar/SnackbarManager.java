@@ -1,6 +1,7 @@
-// Stands in for Material's SnackbarManager: one snackbar shown at a time (c), one waiting (d), under lock a, timed by
-// handler b; a shown one times out after its duration (-1 short, 0 long, -2 never, else milliseconds). The members
-// MainActivity calls keep the short names it calls them by.
+// Stands in for Material's SnackbarManager: one snackbar shown at a time (currentSnackbar), one waiting
+// (nextSnackbar), under lock a (Material's lock), timed by its handler; a shown one times out after its duration
+// (Snackbar.LENGTH_SHORT 1.5 s, LENGTH_INDEFINITE never, a positive one in milliseconds, else 2.75 s).
+// MainActivity calls a and g (Material's showNextSnackbarLocked) by these short names.
 package com.google.android.material.snackbar;
 
 import android.os.Handler;
@@ -12,9 +13,9 @@ import java.lang.ref.WeakReference;
 public final class SnackbarManager {
     private static SnackbarManager instance;
     public final Object a = new Object();
-    public final Handler b = new Handler(Looper.getMainLooper(), this::handleTimeout);
-    public SnackbarRecord c;
-    public SnackbarRecord d;
+    public final Handler handler = new Handler(Looper.getMainLooper(), this::handleTimeout);
+    public SnackbarRecord currentSnackbar;
+    public SnackbarRecord nextSnackbar;
 
     // How the manager shows and dismisses a snackbar.
     public interface Callback {
@@ -23,14 +24,14 @@ public final class SnackbarManager {
         void dismiss(int event);
     }
 
-    // A queued snackbar (a) and its duration (b).
+    // A queued snackbar's callback and its duration.
     public static final class SnackbarRecord {
-        public final WeakReference<Callback> a;
-        public int b;
+        public final WeakReference<Callback> callback;
+        public int duration;
 
         public SnackbarRecord(int duration, Callback callback) {
-            a = new WeakReference<>(callback);
-            b = duration;
+            this.callback = new WeakReference<>(callback);
+            this.duration = duration;
         }
     }
 
@@ -39,65 +40,67 @@ public final class SnackbarManager {
         return instance;
     }
 
-    // Whether callback is the current snackbar's (isCurrentSnackbarLocked).
-    public boolean c(Callback callback) {
-        return c != null && callback != null && c.a.get() == callback;
+    // Whether callback is the current snackbar's.
+    public boolean isCurrentSnackbarLocked(Callback callback) {
+        return currentSnackbar != null && callback != null && currentSnackbar.callback.get() == callback;
     }
 
-    // Schedules the record's timeout (scheduleTimeoutLocked).
-    public void f(SnackbarRecord record) {
-        if (record.b == -2) return;
-        int millis = record.b > 0 ? record.b : record.b == -1 ? 1500 : 2750;
-        b.removeCallbacksAndMessages(record);
-        b.sendMessageDelayed(Message.obtain(b, 0, record), millis);
+    // Schedules the record's timeout.
+    public void scheduleTimeoutLocked(SnackbarRecord record) {
+        if (record.duration == Snackbar.LENGTH_INDEFINITE) return;
+        int millis = record.duration > 0 ? record.duration : record.duration == Snackbar.LENGTH_SHORT ? 1500 : 2750;
+        handler.removeCallbacksAndMessages(record);
+        handler.sendMessageDelayed(Message.obtain(handler, 0, record), millis);
     }
 
-    // Dismisses the record's snackbar (cancelSnackbarLocked).
-    public boolean a(SnackbarRecord record, int event) {
-        Callback callback = record.a.get();
+    // Dismisses the record's snackbar.
+    public boolean cancelSnackbarLocked(SnackbarRecord record, int event) {
+        Callback callback = record.callback.get();
         if (callback == null) return false;
-        b.removeCallbacksAndMessages(record);
+        handler.removeCallbacksAndMessages(record);
         callback.dismiss(event);
         return true;
     }
 
     // Shows the waiting snackbar (showNextSnackbarLocked).
     public void g() {
-        if (d == null) return;
-        c = d;
-        d = null;
-        Callback callback = c.a.get();
+        if (nextSnackbar == null) return;
+        currentSnackbar = nextSnackbar;
+        nextSnackbar = null;
+        Callback callback = currentSnackbar.callback.get();
         if (callback == null) {
-            c = null;
+            currentSnackbar = null;
             return;
         }
         callback.show();
-        f(c);
+        scheduleTimeoutLocked(currentSnackbar);
     }
 
-    // A snackbar asks to be dismissed with an event (1 action, 2 timeout, 3 manual, 4 consecutive).
+    // A snackbar asks to be dismissed with an event (Snackbar.Callback.DISMISS_EVENT_*).
     public void dismiss(Callback callback, int event) {
         synchronized (a) {
-            if (c(callback)) a(c, event);
-            else if (d != null && d.a.get() == callback) a(d, event);
+            if (isCurrentSnackbarLocked(callback)) cancelSnackbarLocked(currentSnackbar, event);
+            else if (nextSnackbar != null && nextSnackbar.callback.get() == callback) cancelSnackbarLocked(nextSnackbar, event);
         }
     }
 
     // A snackbar's view is gone: the waiting one, if any, is shown next.
     public void onDismissed(Callback callback) {
         synchronized (a) {
-            if (c(callback)) {
-                c = null;
+            if (isCurrentSnackbarLocked(callback)) {
+                currentSnackbar = null;
                 g();
-            } else if (d != null && d.a.get() == callback) {
-                d = null;
+            } else if (nextSnackbar != null && nextSnackbar.callback.get() == callback) {
+                nextSnackbar = null;
             }
         }
     }
 
     private boolean handleTimeout(Message message) {
         synchronized (a) {
-            if (c == message.obj || d == message.obj) a((SnackbarRecord) message.obj, 2);
+            if (currentSnackbar == message.obj || nextSnackbar == message.obj) {
+                cancelSnackbarLocked((SnackbarRecord) message.obj, Snackbar.Callback.DISMISS_EVENT_TIMEOUT);
+            }
         }
         return true;
     }
