@@ -8,6 +8,10 @@ import android.view.View;
 import com.lanvirel.menweddingdress.GalleryActivity;
 import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.google.android.gms.internal.ads.Rg;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.datepicker.Month;
+import com.google.android.material.datepicker.YearGridAdapter;
 
 import java.util.Calendar;
 
@@ -68,12 +72,12 @@ public final class SelectionClickListener implements View.OnClickListener {
             }
             default: {
                 // A year was picked: keep the month and clamp it to the allowed range.
-                com.google.android.material.datepicker.x_2 yearAdapter = (com.google.android.material.datepicker.x_2) this.imageAdapter;
-                com.google.android.material.datepicker.o_2 month = com.google.android.material.datepicker.o_2.b(this.position,
+                YearGridAdapter yearAdapter = (YearGridAdapter) this.imageAdapter;
+                Month month = Month.create(this.position,
                         yearAdapter.c.f0.k);
-                com.google.android.material.datepicker.k_2 calendarFragment = yearAdapter.c;
-                com.google.android.material.datepicker.c_2 constraints = calendarFragment.e0;
-                com.google.android.material.datepicker.o_2 start = constraints.j;
+                MaterialCalendar calendarFragment = yearAdapter.c;
+                CalendarConstraints constraints = calendarFragment.calendarConstraints;
+                Month start = constraints.start;
                 Calendar startCalendar = start.j;
                 Calendar monthCalendar = month.j;
                 // Only one bound is checked per click. A month before start is replaced by start
@@ -81,7 +85,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 if (monthCalendar.compareTo(startCalendar) < 0) {
                     month = start;
                 } else {
-                    com.google.android.material.datepicker.o_2 end = constraints.k;
+                    Month end = constraints.end;
                     if (monthCalendar.compareTo(end.j) > 0) {
                         month = end;
                     }
