@@ -90,7 +90,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                         month = end;
                     }
                 }
-                calendarFragment.L(month);
+                calendarFragment.setCurrentMonth(month);
                 calendarFragment.M(1);
                 return;
             }

@@ -7,7 +7,7 @@ public class MaterialCalendar {
     public CalendarConstraints calendarConstraints;
     private int selector;
 
-    public void L(Month month) {
+    public void setCurrentMonth(Month month) {
         f0 = month;
     }
 
