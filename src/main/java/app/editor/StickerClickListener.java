@@ -9,7 +9,7 @@ import android.view.View;
 import com.lanvirel.menweddingdress.R;
 import com.lanvirel.menweddingdress.StickerActivity;
 
-import util.SaveImageTask;
+import util.StickerTools;
 import util.Strings;
 
 /**
@@ -59,7 +59,7 @@ public final class StickerClickListener implements View.OnClickListener {
                 self.resetButton.setImageResource(R.drawable.horizental_flip_selected);
                 // The tool is lit now, and StickerTask 0 sets it back to its off colours after 300
                 // ms.
-                SaveImageTask.tintButton(self, R.color.text_color, self.closeButton);
+                StickerTools.tintButton(self, R.color.text_color, self.closeButton);
                 Strings.tint(self, R.color.text_color, self.labelOne);
                 self.handler.postDelayed(new StickerTask(0, this), 300);
                 return;
@@ -91,7 +91,7 @@ public final class StickerClickListener implements View.OnClickListener {
                 matrix1.postTranslate(translateX1, translateY1);
                 self.stickerView.setImageMatrix(matrix1);
                 self.stickerView.invalidate();
-                SaveImageTask.tintButton(self, R.color.text_color, self.doneButton);
+                StickerTools.tintButton(self, R.color.text_color, self.doneButton);
                 Strings.tint(self, R.color.text_color, self.labelThree);
                 self.handler.postDelayed(new StickerTask(1, this), 300);
                 return;
@@ -136,7 +136,7 @@ public final class StickerClickListener implements View.OnClickListener {
                         self.stickerView.setImageBitmap(self.currentBitmap);
                         self.resetButton.setImageResource(R.drawable.horizental_flip_selected);
                     }
-                    SaveImageTask.tintButton(self, R.color.text_color, self.resetButton);
+                    StickerTools.tintButton(self, R.color.text_color, self.resetButton);
                     Strings.tint(self, R.color.text_color, self.labelTwo);
                     self.handler.postDelayed(new StickerTask(3, this), 300);
                 }
@@ -149,12 +149,12 @@ public final class StickerClickListener implements View.OnClickListener {
                 // branch hides the other.
                 if (StickerActivity.stickerListPanel.getVisibility() == View.INVISIBLE) {
                     StickerActivity.stickerListPanel.setVisibility(View.VISIBLE);
-                    SaveImageTask.tintButton(self, R.color.text_color, self.btnEdit);
+                    StickerTools.tintButton(self, R.color.text_color, self.btnEdit);
                     Strings.tint(self, R.color.text_color, self.txtEdit);
                     return;
                 } else {
                     StickerActivity.stickerListPanel.setVisibility(View.INVISIBLE);
-                    SaveImageTask.tintButton(self, R.color.text_color_unselected, self.btnEdit);
+                    StickerTools.tintButton(self, R.color.text_color_unselected, self.btnEdit);
                     Strings.tint(self, R.color.fav_icon_off_color, self.txtEdit);
                     return;
                 }
@@ -164,12 +164,12 @@ public final class StickerClickListener implements View.OnClickListener {
                 StickerActivity.stickerListPanel.setVisibility(View.INVISIBLE);
                 if (self.stickerScroll.getVisibility() == View.VISIBLE) {
                     self.stickerScroll.setVisibility(View.INVISIBLE);
-                    SaveImageTask.tintButton(self, R.color.text_color_unselected, self.btnColor);
+                    StickerTools.tintButton(self, R.color.text_color_unselected, self.btnColor);
                     Strings.tint(self, R.color.fav_icon_off_color, self.txtColor);
                     return;
                 } else {
                     self.stickerScroll.setVisibility(View.VISIBLE);
-                    SaveImageTask.tintButton(self, R.color.text_color, self.btnColor);
+                    StickerTools.tintButton(self, R.color.text_color, self.btnColor);
                     Strings.tint(self, R.color.text_color, self.txtColor);
                     return;
                 }
@@ -177,10 +177,10 @@ public final class StickerClickListener implements View.OnClickListener {
             case 9:
                 self.resetLabels();
                 self.stickerScroll.setVisibility(View.INVISIBLE);
-                SaveImageTask.tintButton(self, R.color.text_color, self.btnRotate);
+                StickerTools.tintButton(self, R.color.text_color, self.btnRotate);
                 Strings.tint(self, R.color.text_color, self.txtRotate);
                 StickerActivity.stickerListPanel.setVisibility(View.INVISIBLE);
-                SaveImageTask.tintButton(self, R.color.text_color_unselected, self.btnEdit);
+                StickerTools.tintButton(self, R.color.text_color_unselected, self.btnEdit);
                 Strings.tint(self, R.color.fav_icon_off_color, self.txtEdit);
 
                 // The dialog is shown first. StickerTask 2 runs the save 1000 ms later on this
@@ -194,7 +194,7 @@ public final class StickerClickListener implements View.OnClickListener {
                 self.resetLabels();
                 self.stickerScroll.setVisibility(View.INVISIBLE);
                 StickerActivity.stickerListPanel.setVisibility(View.INVISIBLE);
-                SaveImageTask.tintButton(self, R.color.text_color, self.btnResize);
+                StickerTools.tintButton(self, R.color.text_color, self.btnResize);
                 Strings.tint(self, R.color.text_color, self.txtResize);
                 self.toolPanel.setVisibility(View.VISIBLE);
                 self.handler.postDelayed(new StickerTask(4, this), 300);

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import util.SaveImageTask;
+import util.StickerTools;
 import util.Strings;
 
 /**
@@ -69,13 +69,13 @@ public final class StickerTask implements Runnable {
          // back to its off colours, so the highlight only flashes.
          case 0: {
             StickerActivity self = ((StickerClickListener) target).activity;
-            SaveImageTask.tintButton(self, R.color.fav_icon_off_color, self.closeButton);
+            StickerTools.tintButton(self, R.color.fav_icon_off_color, self.closeButton);
             Strings.tint(self, R.color.fav_icon_off_color, self.labelOne);
             return;
          }
          case 1: {
             StickerActivity self = ((StickerClickListener) target).activity;
-            SaveImageTask.tintButton(self, R.color.fav_icon_off_color, self.doneButton);
+            StickerTools.tintButton(self, R.color.fav_icon_off_color, self.doneButton);
             Strings.tint(self, R.color.fav_icon_off_color, self.labelThree);
             return;
          }
@@ -153,7 +153,7 @@ public final class StickerTask implements Runnable {
             }
             // another app is in front, or nothing was saved: don't open the share screen
             if (inBackground || uri == null) {
-               SaveImageTask.tintButton(self2, R.color.fav_icon_off_color, self2.btnRotate);
+               StickerTools.tintButton(self2, R.color.fav_icon_off_color, self2.btnRotate);
                Strings.tint(self2, R.color.fav_icon_off_color, self2.txtRotate);
                self2.progressDialog.dismiss();
                return;
@@ -162,19 +162,19 @@ public final class StickerTask implements Runnable {
             intent.putExtra("imageToShare-uri", uri.toString());
             self2.startActivity(intent);
             self2.progressDialog.dismiss();
-            SaveImageTask.tintButton(self2, R.color.fav_icon_off_color, self2.btnRotate);
+            StickerTools.tintButton(self2, R.color.fav_icon_off_color, self2.btnRotate);
             Strings.tint(self2, R.color.fav_icon_off_color, self2.txtRotate);
             return;
          }
          case 3: {
             StickerActivity self = ((StickerClickListener) target).activity;
-            SaveImageTask.tintButton(self, R.color.text_color_unselected, self.resetButton);
+            StickerTools.tintButton(self, R.color.text_color_unselected, self.resetButton);
             Strings.tint(self, R.color.fav_icon_off_color, self.labelTwo);
             return;
          }
          case 4: {
             StickerActivity self = ((StickerClickListener) target).activity;
-            SaveImageTask.tintButton(self, R.color.text_color_unselected, self.btnResize);
+            StickerTools.tintButton(self, R.color.text_color_unselected, self.btnResize);
             Strings.tint(self, R.color.fav_icon_off_color, self.txtResize);
             return;
          }

@@ -71,7 +71,7 @@ import filters.SharpenFilter;
 
 import base.ActivityBase;
 
-import util.SaveImageTask;
+import util.StickerTools;
 import util.Strings;
 
 import image.transform.BitmapTransform;
@@ -441,7 +441,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 		// The color tool starts highlighted. resetLabels returns all four tools to white icons
 		// with point2 text.
-		SaveImageTask.tintButton(StickerActivity.this, R.color.baseColor, btnColor);
+		StickerTools.tintButton(StickerActivity.this, R.color.baseColor, btnColor);
 		Strings.tint(StickerActivity.this, R.color.baseColor, txtColor);
 		btnColor.setOnClickListener(new StickerClickListener(this,8));
 
@@ -564,9 +564,9 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_sketch:
 
-				// The list starts from SaveImageTask.createFilterList and gets one extra filter.
+				// The list starts from StickerTools.createFilterList and gets one extra filter.
 				// Filters run in list order, each on the previous result.
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new ContrastFilter(2.3f));
 				bm = workingBitmap;
 				if (workingBitmap != null) {
@@ -597,7 +597,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_sepia:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new SaturateFilter(0.8f, 0.0f, 0.5f));
 				bm = workingBitmap;
 				if (!(workingBitmap == null)) {
@@ -625,7 +625,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_oil:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new SaturateFilter(1.0f, 0.5f, 0.0f));
 				bm = workingBitmap;
 				if (!(workingBitmap == null)) {
@@ -652,7 +652,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_gotham4:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new SaturateFilter(0f, 0.0f, 1f));
 				bm = workingBitmap;
 				if (!(workingBitmap == null)) {
@@ -679,7 +679,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_today:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				// Same parameters as btn_oil, so both buttons give the same preview.
 				transforms.add(new SaturateFilter(1.0f, 0.5f, 0.0f));
 				bm = workingBitmap;
@@ -708,7 +708,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_mauve:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new SaturateFilter(0.3f, 0.0f, 0.8f));
 				bm = workingBitmap;
 				if (!(workingBitmap == null)) {
@@ -735,7 +735,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_austin:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				Context context = getApplicationContext();
 				ColorFilter colorFilter = new ColorFilter();
 				colorFilter.context = context;
@@ -766,7 +766,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_cross:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				CurvePoint[] pointsBlue = new CurvePoint[] {
 						new CurvePoint(0, 0), new CurvePoint(100, 159),
 						new CurvePoint(255, 255) };
@@ -795,7 +795,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 				break;
 
 			case R.id.btn_red_leak:
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new SaturateFilter(0.8f, 0.0f, 0.0f));
 				bm = workingBitmap;
 				if (!(workingBitmap == null)) {
@@ -820,7 +820,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 						.setBackgroundResource(R.drawable.navi_selection_bg_selected);
 				break;
 			case R.id.btn_yellow_leak:
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new SaturateFilter(0.0f, 0.6f, 0.0f));
 				bm = workingBitmap;
 				if (!(workingBitmap == null)) {
@@ -847,7 +847,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_reto:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				CurvePoint[] pointsRGB = new CurvePoint[] {
 						new CurvePoint(0, 0), new CurvePoint(100, 200),
 						new CurvePoint(255, 255) };
@@ -877,7 +877,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_mean:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new SaturateFilter(0.7f, 0.0f, 1.0f));
 				bm = workingBitmap;
 				if (!(workingBitmap == null)) {
@@ -905,7 +905,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_contrastbtn:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new ContrastFilter(4.3f));
 				bm = workingBitmap;
 				if (!(workingBitmap == null)) {
@@ -932,7 +932,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_emboss:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new SaturateFilter(0.2f, 0.2f, 0.0f));
 				bm = workingBitmap;
 				if (!(workingBitmap == null)) {
@@ -959,7 +959,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_blur:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				BlurFilter blurFilter = new BlurFilter();
 				blurFilter.amount = 1.2f;
 				transforms.add(blurFilter);
@@ -988,7 +988,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_sharpen:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				SharpenFilter sharpenFilter = new SharpenFilter();
 				sharpenFilter.amount = 30;
 				transforms.add(sharpenFilter);
@@ -1017,7 +1017,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_sunny:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new SaturateFilter(0f, 0.4f, 1.0f));
 				bm = workingBitmap;
 				if (!(workingBitmap == null)) {
@@ -1044,7 +1044,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_sunset:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new SaturateFilter(0.5f, 0.5f, 0.5f));
 				bm = workingBitmap;
 				if (!(workingBitmap == null)) {
@@ -1071,7 +1071,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_bw:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new SaturateFilter(0.1f, 1.0f, 0.8f));
 				bm = workingBitmap;
 				if (!(workingBitmap == null)) {
@@ -1098,7 +1098,7 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 
 			case R.id.btn_jarss:
 
-				transforms = SaveImageTask.createFilterList(StickerActivity.this);
+				transforms = StickerTools.createFilterList(StickerActivity.this);
 				transforms.add(new SaturateFilter(0.3f, 0.5f, 0.0f));
 				bm = workingBitmap;
 
@@ -1153,16 +1153,16 @@ public class StickerActivity extends ActivityBase implements View.OnTouchListene
 	}
 
 	public final void resetLabels() {
-		SaveImageTask.tintButton(StickerActivity.this, R.color.white, btnColor);
+		StickerTools.tintButton(StickerActivity.this, R.color.white, btnColor);
 		Strings.tint(StickerActivity.this, R.color.point2, txtColor);
 
-		SaveImageTask.tintButton(StickerActivity.this, R.color.white, btnEdit);
+		StickerTools.tintButton(StickerActivity.this, R.color.white, btnEdit);
 		Strings.tint(StickerActivity.this, R.color.point2, txtEdit);
 
-		SaveImageTask.tintButton(StickerActivity.this, R.color.white, btnResize);
+		StickerTools.tintButton(StickerActivity.this, R.color.white, btnResize);
 		Strings.tint(StickerActivity.this, R.color.point2, txtResize);
 
-		SaveImageTask.tintButton(StickerActivity.this, R.color.white, btnRotate);
+		StickerTools.tintButton(StickerActivity.this, R.color.white, btnRotate);
 		Strings.tint(StickerActivity.this, R.color.point2, txtRotate);
 	}
 
