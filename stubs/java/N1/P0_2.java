@@ -1,4 +1,4 @@
-// Stands in for a Mobile Ads internal whose j holds the ad listener (StickerTask kind 7).
+// Stands in for a Mobile Ads internal whose j holds the ad listener (DeferredRunnable kind 7).
 package N1;
 
 public class P0_2 {

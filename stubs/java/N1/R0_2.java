@@ -1,4 +1,4 @@
-// Stands in for a Mobile Ads internal holding the ad listener j (StickerTask kind 8).
+// Stands in for a Mobile Ads internal holding the ad listener j (DeferredRunnable kind 8).
 package N1;
 
 public class R0_2 {

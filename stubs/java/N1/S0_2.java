@@ -1,4 +1,4 @@
-// Stands in for a Mobile Ads internal holding the initialization listener j (StickerTask kind 9).
+// Stands in for a Mobile Ads internal holding the initialization listener j (DeferredRunnable kind 9).
 package N1;
 
 import com.google.android.gms.internal.ads.Ia;

@@ -1,4 +1,4 @@
-// Stands in for Mobile Ads' ad overlay: shown over activity k; c() is its own step (StickerTask kind 11).
+// Stands in for Mobile Ads' ad overlay: shown over activity k; c() is its own step (DeferredRunnable kind 11).
 package P1;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stands in for a Mobile Ads task run by StickerTask kind 13.
+// Stands in for a Mobile Ads task run by DeferredRunnable kind 13.
 package Q1;
 
 public interface J_2 {

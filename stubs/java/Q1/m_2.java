@@ -1,4 +1,4 @@
-// Stands in for a Mobile Ads task run by StickerTask kind 12.
+// Stands in for a Mobile Ads task run by DeferredRunnable kind 12.
 package Q1;
 
 public interface m_2 {

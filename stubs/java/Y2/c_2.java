@@ -1,4 +1,4 @@
-// Stands in for a consent SDK task run by StickerTask kind 17.
+// Stands in for a consent SDK task run by DeferredRunnable kind 17.
 package Y2;
 
 public interface c_2 {

@@ -1,11 +1,11 @@
-// Stands in for Material's bottom-sheet settling tracker: re-runs StickerTask kind 18 on the main thread until the
+// Stands in for Material's bottom-sheet settling tracker: re-runs DeferredRunnable kind 18 on the main thread until the
 // sheet b has settled, then sets its state to d.
 package d2;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import app.editor.StickerTask;
+import app.editor.DeferredRunnable;
 
 public class j_2 {
     public Object b;
@@ -16,7 +16,7 @@ public class j_2 {
         d = state;
         if (!c) {
             c = true;
-            new Handler(Looper.getMainLooper()).post(new StickerTask(18, this));
+            new Handler(Looper.getMainLooper()).post(new DeferredRunnable(18, this));
         }
     }
 }

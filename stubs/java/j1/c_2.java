@@ -1,4 +1,4 @@
-// Stands in for Glide's ActiveResources: weakly held resources in use; the cleaner thread (StickerTask kind 6) takes
+// Stands in for Glide's ActiveResources: weakly held resources in use; the cleaner thread (DeferredRunnable kind 6) takes
 // each cleared reference from queue c and drops it (b).
 package j1;
 

@@ -1,4 +1,4 @@
-// Stands in for the app-set-ID store: its preferences file holds the id and when it was last used (StickerTask kind 14).
+// Stands in for the app-set-ID store: its preferences file holds the id and when it was last used (DeferredRunnable kind 14).
 package n2;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stands in for the consent SDK's form loader: i holds the failure listener, handed out once (StickerTask kind 15).
+// Stands in for the consent SDK's form loader: i holds the failure listener, handed out once (DeferredRunnable kind 15).
 package q2;
 
 import java.util.concurrent.atomic.AtomicReference;

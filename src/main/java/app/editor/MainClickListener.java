@@ -124,7 +124,7 @@ public final class MainClickListener implements View.OnClickListener {
 
                     else {
                         form.show(activity, noOpCallback);
-                        consentRequester.executor.execute(new StickerTask(16, consentRequester));
+                        consentRequester.executor.execute(new DeferredRunnable(16, consentRequester));
 
                     }
                     break;

@@ -57,11 +57,11 @@ public final class StickerClickListener implements View.OnClickListener {
                 self.stickerView.setImageMatrix(matrix0);
                 self.stickerView.invalidate();
                 self.resetButton.setImageResource(R.drawable.horizental_flip_selected);
-                // The tool is lit now, and StickerTask 0 sets it back to its off colours after 300
+                // The tool is lit now, and DeferredRunnable 0 sets it back to its off colours after 300
                 // ms.
                 StickerTools.tintButton(self, R.color.text_color, self.closeButton);
                 Strings.tint(self, R.color.text_color, self.labelOne);
-                self.handler.postDelayed(new StickerTask(0, this), 300);
+                self.handler.postDelayed(new DeferredRunnable(0, this), 300);
                 return;
 
             case 1:
@@ -93,7 +93,7 @@ public final class StickerClickListener implements View.OnClickListener {
                 self.stickerView.invalidate();
                 StickerTools.tintButton(self, R.color.text_color, self.doneButton);
                 Strings.tint(self, R.color.text_color, self.labelThree);
-                self.handler.postDelayed(new StickerTask(1, this), 300);
+                self.handler.postDelayed(new DeferredRunnable(1, this), 300);
                 return;
 
             case 2:
@@ -138,7 +138,7 @@ public final class StickerClickListener implements View.OnClickListener {
                     }
                     StickerTools.tintButton(self, R.color.text_color, self.resetButton);
                     Strings.tint(self, R.color.text_color, self.labelTwo);
-                    self.handler.postDelayed(new StickerTask(3, this), 300);
+                    self.handler.postDelayed(new DeferredRunnable(3, this), 300);
                 }
                 return;
 
@@ -183,10 +183,10 @@ public final class StickerClickListener implements View.OnClickListener {
                 StickerTools.tintButton(self, R.color.text_color_unselected, self.btnEdit);
                 Strings.tint(self, R.color.fav_icon_off_color, self.txtEdit);
 
-                // The dialog is shown first. StickerTask 2 runs the save 1000 ms later on this
+                // The dialog is shown first. DeferredRunnable 2 runs the save 1000 ms later on this
                 // thread's looper and dismisses the dialog.
                 self.progressDialog = ProgressDialog.show(self, "Please Wait", "Image is saving");
-                new Handler().postDelayed(new StickerTask(2, this.activity), 1000);
+                new Handler().postDelayed(new DeferredRunnable(2, this.activity), 1000);
                 return;
 
             // Any action above 9 lands here.
@@ -197,7 +197,7 @@ public final class StickerClickListener implements View.OnClickListener {
                 StickerTools.tintButton(self, R.color.text_color, self.btnResize);
                 Strings.tint(self, R.color.text_color, self.txtResize);
                 self.toolPanel.setVisibility(View.VISIBLE);
-                self.handler.postDelayed(new StickerTask(4, this), 300);
+                self.handler.postDelayed(new DeferredRunnable(4, this), 300);
                 return;
         }
     }

@@ -111,7 +111,7 @@ public class ShareAndImagesTest {
         AppInitializer.prefs = AppInitializer.preferences = null;
     }
 
-    /** Saves a picture into Pictures/folder through MediaStore, as StickerTask 2 does. */
+    /** Saves a picture into Pictures/folder through MediaStore, as DeferredRunnable 2 does. */
     private Uri save(String folder, String name, int color) throws Exception {
         ContentValues values = new ContentValues();
         values.put("_display_name", name);
@@ -155,7 +155,7 @@ public class ShareAndImagesTest {
 
     // ---------------------------------------------------------------- ShareImage2
 
-    /** The share screen as StickerTask 2 opens it after a save, the app's start-up having run. */
+    /** The share screen as DeferredRunnable 2 opens it after a save, the app's start-up having run. */
     private ActivityController<ShareImage2> share(Uri saved) {
         new AppInitializer(app);
         Intent intent = new Intent(app, ShareImage2.class).putExtra("imageToShare-uri", saved.toString());

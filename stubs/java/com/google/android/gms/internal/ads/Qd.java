@@ -1,4 +1,4 @@
-// Stands in for a Mobile Ads listener told of a failure, with an error code (StickerTask kind 10).
+// Stands in for a Mobile Ads listener told of a failure, with an error code (DeferredRunnable kind 10).
 package com.google.android.gms.internal.ads;
 
 public interface Qd {

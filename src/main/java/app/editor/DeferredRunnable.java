@@ -46,17 +46,17 @@ import util.Strings;
  * branch casts to, or a ClassCastException is thrown. Any type above 18 takes the default branch
  * and needs a TextInputLayout.
  */
-public final class StickerTask implements Runnable {
+public final class DeferredRunnable implements Runnable {
    public final Object target;
    public final int type;
-   public StickerTask(int type, Object target) {
+   public DeferredRunnable(int type, Object target) {
       this.type = type;
       this.target = target;
    }
    /**
     * Always builds the type 14 job, with store as its target.
     */
-   public StickerTask(n2.f_2 store) {
+   public DeferredRunnable(n2.f_2 store) {
       this.type = 14;
       this.target = store;
    }
