@@ -1,6 +1,6 @@
 package app.editing;
 
-import app.tasks2.DispatchRunnable;
+import app.tasks.DispatchRunnable;
 import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.google.android.gms.ads.nativead.NativeAd;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanvirel.menweddingdress.MainActivity;
 
 import app.tasks.TaskRunnable;
-import app.tasks2.DispatchRunnable;
+import app.tasks.DispatchRunnable;
 
 import java.util.concurrent.ExecutorService;
 

@@ -1,6 +1,6 @@
 package app.eraser;
 
-import app.tasks2.DispatchRunnable;
+import app.tasks.DispatchRunnable;
 import com.lanvirel.menweddingdress.Eraser1;
 import com.google.android.gms.ads.nativead.NativeAd;
 

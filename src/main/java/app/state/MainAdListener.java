@@ -1,6 +1,6 @@
 package app.state;
 
-import app.tasks2.DispatchRunnable;
+import app.tasks.DispatchRunnable;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**

@@ -55,7 +55,6 @@ import app.editor.ImageEditClickListener;
 import app.editor.OptionClickListener;
 
 import androidx.appcompat.widget.DropDownListView;
-import app.tasks2.DispatchRunnable;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import work.CacheConfig;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 
-import app.tasks2.DispatchRunnable;
+import app.tasks.DispatchRunnable;
 
 public class ActionMenuPresenter {
     public MenuBuilder mMenu;

@@ -46,7 +46,7 @@ import androidx.core.content.FileProvider.SimplePathStrategy;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import app.tasks2.DispatchRunnable;
+import app.tasks.DispatchRunnable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

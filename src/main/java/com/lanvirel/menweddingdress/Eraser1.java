@@ -12,7 +12,7 @@ import app.editor.ScaleListener;
 
 import app.tasks.TaskRunnable;
 
-import app.tasks2.DispatchRunnable;
+import app.tasks.DispatchRunnable;
 
 import util.Strings;
 

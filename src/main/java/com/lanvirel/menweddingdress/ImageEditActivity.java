@@ -66,7 +66,7 @@ import app.editor.ScaleListener;
 import app.editor.ScreenshotTask;
 import app.editor.TwoFingerGestureDetector;
 
-import app.tasks2.DispatchRunnable;
+import app.tasks.DispatchRunnable;
 
 import com.google.android.gms.ads.AdView;
 import com.theartofdev.edmodo.cropper.CropImageView;

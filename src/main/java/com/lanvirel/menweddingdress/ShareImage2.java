@@ -35,7 +35,7 @@ import app.editor.ShareClickListener;
 
 import app.tasks.TaskRunnable;
 
-import app.tasks2.DispatchRunnable;
+import app.tasks.DispatchRunnable;
 
 import state.AppOpenManager;
 import com.google.android.gms.ads.AdView;

@@ -1,4 +1,4 @@
-package app.tasks2;
+package app.tasks;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -34,7 +34,6 @@ import app.editor.ProgressVisibilityTask;
 import app.eraser.EraserAdListener;
 import app.listeners.FailureCallback;
 import app.state.MainAdListener;
-import app.tasks.TaskRunnable;
 
 import com.lanvirel.menweddingdress.ChooseOption;
 import com.lanvirel.menweddingdress.Eraser1;
