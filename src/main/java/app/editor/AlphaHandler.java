@@ -3,7 +3,7 @@ package app.editor;
 import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.lanvirel.menweddingdress.StickerActivity;
 
-import base.ActivityBase;
+import androidx.fragment.app.FragmentActivity;
 import handlers.ShoveListener;
 
 /**
@@ -12,7 +12,7 @@ import handlers.ShoveListener;
  */
 public final class AlphaHandler extends ShoveListener {
 
-    public final ActivityBase target;
+    public final FragmentActivity target;
 	public int kind;
 
 	public AlphaHandler(ImageEditActivity target) {
@@ -23,7 +23,7 @@ public final class AlphaHandler extends ShoveListener {
 		this(target, 1);
 	}
 
-	public AlphaHandler(ActivityBase target, int kind) {
+	public AlphaHandler(FragmentActivity target, int kind) {
 		this.kind = kind;
 		this.target = target;
 	}

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.lanvirel.menweddingdress.StickerActivity;
 
-import base.ActivityBase;
+import androidx.fragment.app.FragmentActivity;
 import gestures.MoveListener;
 
 /**
@@ -14,7 +14,7 @@ import gestures.MoveListener;
  */
 public final class DragHandler extends MoveListener {
 
-    public final ActivityBase target;
+    public final FragmentActivity target;
 	public int kind;
 
 	public DragHandler(ImageEditActivity target) {
@@ -28,7 +28,7 @@ public final class DragHandler extends MoveListener {
 	/**
 	 * kind must match the runtime type of target, or onMove throws ClassCastException.
 	 */
-	public DragHandler(ActivityBase target, int kind) {
+	public DragHandler(FragmentActivity target, int kind) {
 		this.kind = kind;
 		this.target = target;
 	}

@@ -3,7 +3,7 @@ package app.editor;
 import com.lanvirel.menweddingdress.ImageEditActivity;
 import com.lanvirel.menweddingdress.StickerActivity;
 
-import base.ActivityBase;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Adds rotation gestures to the rotation of the chosen activity, with kind chosen as in
@@ -11,7 +11,7 @@ import base.ActivityBase;
  */
 public final class RotationHandler extends RotationListener {
 
-    public final ActivityBase target;
+    public final FragmentActivity target;
 	public int kind;
 
 	public RotationHandler(ImageEditActivity target) {
@@ -22,7 +22,7 @@ public final class RotationHandler extends RotationListener {
 		this(target, 1);
 	}
 
-	public RotationHandler(ActivityBase target, int kind) {
+	public RotationHandler(FragmentActivity target, int kind) {
 		this.kind = kind;
 		this.target = target;
 	}

@@ -1,9 +1,8 @@
-// Stands in for AndroidX's AppCompatActivity: the activity base that base.ActivityBase extends. (In AndroidX,
-// AppCompatActivity itself extends FragmentActivity, whose part ActivityBase holds; the code needs them apart only
-// by these two names.)
+// Stands in for AndroidX's AppCompatActivity: the base the app's activities extend. As in AndroidX, it extends
+// FragmentActivity, which holds the fragment manager.
 package androidx.appcompat.app;
 
-import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 
-public class AppCompatActivity extends Activity {
+public class AppCompatActivity extends FragmentActivity {
 }

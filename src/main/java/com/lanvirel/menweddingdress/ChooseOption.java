@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -62,7 +62,7 @@ import java.util.concurrent.Executors;
 import state.AppOpenManager;
 import com.bumptech.glide.util.Preconditions;
 
-public class ChooseOption extends ActivityBase {
+public class ChooseOption extends AppCompatActivity {
 
     public Button saveButton;
     public ProgressDialog loadingDialog;

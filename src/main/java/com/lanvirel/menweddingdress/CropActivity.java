@@ -30,7 +30,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import base.Startup;
 
 import com.google.android.gms.ads.nativead.MediaView;
@@ -59,7 +59,7 @@ import ads.AdLoader;
  * scales it to fit the screen, and hosts a CropView on it. Each control passes its own index from
  * 0 to 7 to CropClickListener.
  */
-public class CropActivity extends ActivityBase {
+public class CropActivity extends AppCompatActivity {
    public RelativeLayout relativeCropScreen;
    public Bitmap src;
    public String manufacturer;

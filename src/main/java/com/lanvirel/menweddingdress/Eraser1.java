@@ -46,7 +46,7 @@ import android.widget.TextView;
 
 import startup.AppInitializer;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,7 +54,7 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class Eraser1 extends ActivityBase {
+public class Eraser1 extends AppCompatActivity {
     public static boolean brushPanelOpen = true;
     public static LinearLayout brushPanel = null;
     public static RelativeLayout sizePanel = null;

@@ -28,7 +28,7 @@ import app.editor.GalleryImageAdapter;
 
 import bindings.ActivityGalleryBinding;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Shows the images saved under the "All Frames" folder as a grid. From API 29 it finds them
  * through MediaStore; below that it reads the folder on external storage directly.
  */
-public class GalleryActivity extends ActivityBase {
+public class GalleryActivity extends AppCompatActivity {
     public boolean deleteRequested = false;
     public ImageView firstImageView, secondImageView, thirdImageView;
     public GridView gridView;

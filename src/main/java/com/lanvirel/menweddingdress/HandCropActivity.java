@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdView;
 
 import startup.AppInitializer;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,7 +40,7 @@ import java.io.IOException;
  * margins. The image is hosted in an EraseView, and the scaled copy is stored as temp_img_ori.png
  * in the private "Drip Effect" directory.
  */
-public class HandCropActivity extends ActivityBase {
+public class HandCropActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public RelativeLayout backPanel, overlayLayout, loadingLayout, cropFrame, containerLayout, toolbarLayout;
     public ImageButton rotateLeftButton, flipButton, rotateRightButton;

@@ -48,6 +48,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +88,7 @@ import java.util.concurrent.Executors;
 import n0.G_2;
 import state.AppOpenManager;
 
-public class ImageEditActivity extends base.ActivityBase implements View.OnTouchListener {
+public class ImageEditActivity extends AppCompatActivity implements View.OnTouchListener {
 
     /**
      * Passed to BackgroundAdapter as its count.

@@ -54,7 +54,7 @@ import com.google.android.material.snackbar.SnackbarManager;
 
 import startup.AppInitializer;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -64,7 +64,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import state.AppOpenManager;
 
-public class MainActivity extends ActivityBase {
+public class MainActivity extends AppCompatActivity {
 
     public Button startButton;
     public Button shareButton;

@@ -32,7 +32,7 @@ import state.AppOpenManager;
 
 import startup.AppInitializer;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 import grid.GridItemClickListener;
 
-public class MyImages extends ActivityBase {
+public class MyImages extends AppCompatActivity {
 
     public RelativeLayout previewLayout;
     public ImageView shareImageButton, deleteButton, backButton, emptyIcon;

@@ -42,7 +42,7 @@ import com.google.android.gms.ads.AdView;
 
 import startup.AppInitializer;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class ShareImage2 extends ActivityBase
+public class ShareImage2 extends AppCompatActivity
 {
     public final ShareImage2 activity = this;
     public ImageButton facebookButton, instagramButton, shareButton, closeButton;

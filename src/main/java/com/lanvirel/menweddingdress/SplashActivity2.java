@@ -17,9 +17,9 @@ import com.google.android.gms.ads.MobileAds;
 
 import startup.AppInitializer;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SplashActivity2 extends ActivityBase
+public class SplashActivity2 extends AppCompatActivity
 {
     /**
      * Starts true from the constructor, so the onCreate log shows true before any resume.

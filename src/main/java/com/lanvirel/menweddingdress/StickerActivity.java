@@ -69,7 +69,7 @@ import filters.CurveFilter;
 import filters.SaturateFilter;
 import filters.SharpenFilter;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import util.StickerTools;
 import util.Strings;
@@ -86,7 +86,7 @@ import java.util.ArrayList;
  * filters to that image. Sticker gestures go through onTouch, and the click, scale, drag, rotation
  * and seek bar handlers are each given this activity.
  */
-public class StickerActivity extends ActivityBase implements View.OnTouchListener, GridHostActivity {
+public class StickerActivity extends AppCompatActivity implements View.OnTouchListener, GridHostActivity {
 
 	public static RelativeLayout stickerEditPanel;
 	public static RelativeLayout stickerListPanel;

@@ -1,11 +1,10 @@
 // Stands in for AndroidX's FragmentActivity: an activity that hosts fragments through its fragment manager
-// (getSupportFragmentManager()). It extends the AppCompatActivity stand-in, so that one base serves the activities.
-package base;
+// (getSupportFragmentManager()). AppCompatActivity extends it, and the app's activities extend AppCompatActivity.
+package androidx.fragment.app;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
+import android.app.Activity;
 
-public class ActivityBase extends AppCompatActivity {
+public class FragmentActivity extends Activity {
     final FragmentController mFragments = new FragmentController(new FragmentManager(this));
 
     public FragmentManager getSupportFragmentManager() {
