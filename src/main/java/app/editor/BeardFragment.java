@@ -20,7 +20,7 @@ public class BeardFragment extends Fragment {
 
     @Override
     public final void onAttach(Activity activity) {
-        M = true;
+        mCalled = true;
         // host stays null when the activity is not a GridHostActivity.
         if (activity instanceof GridHostActivity) host = (GridHostActivity) activity;
     }

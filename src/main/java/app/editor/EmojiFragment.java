@@ -17,7 +17,7 @@ public class EmojiFragment extends Fragment {
 
     @Override
     public final void onAttach(Activity activity) {
-        this.M = true;
+        this.mCalled = true;
         if (activity instanceof GridHostActivity) {
             this.host = (GridHostActivity) activity;
         }

@@ -21,7 +21,7 @@ public class GlassesFragment extends Fragment {
 
     @Override
     public final void onAttach(Activity activity) {
-        this.M = true;
+        this.mCalled = true;
         if (activity instanceof GridHostActivity) {
             this.host = (GridHostActivity) activity;
         }

@@ -97,7 +97,7 @@ public final class PagerFragmentAdapter extends PagerAdapter {
                         FragmentStore store = fragmentManager.mFragmentStore;
                         if(flag)
                         {
-                            // D is cleared first. While b is still set, a fragment with P set
+                            // D is cleared first. While b is still set, a fragment with mDeferStart set
                             // marks D again instead of being handled now.
                             fragmentManager.D = false;
                             Iterator iterator = store.d().iterator();
@@ -107,12 +107,12 @@ public final class PagerFragmentAdapter extends PagerAdapter {
                                     break;
                                 FragmentStateManager stateManager = (FragmentStateManager)iterator.next();
                                 Fragment fragment = stateManager.mFragment;
-                                if(fragment.P)
+                                if(fragment.mDeferStart)
                                     if(fragmentManager.b)
                                         fragmentManager.D = true;
                                     else
                                     {
-                                        fragment.P = false;
+                                        fragment.mDeferStart = false;
                                         stateManager.k();
                                     }
                             } while(true);

@@ -1,6 +1,4 @@
-// Stands in for AndroidX's Fragment: attached, created and given its view by its manager (FragmentManager). M and
-// P keep the shrunk names the app uses: M is set when a lifecycle call reached this base (the real mCalled), P marks a
-// deferred start (mDeferStart).
+// Stands in for AndroidX's Fragment: attached, created and given its view by its manager (FragmentManager).
 package androidx.fragment.app;
 
 import android.animation.Animator;
@@ -11,9 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 public class Fragment {
-    public boolean M;
+    public boolean mCalled;
     public FragmentManager mFragmentManager;
-    public boolean P;
+    public boolean mDeferStart;
     public AnimationInfo animationState;
     public Activity host;
     public int containerId;
@@ -21,11 +19,11 @@ public class Fragment {
     public View view;
 
     public void onAttach(Activity activity) {
-        M = true;
+        mCalled = true;
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        M = true;
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {

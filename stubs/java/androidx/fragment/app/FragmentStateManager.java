@@ -18,12 +18,12 @@ public final class FragmentStateManager {
         Activity host = manager.p;
         if (mFragment.host == null) {
             mFragment.host = host;
-            mFragment.M = false;
+            mFragment.mCalled = false;
             mFragment.onAttach(host);
-            if (!mFragment.M) throw new IllegalStateException("Fragment " + mFragment + " did not call through to super.onAttach()");
-            mFragment.M = false;
+            if (!mFragment.mCalled) throw new IllegalStateException("Fragment " + mFragment + " did not call through to super.onAttach()");
+            mFragment.mCalled = false;
             mFragment.onCreate(null);
-            if (!mFragment.M) throw new IllegalStateException("Fragment " + mFragment + " did not call through to super.onCreate()");
+            if (!mFragment.mCalled) throw new IllegalStateException("Fragment " + mFragment + " did not call through to super.onCreate()");
         }
         ViewGroup container = host.findViewById(mFragment.containerId);
         if (mFragment.view == null) mFragment.view = mFragment.onCreateView(host.getLayoutInflater(), container);
