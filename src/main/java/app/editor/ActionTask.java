@@ -30,7 +30,6 @@ public final class ActionTask extends FullScreenContentCallback {
                 // This flag is cleared here and set again when the ad shows, for kind 0.
                 AppOpenManager.skipAppOpenAd = false;
                 Eraser1 eraser1 = (Eraser1) this.target;
-                // 4 is View.INVISIBLE.
                 eraser1.splashLayout.setVisibility(View.INVISIBLE);
                 new AdLoader(eraser1, 1);
                 return;

@@ -192,7 +192,6 @@ public final class CropRunnable implements Runnable
                 System.out.println((new StringBuilder()).append("rrrrrrres  ").append(activity.tempBitmap1).append(" ppp ").append(activity.view_counter).toString());
             } else
             {
-                // Duration 0 is LENGTH_SHORT. Visibility 4 is INVISIBLE and 0 is VISIBLE.
                 Toast.makeText(activity, "Please crop it properly", Toast.LENGTH_SHORT).show();
                 activity.rel_onclick.setVisibility(View.INVISIBLE);
                 activity.linearLayoutTitleBar.setVisibility(View.VISIBLE);

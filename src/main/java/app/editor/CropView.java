@@ -104,7 +104,7 @@ public final class CropView extends View implements View.OnTouchListener{
         setFocusable(true);
         setFocusableInTouchMode(true);
 
-        // 1 is ANTI_ALIAS_FLAG and -1 is opaque white. Integer.MIN_VALUE read as ARGB is
+        // -1 is opaque white. Integer.MIN_VALUE read as ARGB is
         // half-transparent black, used for the shadow.
         this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);

@@ -85,7 +85,7 @@ public final class EraserView extends View implements View.OnTouchListener {
     /**
      * With true, the shown options follow the mode in the order auto, erase, restore; with none of
      * them set it returns and leaves every view as it was. Only erase mode keeps smoothPanel
-     * visible (0 is VISIBLE, 4 is INVISIBLE).
+     * visible.
      */
     public static void setButtonsVisible(boolean z) {
         if (z) {

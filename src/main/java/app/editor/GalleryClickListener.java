@@ -67,7 +67,6 @@ public final class GalleryClickListener implements View.OnClickListener{
                 }
                 galleryActivity.loadImages();
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && size == galleryActivity.imagePaths.size()) {
-                    // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(galleryActivity, "Image File can not be deleted", Toast.LENGTH_SHORT).show();
                 }
                 galleryActivity.popupLayout.setVisibility(View.INVISIBLE);

@@ -180,8 +180,7 @@ public final class ImageEditClickListener implements View.OnClickListener {
             default: {
                 TextView label;
                 int color;
-                // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the panel keeps its layout space
-                // while hidden.
+                // INVISIBLE, so the panel keeps its layout space while hidden.
                 if (imageEditActivity.toolsLayout.getVisibility() == View.VISIBLE) {
                     imageEditActivity.toolsLayout.setVisibility(View.INVISIBLE);
                     imageEditActivity.zoomButton.setColorFilter(imageEditActivity.getResources().getColor(R.color.tint_icon));

@@ -214,8 +214,8 @@ public class CropActivity extends AppCompatActivity {
                         adView.setAdvertiserView(adView.findViewById(R.id.app_name));
                         ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
                         if(nativeAd.getBody() == null) {
-                           // 4 is INVISIBLE and keeps the slot's space. The icon below uses 8,
-                           // GONE, which removes its space.
+                           // INVISIBLE keeps the slot's space. The icon below uses GONE,
+                           // which removes its space.
                            adView.getBodyView().setVisibility(View.INVISIBLE);
                         } else {
                            adView.getBodyView().setVisibility(View.VISIBLE);

@@ -34,6 +34,7 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -171,9 +172,8 @@ public class Eraser1 extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Value 1 is FEATURE_NO_TITLE. It has to be requested before setContentView(), or the
-        // framework throws.
-        requestWindowFeature(1);
+        // It has to be requested before setContentView(), or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_erase1);
         splashLayout = findViewById(R.id.splash_ad);
         SharedPreferences prefs = AppInitializer.prefs;
@@ -328,8 +328,7 @@ public class Eraser1 extends AppCompatActivity {
         eraserView.backgroundBitmap = backgroundBitmap;
         eraserView.filteredBitmap = backgroundBitmap;
         eraserView.canvas = new Canvas();
-        // Value 1 is LAYER_TYPE_SOFTWARE, so the view is drawn through a software layer rather
-        // than a hardware one.
+        // The view is drawn through a software layer rather than a hardware one.
         eraserView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         eraserView.initStrokePaint();
         eraserView.resetEditBitmap();
@@ -384,8 +383,7 @@ public class Eraser1 extends AppCompatActivity {
         this.redoButton.setOnClickListener(new EraserClickListener(this, 10));
         this.smoothButton.setOnClickListener(new EraserClickListener(this, 11));
         this.resetButton.setOnClickListener(new EraserClickListener(this, 0));
-        // Value 4 is INVISIBLE: the panels keep their layout space but are not drawn until set to
-        // 0 (VISIBLE).
+        // INVISIBLE: the panels keep their layout space but are not drawn until set VISIBLE.
         this.sizePanel.setVisibility(View.INVISIBLE);
         this.brushPanel.setVisibility(View.INVISIBLE);
         this.smoothPanel.setVisibility(View.INVISIBLE);
